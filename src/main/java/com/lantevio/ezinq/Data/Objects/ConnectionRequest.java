@@ -41,10 +41,10 @@ public class ConnectionRequest {
     public static final String RELOGIN = "relogin";
 
     public static final int MAX_EXPORT_ITEMS = 500;
-    public static String GENERAL_REQS = "https://app-server.example/android_requests/mobile_requests.php";
-    public static String SIGN_UP = "https://app-server.example/android_requests/mobile_sign_up.php";
-    public static String LOCAL_LOGIN = "https://app-server.example/android_requests/mobile_login.php";
-    public static String LINK_PREFIX = "https://app-server.example/";
+    public static String GENERAL_REQS = System.getProperty("ezinq.server", "https://app-server.example/") + "android_requests/mobile_requests.php";
+    public static String SIGN_UP = System.getProperty("ezinq.server", "https://app-server.example/") + "android_requests/mobile_sign_up.php";
+    public static String LOCAL_LOGIN = System.getProperty("ezinq.server", "https://app-server.example/") + "android_requests/mobile_login.php";
+    public static String LINK_PREFIX = System.getProperty("ezinq.server", "https://app-server.example/");
 
     /** Relative paths are prefixed with LINK_PREFIX; absolute http(s) URLs are returned unchanged. */
     public static String getAbsolutePath(String imagePath) {

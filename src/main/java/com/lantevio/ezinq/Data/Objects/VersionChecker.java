@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class VersionChecker
 {
 
-    private static final String VERSION_CHECK_URL = "https://updates.example/version.json";
+    private static final String VERSION_CHECK_URL = System.getProperty("ezinq.server", "https://updates.example/") + "version.json";
 
     public static void checkForUpdate(Activity activity)
     {
