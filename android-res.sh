@@ -40,7 +40,7 @@ mkdir -p "$target/aapt"
 sed '/android:foregroundServiceType=/d' "$base/src/main/AndroidManifest.xml" > "$target/aapt/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay -M "$target/aapt/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/generated-sources/r/aapt" -F "$target/resources.ap_"
+  -A "$base/src/main/assets" -J "$target/generated-sources/r/aapt" -F "$target/resources.ap_"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
