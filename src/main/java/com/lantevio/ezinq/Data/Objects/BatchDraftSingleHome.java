@@ -72,8 +72,8 @@ public class BatchDraftSingleHome implements InquiryList {
         // An empty path stays "" instead of becoming the bare prefix, so "" still means no image.
         // Otherwise the prefix is added, e.g. "a.jpg" becomes linkPrefix + "a.jpg". A null path
         // throws NullPointerException here.
-        this.profileImg = profileImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + profileImg;
-        this.thumbImg = thumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + thumbImg;
+        this.profileImg = profileImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + profileImg;
+        this.thumbImg = thumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + thumbImg;
         this.company = company;
         this.totalBuyerProductInInquiry = totalBuyerProductInInquiry;
         this.totalSupplierProductInInquiry = totalSupplierProductInInquiry;

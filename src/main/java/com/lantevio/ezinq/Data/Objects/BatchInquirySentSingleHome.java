@@ -81,13 +81,13 @@ public class BatchInquirySentSingleHome implements InquiryList {
         this.toName = toName;
         // All four image paths must be non-null, or isEmpty throws a NullPointerException. An
         // empty path stays "" so the link prefix never appears alone. A path "a.png" is stored as
-        // ConnectionRequest.linkPrefix + "a.png".
-        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + toProfileImage;
-        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + toThumbImg;
+        // ConnectionRequest.LINK_PREFIX + "a.png".
+        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toProfileImage;
+        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toThumbImg;
         this.fromUserId = fromUserId;
         this.fromName = fromName;
-        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromProfileImage;
-        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromThumbImg;
+        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromProfileImage;
+        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromThumbImg;
         this.forwardId = forwardId;
         this.createdDate = createdDate;
         this.updatedDate = updatedDate;

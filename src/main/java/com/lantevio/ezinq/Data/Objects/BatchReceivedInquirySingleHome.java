@@ -72,16 +72,16 @@ public class BatchReceivedInquirySingleHome implements InquiryList {
         this.toUserId = toUserId;
         this.toName = toName;
         // A null path throws a NullPointerException from isEmpty. An empty path stays "" and never
-        // becomes the link prefix alone. A path "b.png" becomes ConnectionRequest.linkPrefix +
+        // becomes the link prefix alone. A path "b.png" becomes ConnectionRequest.LINK_PREFIX +
         // "b.png". The same rule applies to all four image fields.
-        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + toProfileImage;
-        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + toThumbImg;
+        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toProfileImage;
+        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toThumbImg;
         this.fromUserId = fromUserId;
         this.fromUsername = fromUsername;
         this.fromCompany = fromCompany;
         this.fromName = fromName;
-        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromProfileImage;
-        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromThumbImg;
+        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromProfileImage;
+        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromThumbImg;
         this.batchId = batchId;
         this.forwardId = forwardId;
         this.createdDate = createdDate;

@@ -59,15 +59,15 @@ public class SingleDraftHome implements InquiryList {
         this.toCompany = toCompany;
         this.toName = toName;
         // toProfileImage must be non-null because isEmpty is called on it. An empty value stays ""
-        // so no bare link prefix is stored; otherwise ConnectionRequest.linkPrefix is prepended.
-        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix+toProfileImage;
-        this.toThumbImg = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix+toThumbImg;
+        // so no bare link prefix is stored; otherwise ConnectionRequest.LINK_PREFIX is prepended.
+        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+toProfileImage;
+        this.toThumbImg = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+toThumbImg;
         this.fromUserId = fromUserId;
         this.fromName = fromName;
         // The from images are prefixed unconditionally. An empty input yields just
-        // ConnectionRequest.linkPrefix, and a null one yields the prefix followed by "null".
-        this.fromProfileImage = ConnectionRequest.linkPrefix+fromProfileImage;
-        this.fromThumbImg = ConnectionRequest.linkPrefix+fromThumbImg;
+        // ConnectionRequest.LINK_PREFIX, and a null one yields the prefix followed by "null".
+        this.fromProfileImage = ConnectionRequest.LINK_PREFIX+fromProfileImage;
+        this.fromThumbImg = ConnectionRequest.LINK_PREFIX+fromThumbImg;
         this.createdDate = createdDate;
         this.updatedDate = updatedDate;
         this.avatarBgColor = avatarBgColor;

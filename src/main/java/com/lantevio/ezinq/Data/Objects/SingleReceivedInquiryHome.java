@@ -71,16 +71,16 @@ public class SingleReceivedInquiryHome implements InquiryList {
         this.toUserId = toUserId;
         this.toName = toName;
         // Each of the four images checks its own input: empty stays "", anything else gets
-        // ConnectionRequest.linkPrefix prepended. All four arguments must be non-null because
+        // ConnectionRequest.LINK_PREFIX prepended. All four arguments must be non-null because
         // isEmpty is called on each.
-        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix+toProfileImage;
-        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix+toThumbImg;
+        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+toProfileImage;
+        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+toThumbImg;
         this.fromUserId = fromUserId;
         this.fromUsername = fromUsername;
         this.fromName = fromName;
         this.fromCompany = fromCompany;
-        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix+fromProfileImage;
-        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix+fromThumbImg;
+        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+fromProfileImage;
+        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX+fromThumbImg;
         this.forwardId = forwardId;
         this.createdDate = createdDate;
         this.updatedDate = updatedDate;

@@ -168,12 +168,12 @@ public class SingleSentInquiryHome implements InquiryList {
         // isEmpty() means a null path throws NullPointerException here, so callers must pass ""
         // for no image. "" stays "" so the UI never gets a bare prefix as a link; "a.png" becomes
         // linkPrefix + "a.png".
-        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + toProfileImage;
-        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + toThumbImg;
+        this.toProfileImage = toProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toProfileImage;
+        this.toThumbImg = toThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + toThumbImg;
         this.fromUserId = fromUserId;
         this.fromName = fromName;
-        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromProfileImage;
-        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.linkPrefix + fromThumbImg;
+        this.fromProfileImage = fromProfileImage.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromProfileImage;
+        this.fromThumbImg = fromThumbImg.isEmpty() ? "" : ConnectionRequest.LINK_PREFIX + fromThumbImg;
         this.forwardId = forwardId;
         this.createdDate = createdDate;
         this.updatedDate = updatedDate;

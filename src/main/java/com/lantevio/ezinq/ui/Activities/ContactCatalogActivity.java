@@ -712,7 +712,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                     //Initialize dialog
                     ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.draft_create_success),1);
                     //Inflate the dialog for the new draft
-                    Dialog successCreatingDraft = showDialog.getDialogDraftRedirect(getString(R.string.success));
+                    Dialog successCreatingDraft = showDialog.getDialogWithBtnClickListener(getString(R.string.success));
                     //Get ok button from the dialog
                     Button okBtnDialog = (Button) successCreatingDraft.findViewById(R.id.dialogOk);
                     //Display the dialog

@@ -162,9 +162,9 @@ public class HomeContactFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.home_contact_add_item_menuitem:
-                ContactCardCreator.show(getActivity(), new ContactCardCreator.OnCardSaveListener() {
+                ContactCardCreator.show(getActivity(), new ContactCardCreator.OnContactCardCreated() {
                     @Override
-                    public void onSaved(CustomUser card) {
+                    public void onContactCardCreated(CustomUser card) {
                         // A full reload from offset 0 is used so the new card appears in the list.
                         fetchContactList();
                     }

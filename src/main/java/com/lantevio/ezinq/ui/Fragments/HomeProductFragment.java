@@ -1203,8 +1203,8 @@ public class HomeProductFragment extends Fragment {
                         boolean messageType;
                         try {
                             messageType = jsonResponse.getBoolean("message_type");
-                            JSONArray successItems = jsonResponse.getJSONArray("success_info");
-                            JSONArray errorItems = jsonResponse.getJSONArray("error");
+                            JSONArray successItems = jsonResponse.optJSONArray("success_info");
+                            JSONArray errorItems = jsonResponse.optJSONArray("error");
                             if (messageType) {
                                 // Counts come from the lengths of the success and error arrays.
                                 // Example: 5 successes and 2 errors give two lines.

@@ -873,7 +873,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
             int perPack = product.getProductPerPack().getValue();
             double pNet = product.getProductNet().getValue();
             double pGross = product.getProductGross().getValue();
-            int productSizeUnit = product.getProductSizeUnit().getValue();
+            String productSizeUnit = product.getProductSizeUnit().getValue();
             // The CBM comes from the pack dimensions, the per-pack count and the size unit, and is
             // then multiplied by the quantity like the weights. For example, a price of 2.5 with a
             // quantity of 100 adds 250 to the total price.

@@ -9,7 +9,7 @@ import com.lantevio.ezinq.Data.Objects.GuestAdjustment;
 
 /**
  * Holds the values captured when the listener was built and passes them, with the clicked view, to
- * the fragment's handleWorkbenchValueClick. All fields are final, so each click sends the same
+ * the fragment's onWorkbenchValueSuggestionClick. All fields are final, so each click sends the same
  * captured values.
  */
 public final class WorkbenchValueClickListener implements View.OnClickListener {
@@ -35,6 +35,6 @@ public final class WorkbenchValueClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.handleWorkbenchValueClick(this.guestAdjustment, this.flag, this.customFileItems, this.index, this.editText, this.values, this.textView, view);
+        this.fragment.onWorkbenchValueSuggestionClick(this.guestAdjustment, this.flag, this.customFileItems, this.index, this.editText, this.values, this.textView, view);
     }
 }
