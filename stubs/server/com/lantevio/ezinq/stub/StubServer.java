@@ -3,7 +3,7 @@
 // sign-up code is written to the log and kept for a test to read.
 //
 // API for the action groups (ProductSettingsActions, WorkbenchActions, FilesContactsAccountsActions,
-// each a class in this package with `static void register(StubServer s)`, found by start()):
+// each a class in this package with `static void register(StubServer s)`, called by start()):
 //   StubServer.start() / baseUrl() ("http://127.0.0.1:<port>/", the app's ezinq.server) / stop()
 //   interface Action { JSONObject run(JSONObject request, JSONObject user) }  user = the session's record
 //   action(name, action)            registers a mobile_requests.php action (the token is checked before; an action
@@ -91,15 +91,9 @@ public final class StubServer {
         StubServer s = new StubServer();
         s.action("longpoll", (req, user) -> s.longpoll(user));
         s.action("upload_image", s::uploadImage);
-        for (String group : new String[]{"ProductSettingsActions", "WorkbenchActions", "FilesContactsAccountsActions"}) {
-            try {
-                Class.forName(StubServer.class.getPackageName() + "." + group).getMethod("register", StubServer.class).invoke(null, s);
-            } catch (ClassNotFoundException e) {
-                // that group is not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(group, e);
-            }
-        }
+        ProductSettingsActions.register(s);
+        WorkbenchActions.register(s);
+        FilesContactsAccountsActions.register(s);
         s.http.start();
         return s;
     }
