@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.ui.Activities.LoginActivity;
+import com.lantevio.ezinq.ui.Activities.MainActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -51,6 +54,13 @@ public abstract class AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    private static int users;
+
+    /** A username no other test has used on this run's server. */
+    protected static String uniqueName(String prefix) {
+        return prefix + (++users) + System.nanoTime() % 100000;
+    }
+
     /** A verified company account on the server, as the sign-up screens leave it. */
     protected static JSONObject newUser(String username) {
         JSONObject user = StubServer.json("username", username, "password", "secret1", "name", "Ada", "surname", "Lee",
@@ -59,6 +69,16 @@ public abstract class AppTestBase {
                 "suspended", 0, "deleted", 0, "registration_date", StubServer.now());
         server.users().insert(user);
         return user;
+    }
+
+    /** Logs the user in through the login screen; answers the home screen that it opens. */
+    protected static MainActivity login(JSONObject user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginUsername)).setText(user.optString("username"));
+        ((EditText) login.findViewById(R.id.loginPassword)).setText(user.optString("password"));
+        click(login, R.id.btnLogin);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
     }
 
     /** The activity that the given one started last, built and shown. */

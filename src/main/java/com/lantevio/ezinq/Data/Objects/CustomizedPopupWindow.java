@@ -124,7 +124,7 @@ public class CustomizedPopupWindow {
 
     public PopupWindow homeFilesPopup() {
         LinearLayout wrapper     = contentView.findViewById(R.id.inquiryfilesspopupwrapper);
-        View         anchor      = activity.findViewById(R.id.recyclercontactinquiries);
+        View         anchor      = activity.findViewById(R.id.recyclerhomefiles);
         View         caretUp     = contentView.findViewById(R.id.popupmenu_caret_up);
         View         caretDown   = contentView.findViewById(R.id.popupmenu_caret_down);
         PopupWindow  popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, false);
