@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Entry page for a user without a session. Logs in through LOCAL_LOGIN and stores the session the
- * same way RegisterFragmentEnterCode does, then opens MainActivity. With a stored non-empty token it
- * goes straight to MainActivity.
+ * same way RegisterFragmentEnterCode does, then opens MainActivity. A token still stored here is one
+ * the server no longer takes (relogin), so the page stays.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -41,11 +41,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        if (KeepLoggedIn.tokenContains(this) && !KeepLoggedIn.getToken(this).isEmpty()) {
-            openMainActivity();
-            return;
-        }
 
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -122,11 +122,9 @@ public class PendingContactsActivity extends AppCompatActivity {
 
                 try {
                     boolean messageType = serverMessage.getBoolean("message_type");
-                    // This is read before message_type is checked, so every reply must carry
-                    // num_of_rows, relogin replies included, or the handler throws.
-                    int num_of_rows = serverMessage.getInt("num_of_rows");
 
                     if (messageType) {
+                        int num_of_rows = serverMessage.getInt("num_of_rows");
                         // The list is shown only when num_of_rows is positive and the data array
                         // is non-empty. Every other path shows the empty warning.
                         if (num_of_rows > 0) {

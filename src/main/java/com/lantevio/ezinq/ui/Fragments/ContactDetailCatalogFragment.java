@@ -137,6 +137,9 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_contact_detail_catalog, container, false);
+        // A tapped tab is selected before its page exists, so the host rebuilds its menu (and wires
+        // the search to this page) once the page is here.
+        setHasOptionsMenu(true);
         // This inflater is kept for building the product detail dialog later.
         layoutInflater = LayoutInflater.from(getActivity());
         // initViews must run before fetchProducts, because it creates the lists and the overlay

@@ -1,0 +1,117 @@
+package com.lantevio.ezinq.settings2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.ui.Activities.ExpenseTitleSettingActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** Settings > Expense titles: the list, adding, renaming and deleting titles. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpenseTitleSettingTest extends SettingsFlow {
+
+    private static ExpenseTitleSettingActivity open(JSONObject user) {
+        return openFromSettings(user, R.id.expense_titles_settings_wrapper, ExpenseTitleSettingActivity.class);
+    }
+
+    private static RecyclerView list(ExpenseTitleSettingActivity screen) {
+        return screen.findViewById(R.id.expense_title_setting_recyclerview);
+    }
+
+    private static List<String> stored(JSONObject user) {
+        return server.table("expense_titles").where(t -> t.optLong("uid") == user.optLong("id")).stream()
+                .map(t -> t.optString("expense_title")).collect(Collectors.toList());
+    }
+
+    private static void titleAction(RecyclerView list, int position, int actionId) {
+        row(list, position).performLongClick();
+        tapInPopup(actionId);
+    }
+
+    // S-79
+    @Test
+    public void seeExpenseTitles() {
+        JSONObject user = newUser(uniqueName("ex"));
+        api(user, "add_expense_title", "entered_title", "Freight");
+        api(user, "add_expense_title", "entered_title", "Customs");
+        ExpenseTitleSettingActivity screen = open(user);
+        RecyclerView list = list(screen);
+        waitFor(() -> count(list) == 2);
+        assertTrue(texts(row(list, 0)).contains("Freight"));
+        assertTrue(texts(row(list, 1)).contains("Customs"));
+
+        logout();
+
+        ExpenseTitleSettingActivity empty = open(newUser(uniqueName("ex")));
+        waitFor(() -> empty.findViewById(R.id.no_expense_title_warning).getVisibility() == View.VISIBLE);
+    }
+
+    // S-80
+    @Test
+    public void addAnExpenseTitle() {
+        JSONObject user = newUser(uniqueName("ex"));
+        api(user, "add_expense_title", "entered_title", "Freight");
+        ExpenseTitleSettingActivity screen = open(user);
+        RecyclerView list = list(screen);
+        waitFor(() -> count(list) == 1);
+
+        menu(screen, R.id.expense_title_settings_add_title_menuitem);
+        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("  Insurance ");
+        tapInDialog(R.id.dialogConfirmStringEntryBtn);
+
+        waitToast(string(R.string.new_expense_title_success));
+        waitFor(() -> count(list) == 2);
+        assertTrue(texts(row(list, 1)).contains("Insurance"));
+        assertEquals(List.of("Freight", "Insurance"), stored(user));
+    }
+
+    // S-81
+    @Test
+    public void renameAnExpenseTitle() {
+        JSONObject user = newUser(uniqueName("ex"));
+        api(user, "add_expense_title", "entered_title", "Freight");
+        RecyclerView list = list(open(user));
+        waitFor(() -> count(list) == 1);
+
+        titleAction(list, 0, R.id.expense_title_rename);
+        EditText entry = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        assertEquals("Freight", entry.getText().toString());
+        entry.setText("Sea freight");
+        tapInDialog(R.id.dialogConfirmStringEntryBtn);
+
+        waitToast(string(R.string.update_success));
+        waitFor(() -> count(list) == 1 && texts(row(list, 0)).contains("Sea freight"));
+        assertEquals(List.of("Sea freight"), stored(user));
+    }
+
+    // S-82
+    @Test
+    public void deleteAnExpenseTitle() {
+        JSONObject user = newUser(uniqueName("ex"));
+        api(user, "add_expense_title", "entered_title", "Freight");
+        api(user, "add_expense_title", "entered_title", "Customs");
+        RecyclerView list = list(open(user));
+        waitFor(() -> count(list) == 2);
+
+        titleAction(list, 0, R.id.expense_title_remove);
+        tapInDialog(R.id.dialogConfirmBtn);
+
+        waitToast(string(R.string.title_remove_success));
+        waitFor(() -> count(list) == 1);
+        assertTrue(texts(row(list, 0)).contains("Customs"));
+        assertEquals(List.of("Customs"), stored(user));
+    }
+}
