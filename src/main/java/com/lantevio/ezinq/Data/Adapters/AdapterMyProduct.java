@@ -121,14 +121,14 @@ public class AdapterMyProduct extends  RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View v) {
                     // The position is read at click time and passed on unchecked, so the fragment
                     // can receive NO_POSITION.
-                    fragment.productOnClick(itemView, getAbsoluteAdapterPosition());
+                    fragment.productOnClick(itemView, getBindingAdapterPosition());
 
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    fragment.productOnLongClick(itemView, getAbsoluteAdapterPosition());
+                    fragment.productOnLongClick(itemView, getBindingAdapterPosition());
                     // Returning true consumes the long press, so no normal click follows it.
                     return true;
                 }

@@ -825,31 +825,38 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
         // with its own toast.
         if(!price.equals("") && !TestEntry.validateFloatDoubleInt(price)){
             new ToastDisplayFn(this,getString(R.string.price_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
         if(!length.equals("") && !TestEntry.validateFloatDoubleInt(length)){
             new ToastDisplayFn(this,getString(R.string.length_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
         if(!width.equals("") && !TestEntry.validateFloatDoubleInt(width)){
             new ToastDisplayFn(this,getString(R.string.width_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
         if(!height.equals("") && !TestEntry.validateFloatDoubleInt(height)){
             new ToastDisplayFn(this,getString(R.string.height_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
         if(!perpack.equals("") && !TestEntry.validateFloatDoubleInt(perpack)){
             new ToastDisplayFn(this,getString(R.string.perpack_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
         if(!net.equals("") && !TestEntry.validateFloatDoubleInt(net)){
             new ToastDisplayFn(this,getString(R.string.net_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
 
         if(!gross.equals("") && !TestEntry.validateFloatDoubleInt(gross)){
             new ToastDisplayFn(this,getString(R.string.gross_entry_error),ToastDisplayFn.WARNING_MSG).displayToast();
+            isSavingInProgress = false; loaderDialogWithText.dismiss();
             return;
         }
 

@@ -1,0 +1,311 @@
+package com.lantevio.ezinq.accounts;
+
+import static com.lantevio.ezinq.accounts.AccountSteps.count;
+import static com.lantevio.ezinq.accounts.AccountSteps.menu;
+import static com.lantevio.ezinq.accounts.AccountSteps.popupItem;
+import static com.lantevio.ezinq.accounts.AccountSteps.row;
+import static com.lantevio.ezinq.accounts.AccountSteps.rowText;
+import static com.lantevio.ezinq.accounts.AccountSteps.section;
+import static com.lantevio.ezinq.accounts.AccountSteps.skipPermissionRequests;
+import static com.lantevio.ezinq.accounts.AccountSteps.text;
+import static com.lantevio.ezinq.accounts.AccountSteps.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.lantevio.ezinq.AppTestBase;
+import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.ui.Activities.AccountActivity;
+import com.lantevio.ezinq.ui.Activities.CustomFileActivity;
+import com.lantevio.ezinq.ui.Activities.MainActivity;
+import com.lantevio.ezinq.ui.WorkbenchFileSectionRouter;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** A workbench file's accounts: the sections, the budget, expenses, payments and transfers with their add sheets and row edits. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class AccountSectionsTest extends AppTestBase {
+
+    // C-29
+    @Test
+    public void openADocumentsAccountsAndSwitchSections() {
+        JSONObject me = newUser(uniqueName("c29"));
+        AccountSteps.workbenchFile(server, me);
+        AccountActivity accounts = openAccounts(me);
+        assertEquals(accounts.getString(R.string.account_budget), text(accounts.getWindow().getDecorView(), R.id.action_bar_title));
+        assertEquals("Spring order", text(accounts.getWindow().getDecorView(), R.id.action_bar_subtitle));
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        assertEquals(accounts.getString(R.string.account_transfer), text(accounts.getWindow().getDecorView(), R.id.action_bar_title));
+        assertTrue(accounts.findViewById(R.id.account_transfer_fragment_recyclerview) != null);
+        accounts.findViewById(R.id.customfile_pack_item).performClick();
+        assertTrue(accounts.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(accounts).getResultCode());
+        assertEquals(R.id.customfile_pack_item,
+                shadowOf(accounts).getResultIntent().getIntExtra(WorkbenchFileSectionRouter.EXTRA_FILE_SECTION, 0));
+    }
+
+    // C-30
+    @Test
+    public void reviewTheBudgetAndTotalSelectedLines() {
+        JSONObject me = newUser(uniqueName("c30"));
+        AccountSteps.workbenchFile(server, me);
+        AccountActivity accounts = openAccounts(me);
+        RecyclerView list = accounts.findViewById(R.id.account_budget_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        assertEquals("Tab A", rowText(list, 0, R.id.budget_filename_tv));
+        assertEquals("10", rowText(list, 0, R.id.budget_qty_tv));
+        assertEquals("10", text(accounts.getWindow().getDecorView(), R.id.budget_qty_all_tv));
+        assertEquals("30", text(accounts.getWindow().getDecorView(), R.id.budget_selling_all_tv));
+        row(list, 0).findViewById(R.id.budget_checkbox).performClick();
+        assertEquals("0", text(accounts.getWindow().getDecorView(), R.id.budget_qty_all_tv));
+        accounts.findViewById(R.id.budget_checkbox_checkall).performClick();
+        assertEquals("30", text(accounts.getWindow().getDecorView(), R.id.budget_selling_all_tv));
+    }
+
+    // C-31
+    @Test
+    public void reviewExpensesByTitle() {
+        JSONObject me = newUser(uniqueName("c31"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        long freight = title(me, "Freight");
+        title(me, "Customs");
+        server.table("expenses").insert(StubServer.json("doc", "batch:" + file[0], "title_id", freight, "amount", 12.5, "info", "",
+                "date", StubServer.now(), "added_by", "Ada Lee"));
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_expense_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
+        waitFor(() -> count(list) == 2);
+        assertEquals("Freight", rowText(list, 0, R.id.expense_title));
+        assertEquals("12.5", rowText(list, 0, R.id.expense_amount));
+        assertEquals("0", rowText(list, 1, R.id.expense_amount));
+        assertEquals(View.GONE, accounts.findViewById(R.id.no_expense_title_warning).getVisibility());
+    }
+
+    // C-32
+    @Test
+    public void addAnExpense() {
+        JSONObject me = newUser(uniqueName("c32"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        long freight = title(me, "Freight");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_expense_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        menu(accounts, R.id.account_expense_add_menuitem);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Freight", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.new_expense_amount_et)).setText("ten");
+        sheet.findViewById(R.id.new_expense_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.enter_numeric_general));
+        ((EditText) sheet.findViewById(R.id.new_expense_amount_et)).setText("40");
+        ((EditText) sheet.findViewById(R.id.new_expense_note_et)).setText("truck");
+        sheet.findViewById(R.id.new_expense_confirm_btn).performClick();
+        assertFalse(sheet.isShowing());
+        waitFor(() -> rowText(list, 0, R.id.expense_amount).equals("40"));
+        JSONObject saved = server.table("expenses").where(e -> e.optString("doc").equals("batch:" + file[0])).get(0);
+        assertEquals(freight, saved.optLong("title_id"));
+        assertEquals("truck", saved.optString("info"));
+    }
+
+    // C-33
+    @Test
+    public void createANewExpenseTitle() {
+        JSONObject me = newUser(uniqueName("c33"));
+        AccountSteps.workbenchFile(server, me);
+        title(me, "Freight");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_expense_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        menu(accounts, R.id.account_expense_add_menuitem);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.new_expense_create_title_row).performClick();
+        Dialog entry = ShadowDialog.getLatestDialog();
+        ((EditText) entry.findViewById(R.id.dialog_string_entry)).setText("Insurance");
+        entry.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
+        waitForToast(accounts.getString(R.string.new_expense_title_success));
+        assertEquals("Insurance", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
+        waitFor(() -> count(list) == 2);
+        assertEquals("Insurance", rowText(list, 1, R.id.expense_title));
+        assertEquals("0", rowText(list, 1, R.id.expense_amount));
+    }
+
+    // C-37
+    @Test
+    public void reviewPayments() {
+        JSONObject me = newUser(uniqueName("c37"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        server.table("payments").insert(StubServer.json("doc", "batch:" + file[0], "process_id", file[1], "amount", 8, "info", "",
+                "date", StubServer.now()));
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_payment_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        assertEquals("Tab A", rowText(list, 0, R.id.purchase_total_company));
+        assertEquals("30", rowText(list, 0, R.id.purchase_total_amount));
+        assertEquals("8", rowText(list, 0, R.id.payment_total_amount));
+        assertEquals("22", rowText(list, 0, R.id.balance_total_amount));
+    }
+
+    // C-38
+    @Test
+    public void recordAPayment() {
+        JSONObject me = newUser(uniqueName("c38"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_payment_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        menu(accounts, R.id.account_payment_add_menuitem);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Tab A", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
+        ((EditText) sheet.findViewById(R.id.new_payment_amount_et)).setText("12");
+        ((EditText) sheet.findViewById(R.id.new_payment_note_et)).setText("deposit");
+        sheet.findViewById(R.id.new_payment_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.update_success));
+        waitFor(() -> rowText(list, 0, R.id.payment_total_amount).equals("12"));
+        JSONObject saved = server.table("payments").where(p -> p.optString("doc").equals("batch:" + file[0])).get(0);
+        assertEquals(file[1], saved.optLong("process_id"));
+        assertEquals("deposit", saved.optString("info"));
+    }
+
+    // C-42
+    @Test
+    public void reviewMoneyTransfers() {
+        JSONObject me = newUser(uniqueName("c42"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        transfer(file[0], "wire one");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        assertEquals("100", rowText(list, 0, R.id.transfer_transferred_amount));
+        assertEquals("90", rowText(list, 0, R.id.transfer_received_amount));
+        assertEquals("7", rowText(list, 0, R.id.transfer_rate_amount));
+        assertEquals("630", rowText(list, 0, R.id.transfer_exchange_amount));
+        assertEquals("wire one", rowText(list, 0, R.id.transfer_note));
+    }
+
+    // C-43
+    @Test
+    public void recordAMoneyTransfer() {
+        JSONObject me = newUser(uniqueName("c43"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        waitFor(() -> accounts.findViewById(R.id.no_transfer_warning).getVisibility() == View.VISIBLE);
+        menu(accounts, R.id.account_transfer_add_menuitem);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.new_transfer_confirm_btn) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.transfer_fields_required));
+        ((EditText) sheet.findViewById(R.id.new_transfer_sent_amount_et)).setText("5o");
+        sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.sent_amount_numeric));
+        ((EditText) sheet.findViewById(R.id.new_transfer_sent_amount_et)).setText("50");
+        sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.received_rate_required));
+        ((EditText) sheet.findViewById(R.id.new_transfer_received_amount_et)).setText("40");
+        ((EditText) sheet.findViewById(R.id.new_transfer_rate_et)).setText("2.5");
+        sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
+        waitForToast(accounts.getString(R.string.update_success));
+        RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        assertEquals("100", rowText(list, 0, R.id.transfer_exchange_amount));
+        assertEquals(1, server.table("transfers").where(t -> t.optString("doc").equals("batch:" + file[0])).size());
+    }
+
+    // C-44
+    @Test
+    public void correctATransfer() {
+        JSONObject me = newUser(uniqueName("c44"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        long id = transfer(file[0], "wire");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.transfer_rate_amount).performClick();
+        Dialog number = ShadowDialog.getLatestDialog();
+        ((EditText) number.findViewById(R.id.dialog_number_entry)).setText("8");
+        number.findViewById(R.id.dialogConfirmNumberEntryBtn).performClick();
+        waitFor(() -> rowText(list, 0, R.id.transfer_exchange_amount).equals("720"));
+        row(list, 0).findViewById(R.id.transfer_note).performClick();
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("wire, corrected");
+        note.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
+        waitFor(() -> rowText(list, 0, R.id.transfer_note).equals("wire, corrected"));
+        assertEquals(8.0, server.table("transfers").get(id).optDouble("rate"), 0);
+    }
+
+    // C-45
+    @Test
+    public void removeATransfer() {
+        JSONObject me = newUser(uniqueName("c45"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        long id = transfer(file[0], "wire");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performLongClick();
+        popupItem(R.id.transfer_remove_item_menu).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(null, server.table("transfers").get(id));
+    }
+
+    // ---- helpers ----
+
+    /** Logs in, opens the only workbench file from the Workbench tab and its accounts from the file's section bar. */
+    static AccountActivity openAccounts(JSONObject me) {
+        MainActivity main = login(me);
+        ((BottomNavigationView) main.findViewById(R.id.mypage_bottomnavview)).setSelectedItemId(R.id.customfilehomeitem);
+        AccountSteps.idle();
+        RecyclerView files = main.findViewById(R.id.recyclerhomecustomfile);
+        waitFor(() -> count(files) == 1);
+        row(files, 0).performClick();
+        skipPermissionRequests(main);
+        CustomFileActivity file = next(main, CustomFileActivity.class);
+        waitFor(() -> file.findViewById(R.id.customfile_tabs) != null
+                && ((TabLayout) file.findViewById(R.id.customfile_tabs)).getTabCount() > 0);
+        file.findViewById(R.id.customfile_account_item).performClick();
+        skipPermissionRequests(file);
+        AccountActivity accounts = next(file, AccountActivity.class);
+        // The file screen starts its sections for a result.
+        shadowOf(accounts).setCallingActivity(file.getComponentName());
+        return accounts;
+    }
+
+    private static long title(JSONObject me, String name) {
+        return server.table("expense_titles").insert(StubServer.json("uid", me.optLong("id"), "expense_title", name));
+    }
+
+    private static long transfer(long group, String note) {
+        return server.table("transfers").insert(StubServer.json("doc", "batch:" + group, "sent", 100, "received", 90, "rate", 7,
+                "exchange", 630, "explanation", note, "date", StubServer.now()));
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toastText()));
+    }
+}
