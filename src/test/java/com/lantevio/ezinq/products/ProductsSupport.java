@@ -1,0 +1,269 @@
+package com.lantevio.ezinq.products;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantevio.ezinq.AppTestBase;
+import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.ProductSettingsActions;
+import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.ui.Activities.MainActivity;
+import com.lantevio.ezinq.ui.Fragments.HomeProductFragment;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support for the products tests: seeding the server's product tables and driving the product screens. */
+abstract class ProductsSupport extends AppTestBase {
+
+    // ---- seeding (server tables, as the server's own actions fill them) ----
+
+    static JSONObject product(JSONObject user, String name, String model) {
+        JSONObject p = StubServer.json("uid", user.optLong("id"), "name", name, "model", model, "price", 12.5, "remarks", "",
+                "description", "", "customizable_one", "", "customizable_two", "", "customizable_three", "", "customizable_four", "",
+                "customizable_five", "", "length", 0, "width", 0, "height", 0, "size_unit", "cm", "per_pack", 0, "net", 0, "gross", 0,
+                "category", "26", "unit", "24", "origin", "CN", "status", 1, "show_hide", 0, "date", StubServer.now(),
+                "slug", "s" + name.hashCode(), "img_link", "", "img_name", "", "thumb_link", "");
+        server.table("products").insert(p);
+        return p;
+    }
+
+    static JSONObject category(JSONObject user, String name, long parent) {
+        JSONObject c = StubServer.json("uid", user.optLong("id"), "belong", parent, "name", name, "cat_img_link", "", "cat_img_name", "");
+        server.table("categories").insert(c);
+        return c;
+    }
+
+    static void inCategory(JSONObject product, JSONObject category) {
+        server.table("cat_connect").insert(StubServer.json("uid", product.optLong("uid"), "product_id", product.optLong("id"),
+                "cat_id", category.optLong("id")));
+    }
+
+    /** A contact card (1 customer, 2 supplier). */
+    static JSONObject card(JSONObject user, int type, String code) {
+        JSONObject c = StubServer.json("uid", user.optLong("id"), "user_type", type, "custom_user_code", code,
+                "company_name", code + " Ltd", "name", "", "tel", "", "location", "", "other", "");
+        server.table("custom_users").insert(c);
+        return c;
+    }
+
+    static JSONObject wordGroup(JSONObject user, String name) {
+        JSONObject g = StubServer.json("uid", user.optLong("id"), "group_name", name);
+        server.table("word_groups").insert(g);
+        return g;
+    }
+
+    static JSONObject word(JSONObject group, String word) {
+        JSONObject w = StubServer.json("uid", group.optLong("uid"), "group_id", group.optLong("id"), "word", word);
+        server.table("words").insert(w);
+        return w;
+    }
+
+    /** Assigns the user's column (e.g. "customizable_one") to 1 categories, 2 words or 3 custom users. */
+    static void assignColumn(JSONObject user, String column, int assigned) throws Exception {
+        // productJson makes the server create the account's default columns first.
+        ProductSettingsActions.productJson(server, StubServer.json("uid", user.optLong("id"), "id", 0));
+        List<JSONObject> cols = server.table("columns").where(c -> c.optLong("uid") == user.optLong("id") && c.optString("column").equals(column));
+        if (cols.isEmpty()) throw new AssertionError("no column " + column);
+        cols.get(0).put("assigned", assigned);
+    }
+
+    // ---- screens ----
+
+    static String str(int id, Object... args) { return RuntimeEnvironment.getApplication().getString(id, args); }
+
+    /** The text of the latest toast, the app's own toast layout included. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(R.id.custom_toast_text);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitForToastText(String text) {
+        try {
+            waitFor(() -> text.equals(toastText()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast \"" + text + "\", latest: \"" + toastText() + "\"");
+        }
+    }
+
+    static void idle() { waitFor(() -> true); shadowOf(Looper.getMainLooper()).idle(); }
+
+    static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
+
+    /** Waits for a showing dialog that holds the view, and answers it. */
+    static Dialog dialogWith(int id) {
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(id) != null);
+        return latestDialog();
+    }
+
+    /** Waits for a showing dialog other than the given one. */
+    static Dialog waitForDialog(Dialog before) {
+        waitFor(() -> latestDialog() != null && latestDialog() != before && latestDialog().isShowing());
+        return latestDialog();
+    }
+
+    static void click(Dialog dialog, int id) {
+        View v = dialog.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        v.performClick();
+        idle();
+    }
+
+    /** Taps the view in the latest popup window. */
+    static void popup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null) throw new AssertionError("no popup");
+        View v = popup.getContentView().findViewById(id);
+        if (v == null) throw new AssertionError("no popup item " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        v.performClick();
+        idle();
+    }
+
+    /** Lays a list out so that its rows exist, and answers the row view at the position. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        if (list.getWidth() == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        }
+        try {
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        } catch (AssertionError e) {
+            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void pickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (!textViews(row, text).isEmpty()) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Every view under the root whose text equals the given text. */
+    static List<TextView> textViews(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(textViews(((ViewGroup) root).getChildAt(i), text));
+        return out;
+    }
+
+    static TextView textView(View root, String text) {
+        List<TextView> found = textViews(root, text);
+        if (found.isEmpty()) throw new AssertionError("no text " + text);
+        return found.get(0);
+    }
+
+    /** Selects an options-menu item as a tap does. */
+    static void menu(Activity activity, int toolbarId, int itemId) {
+        idle();
+        Toolbar toolbar = activity.findViewById(toolbarId);
+        Menu menu = toolbar == null ? null : toolbar.getMenu();
+        MenuItem item = menu == null ? null : menu.findItem(itemId);
+        if (item == null) item = new RoboMenuItem(itemId);
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        idle();
+    }
+
+    /** The content view of the assignment field (in the wrapper) whose title is the label. */
+    static TextView field(Activity activity, int wrapperId, String label) {
+        ViewGroup wrapper = activity.findViewById(wrapperId);
+        for (int i = 0; i < wrapper.getChildCount() - 1; i++) {
+            View v = wrapper.getChildAt(i);
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(label)) return (TextView) wrapper.getChildAt(i + 1);
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    // ---- the products tab ----
+
+    static HomeProductFragment tab(MainActivity main) {
+        return (HomeProductFragment) main.getSupportFragmentManager().findFragmentByTag("productFragment");
+    }
+
+    static RecyclerView list(MainActivity main) {
+        return main.findViewById(R.id.recyclerhomeproduct);
+    }
+
+    /** Logs in on the products tab and waits for its first load and the category tree. */
+    static MainActivity productsTab(JSONObject user) {
+        MainActivity main = login(user);
+        waitFor(() -> tab(main) != null && tab(main).catalog.treeLoaded && tab(main).catalog.hasLoadedCatalog);
+        idle();
+        return main;
+    }
+
+    /** The names shown in the product rows, in order. */
+    static List<String> rowNames(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        for (com.lantevio.ezinq.Data.Objects.Product p : HomeProductFragment.myProductsList) if (p != null) names.add(p.getpName());
+        return names;
+    }
+
+    /** An image the gallery gives back: a small picture the content resolver serves at a media Uri. */
+    static Uri pictureUri(String name) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        byte[] png = out.toByteArray();
+        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(name.hashCode()));
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        shadowOf(resolver).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png));
+        return uri;
+    }
+
+    /** Answers the activity's latest request for a result (a picker) with the picked image. */
+    static void pick(Activity activity, Uri uri) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null) throw new AssertionError("no picker was started");
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    /** Taps the view in the dialog that shows the text. */
+    static void tapText(Dialog dialog, String text) {
+        textView(dialog.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+}
