@@ -1,12 +1,6 @@
 package com.lantevio.ezinq.accounts;
 
-import static com.lantevio.ezinq.accounts.AccountSteps.count;
-import static com.lantevio.ezinq.accounts.AccountSteps.popupItem;
-import static com.lantevio.ezinq.accounts.AccountSteps.row;
-import static com.lantevio.ezinq.accounts.AccountSteps.rowText;
 import static com.lantevio.ezinq.accounts.AccountSteps.section;
-import static com.lantevio.ezinq.accounts.AccountSteps.skipPermissionRequests;
-import static com.lantevio.ezinq.accounts.AccountSteps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The expense and payment entries behind a file's account summaries: listing, correcting and removing them. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,23 +37,22 @@ public class AccountEntryDetailTest extends AppTestBase {
         AccountActivity accounts = AccountSectionsTest.openAccounts(me);
         section(accounts, R.id.account_expense_bottomnav_item);
         RecyclerView summary = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
-        waitFor(() -> count(summary) == 1);
-        row(summary, 0).performClick();
+        waitFor(() -> shownCount(summary) == 1);
+        rowAt(summary, 0).performClick();
         waitForToast(accounts.getString(R.string.no_expense_detail));
-        skipPermissionRequests(accounts);
+        skipIntentsWithoutComponent(accounts);
         assertNull(shadowOf(accounts).getNextStartedActivity());
 
-        AccountSteps.menu(accounts, R.id.account_expense_add_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        menu(accounts, R.id.account_expense_add_menuitem);
+        Dialog sheet = dialog();
         ((EditText) sheet.findViewById(R.id.new_expense_amount_et)).setText("25");
         ((EditText) sheet.findViewById(R.id.new_expense_note_et)).setText("first");
         sheet.findViewById(R.id.new_expense_confirm_btn).performClick();
         waitFor(() -> rowText(summary, 0, R.id.expense_amount).equals("25"));
-        row(summary, 0).performClick();
-        skipPermissionRequests(accounts);
+        rowAt(summary, 0).performClick();
         ExpenseDetailActivity detail = next(accounts, ExpenseDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.account_expense_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("Freight", rowText(list, 0, R.id.expense_detail_title));
         assertEquals("first", rowText(list, 0, R.id.expense_detail_note));
     }
@@ -73,14 +65,14 @@ public class AccountEntryDetailTest extends AppTestBase {
         long id = expense(file[0], title(me, "Freight"), 25, "first");
         ExpenseDetailActivity detail = openExpenses(me);
         RecyclerView list = detail.findViewById(R.id.account_expense_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.expense_detail_note).performClick();
-        Dialog note = ShadowDialog.getLatestDialog();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).findViewById(R.id.expense_detail_note).performClick();
+        Dialog note = dialog();
         ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("paid in cash");
         note.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.expense_detail_note).equals("paid in cash"));
-        row(list, 0).findViewById(R.id.expense_detail_amount).performClick();
-        Dialog amount = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).findViewById(R.id.expense_detail_amount).performClick();
+        Dialog amount = dialog();
         ((EditText) amount.findViewById(R.id.dialog_number_entry)).setText("30");
         amount.findViewById(R.id.dialogConfirmNumberEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.expense_detail_amount).equals("30"));
@@ -100,9 +92,9 @@ public class AccountEntryDetailTest extends AppTestBase {
         expense(file[0], freight, 5, "second");
         ExpenseDetailActivity detail = openExpenses(me);
         RecyclerView list = detail.findViewById(R.id.account_expense_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         int position = rowText(list, 0, R.id.expense_detail_note).equals("first") ? 0 : 1;
-        row(list, position).performLongClick();
+        rowAt(list, position).performLongClick();
         popupItem(R.id.expense_detail_remove_item_menu).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertNull(server.table("expenses").get(gone));
@@ -117,20 +109,19 @@ public class AccountEntryDetailTest extends AppTestBase {
         AccountActivity accounts = AccountSectionsTest.openAccounts(me);
         section(accounts, R.id.account_payment_bottomnav_item);
         RecyclerView summary = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
-        waitFor(() -> count(summary) == 1);
-        row(summary, 0).performClick();
+        waitFor(() -> shownCount(summary) == 1);
+        rowAt(summary, 0).performClick();
         waitForToast(accounts.getString(R.string.no_payment_data));
 
-        AccountSteps.menu(accounts, R.id.account_payment_add_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        menu(accounts, R.id.account_payment_add_menuitem);
+        Dialog sheet = dialog();
         ((EditText) sheet.findViewById(R.id.new_payment_amount_et)).setText("10");
         sheet.findViewById(R.id.new_payment_confirm_btn).performClick();
         waitFor(() -> rowText(summary, 0, R.id.payment_total_amount).equals("10"));
-        row(summary, 0).performClick();
-        skipPermissionRequests(accounts);
+        rowAt(summary, 0).performClick();
         PaymentDetailActivity detail = next(accounts, PaymentDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.account_payment_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("Tab A", rowText(list, 0, R.id.payment_detail_company));
         assertEquals("10", rowText(list, 0, R.id.payment_detail_amount));
     }
@@ -143,14 +134,14 @@ public class AccountEntryDetailTest extends AppTestBase {
         long id = payment(file, 10, "deposit");
         PaymentDetailActivity detail = openPayments(me);
         RecyclerView list = detail.findViewById(R.id.account_payment_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.payment_detail_note).performClick();
-        Dialog note = ShadowDialog.getLatestDialog();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).findViewById(R.id.payment_detail_note).performClick();
+        Dialog note = dialog();
         ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("bank transfer");
         note.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.payment_detail_note).equals("bank transfer"));
-        row(list, 0).findViewById(R.id.payment_detail_amount).performClick();
-        Dialog amount = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).findViewById(R.id.payment_detail_amount).performClick();
+        Dialog amount = dialog();
         ((EditText) amount.findViewById(R.id.dialog_number_entry)).setText("14");
         amount.findViewById(R.id.dialogConfirmNumberEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.payment_detail_amount).equals("14"));
@@ -167,8 +158,8 @@ public class AccountEntryDetailTest extends AppTestBase {
         long id = payment(file, 10, "deposit");
         PaymentDetailActivity detail = openPayments(me);
         RecyclerView list = detail.findViewById(R.id.account_payment_detail_activity_recyclerview);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).performLongClick();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.payment_detail_remove_item_menu).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertNull(server.table("payments").get(id));
@@ -182,9 +173,8 @@ public class AccountEntryDetailTest extends AppTestBase {
         AccountActivity accounts = AccountSectionsTest.openAccounts(me);
         section(accounts, R.id.account_expense_bottomnav_item);
         RecyclerView summary = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
-        waitFor(() -> count(summary) > 0);
-        row(summary, 0).performClick();
-        skipPermissionRequests(accounts);
+        waitFor(() -> shownCount(summary) > 0);
+        rowAt(summary, 0).performClick();
         return next(accounts, ExpenseDetailActivity.class);
     }
 
@@ -192,9 +182,8 @@ public class AccountEntryDetailTest extends AppTestBase {
         AccountActivity accounts = AccountSectionsTest.openAccounts(me);
         section(accounts, R.id.account_payment_bottomnav_item);
         RecyclerView summary = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
-        waitFor(() -> count(summary) > 0);
-        row(summary, 0).performClick();
-        skipPermissionRequests(accounts);
+        waitFor(() -> shownCount(summary) > 0);
+        rowAt(summary, 0).performClick();
         return next(accounts, PaymentDetailActivity.class);
     }
 
@@ -212,7 +201,4 @@ public class AccountEntryDetailTest extends AppTestBase {
                 "info", note, "date", StubServer.now()));
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

@@ -1,14 +1,7 @@
 package com.lantevio.ezinq.accounts;
 
-import static com.lantevio.ezinq.accounts.AccountSteps.count;
-import static com.lantevio.ezinq.accounts.AccountSteps.menu;
-import static com.lantevio.ezinq.accounts.AccountSteps.popupItem;
-import static com.lantevio.ezinq.accounts.AccountSteps.row;
-import static com.lantevio.ezinq.accounts.AccountSteps.rowText;
 import static com.lantevio.ezinq.accounts.AccountSteps.section;
-import static com.lantevio.ezinq.accounts.AccountSteps.skipPermissionRequests;
 import static com.lantevio.ezinq.accounts.AccountSteps.text;
-import static com.lantevio.ezinq.accounts.AccountSteps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.lantevio.ezinq.AppTestBase;
 import com.lantevio.ezinq.R;
@@ -37,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -71,12 +62,12 @@ public class AccountSectionsTest extends AppTestBase {
         AccountSteps.workbenchFile(server, me);
         AccountActivity accounts = openAccounts(me);
         RecyclerView list = accounts.findViewById(R.id.account_budget_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("Tab A", rowText(list, 0, R.id.budget_filename_tv));
         assertEquals("10", rowText(list, 0, R.id.budget_qty_tv));
         assertEquals("10", text(accounts.getWindow().getDecorView(), R.id.budget_qty_all_tv));
         assertEquals("30", text(accounts.getWindow().getDecorView(), R.id.budget_selling_all_tv));
-        row(list, 0).findViewById(R.id.budget_checkbox).performClick();
+        rowAt(list, 0).findViewById(R.id.budget_checkbox).performClick();
         assertEquals("0", text(accounts.getWindow().getDecorView(), R.id.budget_qty_all_tv));
         accounts.findViewById(R.id.budget_checkbox_checkall).performClick();
         assertEquals("30", text(accounts.getWindow().getDecorView(), R.id.budget_selling_all_tv));
@@ -94,7 +85,7 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_expense_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         assertEquals("Freight", rowText(list, 0, R.id.expense_title));
         assertEquals("12.5", rowText(list, 0, R.id.expense_amount));
         assertEquals("0", rowText(list, 1, R.id.expense_amount));
@@ -110,9 +101,9 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_expense_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         menu(accounts, R.id.account_expense_add_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         assertEquals("Freight", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
         ((EditText) sheet.findViewById(R.id.new_expense_amount_et)).setText("ten");
         sheet.findViewById(R.id.new_expense_confirm_btn).performClick();
@@ -136,16 +127,16 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_expense_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_expense_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         menu(accounts, R.id.account_expense_add_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         sheet.findViewById(R.id.new_expense_create_title_row).performClick();
-        Dialog entry = ShadowDialog.getLatestDialog();
+        Dialog entry = dialog();
         ((EditText) entry.findViewById(R.id.dialog_string_entry)).setText("Insurance");
         entry.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         waitForToast(accounts.getString(R.string.new_expense_title_success));
         assertEquals("Insurance", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         assertEquals("Insurance", rowText(list, 1, R.id.expense_title));
         assertEquals("0", rowText(list, 1, R.id.expense_amount));
     }
@@ -160,7 +151,7 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_payment_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("Tab A", rowText(list, 0, R.id.purchase_total_company));
         assertEquals("30", rowText(list, 0, R.id.purchase_total_amount));
         assertEquals("8", rowText(list, 0, R.id.payment_total_amount));
@@ -175,9 +166,9 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_payment_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         menu(accounts, R.id.account_payment_add_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         assertEquals("Tab A", ((AutoCompleteTextView) sheet.findViewById(R.id.custom_user_list_autocomplete)).getText().toString());
         ((EditText) sheet.findViewById(R.id.new_payment_amount_et)).setText("12");
         ((EditText) sheet.findViewById(R.id.new_payment_note_et)).setText("deposit");
@@ -198,7 +189,7 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_transfer_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("100", rowText(list, 0, R.id.transfer_transferred_amount));
         assertEquals("90", rowText(list, 0, R.id.transfer_received_amount));
         assertEquals("7", rowText(list, 0, R.id.transfer_rate_amount));
@@ -215,8 +206,7 @@ public class AccountSectionsTest extends AppTestBase {
         section(accounts, R.id.account_transfer_bottomnav_item);
         waitFor(() -> accounts.findViewById(R.id.no_transfer_warning).getVisibility() == View.VISIBLE);
         menu(accounts, R.id.account_transfer_add_menuitem);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.new_transfer_confirm_btn) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog(R.id.new_transfer_confirm_btn);
         sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
         waitForToast(accounts.getString(R.string.transfer_fields_required));
         ((EditText) sheet.findViewById(R.id.new_transfer_sent_amount_et)).setText("5o");
@@ -230,7 +220,7 @@ public class AccountSectionsTest extends AppTestBase {
         sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
         waitForToast(accounts.getString(R.string.update_success));
         RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("100", rowText(list, 0, R.id.transfer_exchange_amount));
         assertEquals(1, server.table("transfers").where(t -> t.optString("doc").equals("batch:" + file[0])).size());
     }
@@ -244,14 +234,14 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_transfer_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.transfer_rate_amount).performClick();
-        Dialog number = ShadowDialog.getLatestDialog();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).findViewById(R.id.transfer_rate_amount).performClick();
+        Dialog number = dialog();
         ((EditText) number.findViewById(R.id.dialog_number_entry)).setText("8");
         number.findViewById(R.id.dialogConfirmNumberEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.transfer_exchange_amount).equals("720"));
-        row(list, 0).findViewById(R.id.transfer_note).performClick();
-        Dialog note = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).findViewById(R.id.transfer_note).performClick();
+        Dialog note = dialog();
         ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("wire, corrected");
         note.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         waitFor(() -> rowText(list, 0, R.id.transfer_note).equals("wire, corrected"));
@@ -267,8 +257,8 @@ public class AccountSectionsTest extends AppTestBase {
         AccountActivity accounts = openAccounts(me);
         section(accounts, R.id.account_transfer_bottomnav_item);
         RecyclerView list = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).performLongClick();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.transfer_remove_item_menu).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(null, server.table("transfers").get(id));
@@ -278,18 +268,14 @@ public class AccountSectionsTest extends AppTestBase {
 
     /** Logs in, opens the only workbench file from the Workbench tab and its accounts from the file's section bar. */
     static AccountActivity openAccounts(JSONObject me) {
-        MainActivity main = login(me);
-        ((BottomNavigationView) main.findViewById(R.id.mypage_bottomnavview)).setSelectedItemId(R.id.customfilehomeitem);
-        AccountSteps.idle();
+        MainActivity main = homeTab(login(me), R.id.customfilehomeitem);
         RecyclerView files = main.findViewById(R.id.recyclerhomecustomfile);
-        waitFor(() -> count(files) == 1);
-        row(files, 0).performClick();
-        skipPermissionRequests(main);
+        waitFor(() -> shownCount(files) == 1);
+        rowAt(files, 0).performClick();
         CustomFileActivity file = next(main, CustomFileActivity.class);
         waitFor(() -> file.findViewById(R.id.customfile_tabs) != null
                 && ((TabLayout) file.findViewById(R.id.customfile_tabs)).getTabCount() > 0);
         file.findViewById(R.id.customfile_account_item).performClick();
-        skipPermissionRequests(file);
         AccountActivity accounts = next(file, AccountActivity.class);
         // The file screen starts its sections for a result.
         shadowOf(accounts).setCallingActivity(file.getComponentName());
@@ -305,7 +291,4 @@ public class AccountSectionsTest extends AppTestBase {
                 "exchange", 630, "explanation", note, "date", StubServer.now()));
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

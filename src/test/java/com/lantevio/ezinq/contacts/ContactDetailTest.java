@@ -1,13 +1,8 @@
 package com.lantevio.ezinq.contacts;
 
-import static com.lantevio.ezinq.contacts.ContactSteps.contactsTab;
-import static com.lantevio.ezinq.contacts.ContactSteps.count;
 import static com.lantevio.ezinq.contacts.ContactSteps.idle;
-import static com.lantevio.ezinq.contacts.ContactSteps.row;
-import static com.lantevio.ezinq.contacts.ContactSteps.rowText;
 import static com.lantevio.ezinq.contacts.ContactSteps.tab;
 import static com.lantevio.ezinq.contacts.ContactSteps.text;
-import static com.lantevio.ezinq.contacts.ContactSteps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +33,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -57,9 +51,9 @@ public class ContactDetailTest extends AppTestBase {
         befriend(me, staff);
         long buyerCard = card(me, "B-1", "Buyer Card Co", "Wu");
         server.table("custom_users").get(buyerCard).put("linked_ezinq_uid", admin.optLong("id"));
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
 
         ContactDetailActivity ezinq = open(main, list, 1);
         assertEquals(List.of("Overview", "Catalog", "Inquiries", "Purchase", "Sale"), tabTitles(ezinq));
@@ -92,8 +86,8 @@ public class ContactDetailTest extends AppTestBase {
         ContactDetailActivity detail = openOnly(me);
         View overview = tab(detail, 0).getView();
         waitFor(() -> text(overview, R.id.overview_user_code_info).equals("E-1"));
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_detail_edit_menuitem));
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        menu(detail, R.id.contact_detail_edit_menuitem);
+        Dialog sheet = dialog();
         assertEquals("Old Co", ((EditText) sheet.findViewById(R.id.edit_user_card_company_et)).getText().toString());
         ((EditText) sheet.findViewById(R.id.edit_user_card_company_et)).setText("New Co");
         sheet.findViewById(R.id.edit_user_card_supplier_rb).performClick();
@@ -154,24 +148,24 @@ public class ContactDetailTest extends AppTestBase {
         SearchView search = (SearchView) ((Toolbar) detail.findViewById(R.id.contact_detail_toolbar)).getMenu()
                 .findItem(R.id.contact_catalog_action_search).getActionView();
         search.setQuery("Lamp", true);
-        waitFor(() -> count(list) == 1 && rowText(list, 0, R.id.contact_product_name).equals("Lamp"));
+        waitFor(() -> shownCount(list) == 1 && rowText(list, 0, R.id.contact_product_name).equals("Lamp"));
 
-        row(list, 0).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).performClick();
+        Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
         sheet.dismiss();
-        row(list, 0).findViewById(R.id.qty_et).performClick();
-        Dialog qty = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).findViewById(R.id.qty_et).performClick();
+        Dialog qty = dialog();
         qty.findViewById(R.id.dialog_qty_plus).performClick();
         qty.findViewById(R.id.dialog_qty_plus).performClick();
         qty.findViewById(R.id.dialogConfirmQtyBtn).performClick();
         assertEquals("20.0", rowText(list, 0, R.id.qty_et));
-        row(list, 0).findViewById(R.id.contact_catalog_note).performClick();
-        Dialog note = ShadowDialog.getLatestDialog();
+        rowAt(list, 0).findViewById(R.id.contact_catalog_note).performClick();
+        Dialog note = dialog();
         ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("blue");
         note.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         assertEquals("blue", rowText(list, 0, R.id.contact_catalog_note));
-        CheckBox box = row(list, 0).findViewById(R.id.contact_catalog_checkbox);
+        CheckBox box = rowAt(list, 0).findViewById(R.id.contact_catalog_checkbox);
         box.performClick();
         assertTrue(box.isChecked());
     }
@@ -184,13 +178,12 @@ public class ContactDetailTest extends AppTestBase {
         befriend(me, supplier);
         ContactDetailActivity detail = openOnly(me);
         RecyclerView list = catalog(detail, 2);
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_save_menuitem));
+        menu(detail, R.id.contact_catalog_save_menuitem);
         waitForToast(detail.getString(R.string.select_item_warning));
 
         pick(list, 0, "7");
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_save_menuitem));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rightActionBtn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightActionBtn).performClick();
+        menu(detail, R.id.contact_catalog_save_menuitem);
+        tapInDialog(R.id.rightActionBtn);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(DraftSingleActivity.class.getName(), open.getComponent().getClassName());
         JSONObject draft = server.table("drafts").get(open.getIntExtra("draft_id", 0));
@@ -200,7 +193,7 @@ public class ContactDetailTest extends AppTestBase {
 
         pick(list, 1, "3");
         Dialog before = ShadowDialog.getLatestDialog();
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_save_menuitem));
+        menu(detail, R.id.contact_catalog_save_menuitem);
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals(detail.getString(R.string.existing_draft_warning), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.two_action_dialog_text)).getText().toString());
     }
@@ -214,20 +207,19 @@ public class ContactDetailTest extends AppTestBase {
         ContactDetailActivity detail = openOnly(me);
         RecyclerView list = catalog(detail, 2);
         pick(list, 1, "5");
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_send_menuitem));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk) != null);
-        Dialog done = ShadowDialog.getLatestDialog();
+        menu(detail, R.id.contact_catalog_send_menuitem);
+        Dialog done = dialog(R.id.dialogOk);
         assertTrue(((TextView) done.findViewById(R.id.popupText)).getText().toString().startsWith(detail.getString(R.string.inquiry_sent_supplier_workbench)));
         List<JSONObject> items = server.table("wb_items").where(i -> i.optLong("uid") == supplier.optLong("id"));
         assertEquals(1, items.size());
         assertEquals(5.0, items.get(0).optDouble("qty"), 0);
         done.findViewById(R.id.dialogOk).performClick();
-        waitFor(() -> count(list) == 2 && !((CheckBox) row(list, 1).findViewById(R.id.contact_catalog_checkbox)).isChecked());
+        waitFor(() -> shownCount(list) == 2 && !((CheckBox) rowAt(list, 1).findViewById(R.id.contact_catalog_checkbox)).isChecked());
 
         for (int i = 0; i < 3; i++)
             server.table("inquiries").insert(StubServer.json("buyer_id", me.optLong("id"), "buyer_acct", me.optLong("id"),
                     "supplier_id", supplier.optLong("id"), "supplier_acct", supplier.optLong("id"), "closed", 0, "status", 1));
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_send_menuitem));
+        menu(detail, R.id.contact_catalog_send_menuitem);
         waitFor(() -> ShadowDialog.getLatestDialog() != done && ShadowDialog.getLatestDialog().findViewById(R.id.popupText) != null);
         assertEquals(detail.getString(R.string.inquiry_more_than_3_warning_with_advice),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popupText)).getText().toString());
@@ -243,9 +235,9 @@ public class ContactDetailTest extends AppTestBase {
                 "to_id", supplier.optLong("id"), "date", StubServer.now(), "updated", StubServer.now()));
         ContactDetailActivity detail = openOnly(me);
         RecyclerView list = tab(detail, 2).getView().findViewById(R.id.recyclercontactinquiries);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertTrue(rowText(list, 0, R.id.singledraftDate).startsWith(String.format("DR-%06d", draft)));
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(DraftSingleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(draft, open.getIntExtra("draft_id", 0));
@@ -266,14 +258,14 @@ public class ContactDetailTest extends AppTestBase {
         View sale = tab(detail, 4).getView();
         waitFor(() -> sale.findViewById(R.id.empty_state_layout).getVisibility() == View.VISIBLE);
         RecyclerView purchases = tab(detail, 3).getView().findViewById(R.id.recyclerpurchasesale);
-        waitFor(() -> count(purchases) == 1);
+        waitFor(() -> shownCount(purchases) == 1);
         assertEquals(String.format("PO-%06d", order), rowText(purchases, 0, R.id.purchase_sale_order_no));
         assertEquals("USD 10", rowText(purchases, 0, R.id.purchase_sale_total_price));
-        row(purchases, 0).performClick();
+        rowAt(purchases, 0).performClick();
         PurchaseSaleItemDetailActivity lines = next(detail, PurchaseSaleItemDetailActivity.class);
         assertEquals("purchases", lines.getIntent().getStringExtra("action"));
         RecyclerView items = lines.findViewById(R.id.recyclerpurchasesaledetail);
-        waitFor(() -> count(items) == 1);
+        waitFor(() -> shownCount(items) == 1);
         assertEquals("4 x 2.5", rowText(items, 0, R.id.purchase_sale_detail_item_qty_price));
     }
 
@@ -284,19 +276,19 @@ public class ContactDetailTest extends AppTestBase {
         JSONObject other = newUser(uniqueName("ovmb"));
         long rel = befriend(me, other);
         long id = card(me, "D-1", "Delete Co", "");
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
 
         ContactDetailActivity ezinq = open(main, list, 1);
         View overview = tab(ezinq, 0).getView();
         waitFor(() -> text(overview, R.id.overview_company_info).equals(other.optString("company")));
-        ezinq.onOptionsItemSelected(new RoboMenuItem(R.id.contact_detail_block_menuitem));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        menu(ezinq, R.id.contact_detail_block_menuitem);
+        Dialog confirm = dialog();
         confirm.findViewById(R.id.dialogCloseBtn).performClick();
         assertEquals(1, server.table("contacts").get(rel).optInt("status"));
-        ezinq.onOptionsItemSelected(new RoboMenuItem(R.id.contact_detail_block_menuitem));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        menu(ezinq, R.id.contact_detail_block_menuitem);
+        tapInDialog(R.id.dialogConfirmBtn);
         waitForToast(other.optString("company") + " is blocked");
         assertTrue(ezinq.isFinishing());
         assertEquals(3, server.table("contacts").get(rel).optInt("status"));
@@ -304,8 +296,8 @@ public class ContactDetailTest extends AppTestBase {
         ContactDetailActivity card = open(main, list, 0);
         View cardOverview = tab(card, 0).getView();
         waitFor(() -> text(cardOverview, R.id.overview_user_code_info).equals("D-1"));
-        card.onOptionsItemSelected(new RoboMenuItem(R.id.contact_detail_delete_menuitem));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        menu(card, R.id.contact_detail_delete_menuitem);
+        tapInDialog(R.id.dialogConfirmBtn);
         waitForToast(card.getString(R.string.user_card_remove_success));
         assertTrue(card.isFinishing());
         assertEquals(null, server.table("custom_users").get(id));
@@ -320,9 +312,9 @@ public class ContactDetailTest extends AppTestBase {
         long first = card(me, "A-1", "First Co", "");
         server.table("custom_users").get(first).put("linked_ezinq_uid", company.optLong("id")).put("date", "2023-01-01 10:00:00");
         card(me, "B-2", "Second Co", "");
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> shownCount(list) == 3);
         int position = 0;
         while (!"B-2".equals(rowText(list, position, R.id.contact_list_company_name))) position++;
         ContactDetailActivity detail = open(main, list, position);
@@ -354,14 +346,14 @@ public class ContactDetailTest extends AppTestBase {
 
     /** Logs in, opens the Contacts tab and taps its only row. */
     private static ContactDetailActivity openOnly(JSONObject me) {
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         return open(main, list, 0);
     }
 
     private static ContactDetailActivity open(MainActivity main, RecyclerView list, int position) {
-        row(list, position).performClick();
+        rowAt(list, position).performClick();
         return next(main, ContactDetailActivity.class);
     }
 
@@ -376,20 +368,17 @@ public class ContactDetailTest extends AppTestBase {
     /** The Catalog tab's list once it shows the expected number of products. */
     private static RecyclerView catalog(ContactDetailActivity detail, int products) {
         RecyclerView list = tab(detail, 1).getView().findViewById(R.id.recyclercontactcatalog);
-        waitFor(() -> count(list) == products);
+        waitFor(() -> shownCount(list) == products);
         return list;
     }
 
     /** Sets a row's quantity through its dialog and ticks it. */
     private static void pick(RecyclerView list, int position, String qty) {
-        row(list, position).findViewById(R.id.qty_et).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        rowAt(list, position).findViewById(R.id.qty_et).performClick();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.dialog_qty_entry)).setText(qty);
         dialog.findViewById(R.id.dialogConfirmQtyBtn).performClick();
-        row(list, position).findViewById(R.id.contact_catalog_checkbox).performClick();
+        rowAt(list, position).findViewById(R.id.contact_catalog_checkbox).performClick();
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

@@ -1,12 +1,6 @@
 package com.lantevio.ezinq.contacts;
 
-import static com.lantevio.ezinq.contacts.ContactSteps.contactsTab;
-import static com.lantevio.ezinq.contacts.ContactSteps.count;
-import static com.lantevio.ezinq.contacts.ContactSteps.popupItem;
-import static com.lantevio.ezinq.contacts.ContactSteps.row;
-import static com.lantevio.ezinq.contacts.ContactSteps.rowText;
 import static com.lantevio.ezinq.contacts.ContactSteps.tab;
-import static com.lantevio.ezinq.contacts.ContactSteps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,13 +46,13 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         ContactDetailActivity detail = openCard(me, 2);
         RecyclerView list = workbench(detail, 2);
         assertEquals("Autumn order", rowText(list, 0, R.id.custom_filelist_group_name));
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         ShadowActivity.IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CustomFileActivity.class.getName(), open.intent.getComponent().getClassName());
         assertEquals(second, open.intent.getIntExtra("belong_id", 0));
 
         shadowOf(detail).receiveResult(open.intent, 50, new Intent().putExtra("remove_belong_id", (int) second));
-        waitFor(() -> count(list) == 1 && rowText(list, 0, R.id.custom_filelist_group_name).equals("Spring order"));
+        waitFor(() -> shownCount(list) == 1 && rowText(list, 0, R.id.custom_filelist_group_name).equals("Spring order"));
         assertNull(server.table("wb_groups").get(second));
         assertTrue(server.table("wb_groups").get(first) != null);
     }
@@ -71,9 +64,8 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         long card = card(me);
         ContactDetailActivity detail = openCard(me, 1);
         tab(detail, 1);
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.contact_workbench_add_file_menuitem));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.create_workbench_filename_et) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        menu(detail, R.id.contact_workbench_add_file_menuitem);
+        Dialog sheet = dialog(R.id.create_workbench_filename_et);
         sheet.findViewById(R.id.generic_single_btn).performClick();
         waitForToast(detail.getString(R.string.file_name_empty));
         ((EditText) sheet.findViewById(R.id.create_workbench_filename_et)).setText("Summer order");
@@ -81,7 +73,7 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         sheet.findViewById(R.id.generic_single_btn).performClick();
         waitForToast(detail.getString(R.string.file_group_created_success));
         RecyclerView list = tab(detail, 1).getView().findViewById(R.id.recyclerhomecustomfile);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("Summer order", rowText(list, 0, R.id.custom_filelist_group_name));
         JSONObject page = server.table("wb_files").where(f -> f.optLong("uid") == me.optLong("id")).get(0);
         assertEquals(card, page.optLong("user_card_id"));
@@ -95,14 +87,14 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         JSONObject colleague = colleague(me);
         long group = file(me, "Handover", card(me), StubServer.now());
         RecyclerView list = workbench(openCard(me, 1), 1);
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_customfile_menu_transferfile).performClick();
         RecyclerView people = colleagueSheet();
-        row(people, 0).performClick();
+        rowAt(people, 0).performClick();
         waitForToast(list.getContext().getString(R.string.cant_move_all));
-        row(people, 1).performClick();
+        rowAt(people, 1).performClick();
         waitForToast(list.getContext().getString(R.string.file_transfer_success));
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> shownCount(list) == 0);
         assertEquals(colleague.optLong("id"), server.table("wb_groups").get(group).optLong("admin_id"));
     }
 
@@ -113,9 +105,9 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         JSONObject colleague = colleague(me);
         long group = file(me, "Shared order", card(me), StubServer.now());
         RecyclerView list = workbench(openCard(me, 1), 1);
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_customfile_menu_sharefile).performClick();
-        row(colleagueSheet(), 0).performClick();
+        rowAt(colleagueSheet(), 0).performClick();
         waitForToast(list.getContext().getString(R.string.file_share_success));
         JSONArray with = server.table("wb_groups").get(group).optJSONArray("shared_with");
         assertEquals(colleague.optLong("id"), with.optLong(0));
@@ -127,9 +119,9 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         JSONObject me = newUser(uniqueName("c21"));
         long group = file(me, "Draft name", card(me), StubServer.now());
         RecyclerView list = workbench(openCard(me, 1), 1);
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_customfile_menu_change_filename).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         EditText name = dialog.findViewById(R.id.dialog_string_entry);
         assertEquals("Draft name", name.getText().toString());
         name.setText("  ");
@@ -148,11 +140,11 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         JSONObject me = newUser(uniqueName("c22"));
         long group = file(me, "Old order", card(me), StubServer.now());
         RecyclerView list = workbench(openCard(me, 1), 1);
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_customfile_menu_removefile).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirmBtn).performClick();
+        tapInDialog(R.id.dialogConfirmBtn);
         waitForToast(list.getContext().getString(R.string.file_deleted_success));
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> shownCount(list) == 0);
         assertNull(server.table("wb_groups").get(group));
     }
 
@@ -162,9 +154,9 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         JSONObject me = newUser(uniqueName("c23"));
         long group = file(me, "Main order", card(me), StubServer.now());
         RecyclerView list = workbench(openCard(me, 1), 1);
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_customfile_menu_create_new_file).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.dialog_string_entry)).setText("Samples");
         dialog.findViewById(R.id.dialogConfirmStringEntryBtn).performClick();
         assertFalse(dialog.isShowing());
@@ -202,18 +194,18 @@ public class ContactWorkbenchTabTest extends AppTestBase {
 
     /** Logs in and opens the first card of the Contacts tab, which shows that many rows. */
     private static ContactDetailActivity openCard(JSONObject me, int rows) {
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView contacts = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(contacts) == rows);
+        waitFor(() -> shownCount(contacts) == rows);
         int position = rows - 1;
         while (!"W-1".equals(rowText(contacts, position, R.id.contact_list_company_name))) position--;
-        row(contacts, position).performClick();
+        rowAt(contacts, position).performClick();
         return next(main, ContactDetailActivity.class);
     }
 
     private static RecyclerView workbench(ContactDetailActivity detail, int files) {
         RecyclerView list = tab(detail, 1).getView().findViewById(R.id.recyclerhomecustomfile);
-        waitFor(() -> count(list) == files);
+        waitFor(() -> shownCount(list) == files);
         return list;
     }
 
@@ -224,7 +216,4 @@ public class ContactWorkbenchTabTest extends AppTestBase {
         return people;
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

@@ -4,13 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.lantevio.ezinq.contacts.ContactSteps.contactsTab;
-import static com.lantevio.ezinq.contacts.ContactSteps.count;
-import static com.lantevio.ezinq.contacts.ContactSteps.idle;
-import static com.lantevio.ezinq.contacts.ContactSteps.popupItem;
-import static com.lantevio.ezinq.contacts.ContactSteps.row;
-import static com.lantevio.ezinq.contacts.ContactSteps.rowText;
-import static com.lantevio.ezinq.contacts.ContactSteps.toastText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -37,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The Contacts tab of the home screen: the list, its search, help, new cards, finding users, QR codes and row actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,30 +42,30 @@ public class ContactsTabTest extends AppTestBase {
         JSONObject other = newUser(uniqueName("c01b"));
         befriend(me, other);
         card(me, "S-77", "Lamp Works", "Wang");
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         assertEquals("S-77", rowText(list, 0, R.id.contact_list_company_name));
         assertEquals("(Wang)", rowText(list, 0, R.id.contact_list_person_name));
         assertEquals(other.optString("company"), rowText(list, 1, R.id.contact_list_company_name));
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.contact_list_ezinq_chip).getVisibility());
+        assertEquals(View.VISIBLE, rowAt(list, 1).findViewById(R.id.contact_list_ezinq_chip).getVisibility());
 
         SearchView search = openSearch(main);
         search.setQuery("Lamp", true);
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("S-77", rowText(list, 0, R.id.contact_list_company_name));
         search.setQuery("nothing-like-this", true);
         waitForToast(main.getString(R.string.no_contact_match));
         search.setQuery("", false);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
     }
 
     // C-02
     @Test
     public void readHelpAboutContacts() {
-        MainActivity main = contactsTab(login(newUser(uniqueName("c02"))));
+        MainActivity main = homeTab(login(newUser(uniqueName("c02"))), R.id.contactshomeitem);
         main.findViewById(R.id.action_bar_help).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
         assertTrue(((TextView) sheet.findViewById(R.id.contact_help_what)).getText().length() > 0);
         sheet.findViewById(R.id.contact_help_support).performClick();
@@ -84,10 +76,10 @@ public class ContactsTabTest extends AppTestBase {
     @Test
     public void createAContactCard() {
         JSONObject me = newUser(uniqueName("c03"));
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
         menu(main, R.id.home_contact_add_item_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         sheet.findViewById(R.id.generic_single_btn).performClick();
         waitForToast(main.getString(R.string.contact_card_code_required));
         assertTrue(sheet.isShowing());
@@ -98,7 +90,7 @@ public class ContactsTabTest extends AppTestBase {
         sheet.findViewById(R.id.generic_single_btn).performClick();
         waitForToast(main.getString(R.string.contact_card_created_success));
         assertTrue(!sheet.isShowing());
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> shownCount(list) == 1);
         assertEquals("C-9", rowText(list, 0, R.id.contact_list_company_name));
         JSONObject saved = server.table("custom_users").where(c -> c.optLong("uid") == me.optLong("id")).get(0);
         assertEquals(2, saved.optInt("user_type"));
@@ -109,9 +101,9 @@ public class ContactsTabTest extends AppTestBase {
     @Test
     public void findAnEzinqUserBySearch() {
         JSONObject target = newUser(uniqueName("c04t"));
-        MainActivity main = contactsTab(login(newUser(uniqueName("c04"))));
+        MainActivity main = homeTab(login(newUser(uniqueName("c04"))), R.id.contactshomeitem);
         menu(main, R.id.home_contacts_find_ezinq_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         EditText input = sheet.findViewById(R.id.generic_search_input);
         sheet.findViewById(R.id.generic_search_button).performClick();
         waitForToast(main.getString(R.string.contact_search_field_warning));
@@ -121,9 +113,9 @@ public class ContactsTabTest extends AppTestBase {
         input.setText(target.optString("username"));
         sheet.findViewById(R.id.generic_search_button).performClick();
         RecyclerView results = sheet.findViewById(R.id.recycler_bottom_with_search);
-        waitFor(() -> count(results) == 1);
+        waitFor(() -> shownCount(results) == 1);
         assertEquals(target.optString("company"), rowText(results, 0, R.id.new_contact_company_textView));
-        row(results, 0).performClick();
+        rowAt(results, 0).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ContactByQrActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(target.optInt("id"), open.getIntExtra("contact_id", 0));
@@ -136,7 +128,7 @@ public class ContactsTabTest extends AppTestBase {
         JSONObject friend = newUser(uniqueName("c05f"));
         JSONObject stranger = newUser(uniqueName("c05s"));
         befriend(me, friend);
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         scan(main, qr(friend));
         waitForToast(main.getString(R.string.contact_exist_warn));
         scan(main, qr(me));
@@ -153,14 +145,14 @@ public class ContactsTabTest extends AppTestBase {
     public void viewAUsersProfileAndSendAContactRequest() throws Exception {
         JSONObject target = newUser(uniqueName("c06t"));
         target.put("url", "https://bolt.example");
-        MainActivity main = contactsTab(login(newUser(uniqueName("c06"))));
+        MainActivity main = homeTab(login(newUser(uniqueName("c06"))), R.id.contactshomeitem);
         menu(main, R.id.home_contacts_find_ezinq_menuitem);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = dialog();
         ((EditText) sheet.findViewById(R.id.generic_search_input)).setText(target.optString("username"));
         sheet.findViewById(R.id.generic_search_button).performClick();
         RecyclerView results = sheet.findViewById(R.id.recycler_bottom_with_search);
-        waitFor(() -> count(results) == 1);
-        row(results, 0).performClick();
+        waitFor(() -> shownCount(results) == 1);
+        rowAt(results, 0).performClick();
         ContactByQrActivity profile = next(main, ContactByQrActivity.class);
         TextView company = profile.findViewById(R.id.company_by_qr_info);
         waitFor(() -> company.getText().toString().equals(target.optString("company")));
@@ -179,14 +171,14 @@ public class ContactsTabTest extends AppTestBase {
         JSONObject me = newUser(uniqueName("c07"));
         JSONObject other = newUser(uniqueName("c07b"));
         long rel = befriend(me, other);
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).performLongClick();
+        waitFor(() -> shownCount(list) == 1);
+        rowAt(list, 0).performLongClick();
         assertEquals(View.GONE, popupItem(R.id.home_contact_menu_remove).getVisibility());
         popupItem(R.id.home_contact_menu_block).performClick();
         waitForToast(other.optString("company") + " is blocked");
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> shownCount(list) == 0);
         assertEquals(3, server.table("contacts").get(rel).optInt("status"));
     }
 
@@ -197,15 +189,15 @@ public class ContactsTabTest extends AppTestBase {
         long keep = card(me, "K-1", "Keep Co", "");
         server.table("custom_users").get(keep).put("date", "2023-01-01 10:00:00");
         long gone = card(me, "R-1", "Remove Co", "");
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         assertEquals("R-1", rowText(list, 0, R.id.contact_list_company_name));
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         assertEquals(View.GONE, popupItem(R.id.home_contact_menu_block).getVisibility());
         popupItem(R.id.home_contact_menu_remove).performClick();
         waitForToast(main.getString(R.string.user_card_remove_success));
-        waitFor(() -> count(list) == 1 && "K-1".equals(rowText(list, 0, R.id.contact_list_company_name)));
+        waitFor(() -> shownCount(list) == 1 && "K-1".equals(rowText(list, 0, R.id.contact_list_company_name)));
         assertTrue(server.table("custom_users").get(gone) == null);
         assertNotNull(server.table("custom_users").get(keep));
     }
@@ -218,18 +210,18 @@ public class ContactsTabTest extends AppTestBase {
             long id = card(me, String.format("P-%02d", i), "Co " + i, "");
             server.table("custom_users").get(id).put("date", String.format("2024-01-01 10:%02d:00", i));
         }
-        MainActivity main = contactsTab(login(me));
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
         RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
-        waitFor(() -> count(list) == 50);
+        waitFor(() -> shownCount(list) == 50);
         assertEquals("P-50", rowText(list, 0, R.id.contact_list_company_name));
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         popupItem(R.id.home_contact_menu_remove).performClick();
         waitForToast(main.getString(R.string.user_card_remove_success));
-        waitFor(() -> count(list) == 50 && "P-49".equals(rowText(list, 0, R.id.contact_list_company_name)));
+        waitFor(() -> shownCount(list) == 50 && "P-49".equals(rowText(list, 0, R.id.contact_list_company_name)));
         list.scrollToPosition(49);
         assertEquals("P-00", rowText(list, 49, R.id.contact_list_company_name));
         list.scrollToPosition(0);
-        waitFor(() -> count(list) == 50);
+        waitFor(() -> shownCount(list) == 50);
     }
 
     // ---- helpers ----
@@ -244,11 +236,6 @@ public class ContactsTabTest extends AppTestBase {
 
     private static String qr(JSONObject user) {
         return StubServer.json("user_id", user.optLong("id"), "company", user.optString("company"), "name", "Ada", "avatar_thumb", "").toString();
-    }
-
-    private static void menu(MainActivity main, int id) {
-        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(id));
-        idle();
     }
 
     private static SearchView openSearch(MainActivity main) {
@@ -266,7 +253,4 @@ public class ContactsTabTest extends AppTestBase {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

@@ -1,10 +1,6 @@
 package com.lantevio.ezinq.contacts;
 
-import static com.lantevio.ezinq.contacts.ContactSteps.count;
-import static com.lantevio.ezinq.contacts.ContactSteps.row;
-import static com.lantevio.ezinq.contacts.ContactSteps.rowText;
 import static com.lantevio.ezinq.contacts.ContactSteps.text;
-import static com.lantevio.ezinq.contacts.ContactSteps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -60,8 +55,7 @@ public class OldContactScreensTest extends AppTestBase {
         long draft = draft(me, supplier);
         login(me);
         ContactCatalogActivity first = catalog(supplier);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        Dialog prompt = dialog();
         prompt.findViewById(R.id.dialogConfirmBtn).performClick();
         assertTrue(first.isFinishing());
         Intent open = shadowOf(first).getNextStartedActivity();
@@ -70,9 +64,9 @@ public class OldContactScreensTest extends AppTestBase {
 
         ContactCatalogActivity second = catalog(supplier);
         waitFor(() -> ShadowDialog.getLatestDialog() != prompt && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogCloseBtn).performClick();
+        tapInDialog(R.id.dialogCloseBtn);
         RecyclerView list = second.findViewById(R.id.recyclercontactcatalog);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         assertEquals("Desk", rowText(list, 0, R.id.contact_product_name));
     }
 
@@ -84,11 +78,10 @@ public class OldContactScreensTest extends AppTestBase {
         login(me);
         ContactCatalogActivity screen = catalog(supplier);
         RecyclerView list = screen.findViewById(R.id.recyclercontactcatalog);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         pick(list, 0, "4");
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_save_menuitem));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+        menu(screen, R.id.contact_catalog_save_menuitem);
+        tapInDialog(R.id.dialogOk);
         assertTrue(screen.isFinishing());
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(DraftSingleActivity.class.getName(), open.getComponent().getClassName());
@@ -105,11 +98,10 @@ public class OldContactScreensTest extends AppTestBase {
         login(me);
         ContactCatalogActivity screen = catalog(supplier);
         RecyclerView list = screen.findViewById(R.id.recyclercontactcatalog);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> shownCount(list) == 2);
         pick(list, 1, "6");
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.contact_catalog_send_menuitem));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+        menu(screen, R.id.contact_catalog_send_menuitem);
+        tapInDialog(R.id.dialogOk);
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("refresh", home.getStringExtra("homefiles"));
@@ -140,14 +132,11 @@ public class OldContactScreensTest extends AppTestBase {
     }
 
     private static void pick(RecyclerView list, int position, String qty) {
-        row(list, position).findViewById(R.id.qty_et).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        rowAt(list, position).findViewById(R.id.qty_et).performClick();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.dialog_qty_entry)).setText(qty);
         dialog.findViewById(R.id.dialogConfirmQtyBtn).performClick();
-        row(list, position).findViewById(R.id.contact_catalog_checkbox).performClick();
+        rowAt(list, position).findViewById(R.id.contact_catalog_checkbox).performClick();
     }
 
-    protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(toastText()));
-    }
 }

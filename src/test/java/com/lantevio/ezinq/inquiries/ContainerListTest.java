@@ -76,10 +76,10 @@ public class ContainerListTest extends InquiryTestBase {
         PackingListContainerActivity a = openContainers();
         waitFor(() -> tabs(a).getTabCount() == 1);
         assertEquals("MSKU1234567", tabs(a).getTabAt(0).getText().toString());
-        View card = row(dock(a), 0);
+        View card = rowAt(dock(a), 0);
         assertTrue(texts(card).contains("Lamp"));
         String tabsRow = texts(a.findViewById(R.id.dock_pack_tab_row));
-        assertTrue(tabsRow, tabsRow.contains(str(R.string.dock_all)) && tabsRow.contains(supplier.optString("company")));
+        assertTrue(tabsRow, tabsRow.contains(string(R.string.dock_all)) && tabsRow.contains(supplier.optString("company")));
     }
 
     // I-44
@@ -88,10 +88,10 @@ public class ContainerListTest extends InquiryTestBase {
         seed();
         PackingListContainerActivity a = openContainers();
         menu(a, R.id.add_container_menuitem);
-        Dialog bl = dialogWith(R.id.dialog_bl_no_entry);
+        Dialog bl = dialog(R.id.dialog_bl_no_entry);
         ((EditText) bl.findViewById(R.id.dialog_bl_no_entry)).setText("BL-77");
         tap(bl.getWindow().getDecorView(), R.id.dialogNextBtn);
-        Dialog con = dialogWith(R.id.dialog_con_no_entry);
+        Dialog con = dialog(R.id.dialog_con_no_entry);
         ((EditText) con.findViewById(R.id.dialog_con_no_entry)).setText("TGHU7654321");
         tap(con.getWindow().getDecorView(), R.id.dialogcontainerconfirmbtn);
         waitFor(() -> tabs(a).getTabCount() == 1);
@@ -107,7 +107,7 @@ public class ContainerListTest extends InquiryTestBase {
         PackingListContainerActivity a = openContainers();
         waitFor(() -> tabs(a).getTabCount() == 1);
         menu(a, R.id.remove_container_menuitem);
-        dialogWith(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
+        dialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
         waitFor(() -> tabs(a).getTabCount() == 0);
         assertEquals(null, server.table("containers").get(containerId));
     }
@@ -118,11 +118,11 @@ public class ContainerListTest extends InquiryTestBase {
         seed();
         long containerId = container(processId, "MSKU1234567");
         PackingListContainerActivity a = openContainers();
-        tap(row(dock(a), 0), R.id.container_box_load_btn);
-        Dialog sheet = dialogWith(R.id.dock_sheet_qty);
+        tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+        Dialog sheet = dialog(R.id.dock_sheet_qty);
         ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).setText("4");
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);
-        expectToast(str(R.string.con_data_updated));
+        expectToast(string(R.string.con_data_updated));
         assertEquals(4.0, loads(containerId).get(0).optDouble("qty"), 0);
     }
 
@@ -133,8 +133,8 @@ public class ContainerListTest extends InquiryTestBase {
         long containerId = container(processId, "MSKU1234567");
         long load = loadFour(containerId);
         PackingListContainerActivity a = openContainers();
-        tap(row(dock(a), 0), R.id.container_box_load_btn);
-        Dialog sheet = dialogWith(R.id.dock_sheet_qty);
+        tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+        Dialog sheet = dialog(R.id.dock_sheet_qty);
         assertEquals("4", ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).getText().toString());
         ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).setText("6");
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);
@@ -148,11 +148,11 @@ public class ContainerListTest extends InquiryTestBase {
         long containerId = container(processId, "MSKU1234567");
         loadFour(containerId);
         PackingListContainerActivity a = openContainers();
-        tap(row(dock(a), 0), R.id.container_box_load_btn);
-        Dialog sheet = dialogWith(R.id.dock_sheet_unload);
+        tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+        Dialog sheet = dialog(R.id.dock_sheet_unload);
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_unload);
-        dialogWith(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
-        expectToast(str(R.string.rem_box_success));
+        dialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
+        expectToast(string(R.string.rem_box_success));
         assertTrue(loads(containerId).isEmpty());
     }
 
@@ -162,8 +162,8 @@ public class ContainerListTest extends InquiryTestBase {
         seed();
         container(processId, "MSKU1234567");
         PackingListContainerActivity a = openContainers();
-        tap(row(dock(a), 0), R.id.dock_card_body);
-        Dialog sheet = dialogWith(R.id.detail_company_tv);
+        tap(rowAt(dock(a), 0), R.id.dock_card_body);
+        Dialog sheet = dialog(R.id.detail_company_tv);
         assertEquals(supplier.optString("company"), ((TextView) sheet.findViewById(R.id.detail_company_tv)).getText().toString());
         assertEquals(1, count(sheet.findViewById(R.id.detail_products_recycler)));
     }
@@ -176,8 +176,8 @@ public class ContainerListTest extends InquiryTestBase {
         PackingListContainerActivity a = openContainers();
         waitFor(() -> tabs(a).getTabCount() == 1);
         menu(a, R.id.export_con_excel_menuitem);
-        tap(dialogWith(R.id.export_confirm_btn).getWindow().getDecorView(), R.id.export_confirm_btn);
-        expectToast(str(R.string.export_success));
+        tap(dialog(R.id.export_confirm_btn).getWindow().getDecorView(), R.id.export_confirm_btn);
+        expectToast(string(R.string.export_success));
     }
 
     // Rules of the dock sheet: no more cartons than the box has left; the count already loaded closes it without a request.
@@ -187,11 +187,11 @@ public class ContainerListTest extends InquiryTestBase {
         long containerId = container(processId, "MSKU1234567");
         long load = loadFour(containerId);
         PackingListContainerActivity a = openContainers();
-        tap(row(dock(a), 0), R.id.container_box_load_btn);
-        Dialog sheet = dialogWith(R.id.dock_sheet_qty);
+        tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+        Dialog sheet = dialog(R.id.dock_sheet_qty);
         ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).setText("11");
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);
-        expectToast(str(R.string.qty_grater_than_unloaded_qty));
+        expectToast(string(R.string.qty_grater_than_unloaded_qty));
         server.table("container_loads").get(load).put("edited_by", -1);
         ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).setText("4");
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);

@@ -57,13 +57,13 @@ public class DraftSingleTest extends InquiryTestBase {
     public void editTheQuantityOfADraftLineAndSave() {
         long draftId = newDraft("Lamp");
         DraftSingleActivity a = openDraft(draftId);
-        assertEquals(str(R.string.draft), ((TextView) a.findViewById(R.id.action_bar_subtitle)).getText().toString());
-        tap(row(lines(a), 0), R.id.draftdetail_qty_et);
-        Dialog qty = dialogWith(R.id.dialog_qty_entry);
+        assertEquals(string(R.string.draft), ((TextView) a.findViewById(R.id.action_bar_subtitle)).getText().toString());
+        tap(rowAt(lines(a), 0), R.id.draftdetail_qty_et);
+        Dialog qty = dialog(R.id.dialog_qty_entry);
         ((EditText) qty.findViewById(R.id.dialog_qty_entry)).setText("250");
         tap(qty.getWindow().getDecorView(), R.id.dialogConfirmQtyBtn);
         menu(a, R.id.draft_single_save_item_menuitem);
-        expectToast(str(R.string.update_success));
+        expectToast(string(R.string.update_success));
         assertEquals(250.0, draftLines(draftId).get(0).optDouble("qty"), 0);
     }
 
@@ -73,16 +73,16 @@ public class DraftSingleTest extends InquiryTestBase {
         long draftId = newDraft("Lamp");
         long desk = product(supplier, "Desk", 9);
         DraftSingleActivity a = openDraft(draftId);
-        row(lines(a), 0);
+        rowAt(lines(a), 0);
         a.findViewById(R.id.draft_single_all_tab_fab).performClick();
         waitFor(() -> a.findViewById(R.id.recyclerdraftdetailscatalog) != null);
-        assertEquals(str(R.string.catalog), ((TextView) a.findViewById(R.id.action_bar_subtitle)).getText().toString());
+        assertEquals(string(R.string.catalog), ((TextView) a.findViewById(R.id.action_bar_subtitle)).getText().toString());
         RecyclerView catalog = a.findViewById(R.id.recyclerdraftdetailscatalog);
-        View deskRow = row(catalog, 0);
+        View deskRow = rowAt(catalog, 0);
         tap(deskRow, R.id.draft_detail_checkbox);
         assertEquals("1", ((TextView) a.findViewById(R.id.draft_catalog_float_btn_text)).getText().toString());
         a.findViewById(R.id.draft_single_catalog_tab_fab).performClick();
-        expectToast(str(R.string.inquiry_add_item_success));
+        expectToast(string(R.string.inquiry_add_item_success));
         waitFor(() -> draftLines(draftId).size() == 2 && count(lines(a)) == 2);
         assertTrue(draftLines(draftId).stream().anyMatch(i -> i.optLong("product_id") == desk));
     }
@@ -92,9 +92,9 @@ public class DraftSingleTest extends InquiryTestBase {
     public void sendTheDraftAsAnInquiry() {
         long draftId = newDraft("Lamp");
         DraftSingleActivity a = openDraft(draftId);
-        row(lines(a), 0);
+        rowAt(lines(a), 0);
         menu(a, R.id.draft_single_send_menuitem);
-        Dialog done = dialogWith(R.id.dialogOk);
+        Dialog done = dialog(R.id.dialogOk);
         done.findViewById(R.id.dialogOk).performClick();
         idle();
         assertTrue(a.isFinishing());
@@ -108,9 +108,9 @@ public class DraftSingleTest extends InquiryTestBase {
     public void deleteTheTickedLines() {
         long draftId = newDraft("Lamp", "Desk");
         DraftSingleActivity a = openDraft(draftId);
-        tap(row(lines(a), 0), R.id.draft_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.draft_detail_checkbox);
         menu(a, R.id.draft_single_delete_selected_menuitem);
-        expectToast(str(R.string.selected_remove_success));
+        expectToast(string(R.string.selected_remove_success));
         waitFor(() -> draftLines(draftId).size() == 1 && count(lines(a)) == 1);
     }
 
@@ -119,9 +119,9 @@ public class DraftSingleTest extends InquiryTestBase {
     public void deleteTheWholeDraft() {
         long draftId = newDraft("Lamp");
         DraftSingleActivity a = openDraft(draftId);
-        row(lines(a), 0);
+        rowAt(lines(a), 0);
         menu(a, R.id.draft_single_delete_inquiry_menuitem);
-        dialogWith(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
+        dialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
         waitFor(a::isFinishing);
         assertEquals(50, shadowOf(a).getResultCode());
         assertEquals(null, server.table("drafts").get(draftId));
@@ -132,10 +132,10 @@ public class DraftSingleTest extends InquiryTestBase {
     public void sumTheTickedLines() {
         long draftId = newDraft("Lamp", "Desk");
         DraftSingleActivity a = openDraft(draftId);
-        tap(row(lines(a), 0), R.id.draft_detail_checkbox);
-        tap(row(lines(a), 1), R.id.draft_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.draft_detail_checkbox);
+        tap(rowAt(lines(a), 1), R.id.draft_detail_checkbox);
         menu(a, R.id.draft_single_sum_menuitem);
-        TableLayout table = dialogWith(R.id.bottomsheettablelayout).findViewById(R.id.bottomsheettablelayout);
+        TableLayout table = dialog(R.id.bottomsheettablelayout).findViewById(R.id.bottomsheettablelayout);
         String b = texts(table);
         // 2 lines × qty 100 × target 2 = 400; 200 pieces; 20 cartons of 0.06 m³ = 1.2
         assertTrue(b, b.contains("400") && b.contains("200") && b.contains("1.2"));
@@ -147,10 +147,10 @@ public class DraftSingleTest extends InquiryTestBase {
         long draftId = newDraft("Lamp");
         for (int i = 0; i < 3; i++) inquiry(buyer, supplier, "supplier", 1, product(supplier, "Item" + i, 1));
         DraftSingleActivity a = openDraft(draftId);
-        row(lines(a), 0);
+        rowAt(lines(a), 0);
         menu(a, R.id.draft_single_send_menuitem);
-        Dialog limit = dialogWith(R.id.dialogOk);
-        assertTrue(texts(limit.getWindow().getDecorView()).contains(str(R.string.inquiry_more_than_3_warning_with_advice)));
+        Dialog limit = dialog(R.id.dialogOk);
+        assertTrue(texts(limit.getWindow().getDecorView()).contains(string(R.string.inquiry_more_than_3_warning_with_advice)));
         assertTrue(!a.isFinishing());
         assertTrue(server.table("drafts").get(draftId) != null);
         assertEquals(3, server.table("inquiries").where(p -> p.optLong("buyer_id") == id(buyer)).size());

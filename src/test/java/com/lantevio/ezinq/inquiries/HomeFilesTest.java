@@ -49,7 +49,7 @@ public class HomeFilesTest extends InquiryTestBase {
         MainActivity main = login(c[0]);
         RecyclerView list = filesList(main);
         waitFor(() -> count(list) == 3);
-        String rows = texts(row(list, 0)) + texts(row(list, 1)) + texts(row(list, 2));
+        String rows = texts(rowAt(list, 0)) + texts(rowAt(list, 1)) + texts(rowAt(list, 2));
         assertTrue(rows, rows.contains(c[1].optString("company")) && rows.contains(client.optString("company")));
         RoboMenuItem search = new RoboMenuItem(R.id.home_files_action_search);
         SearchView searchView = new SearchView(main);
@@ -57,7 +57,7 @@ public class HomeFilesTest extends InquiryTestBase {
         files.onOptionsItemSelected(search);
         searchView.setQuery(client.optString("company"), true);
         waitFor(() -> count(list) == 1);
-        assertTrue(texts(row(list, 0)).contains(client.optString("company")));
+        assertTrue(texts(rowAt(list, 0)).contains(client.optString("company")));
         searchView.setQuery("", false);
         waitFor(() -> count(list) == 3);
     }
@@ -72,12 +72,12 @@ public class HomeFilesTest extends InquiryTestBase {
         MainActivity main = login(c[0]);
         RecyclerView list = filesList(main);
         waitFor(() -> count(list) == 2);
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         Intent draft = shadowOf(main).getNextStartedActivity();
         assertEquals(DraftSingleActivity.class.getName(), draft.getComponent().getClassName());
         assertEquals(draftId, draft.getIntExtra("draft_id", 0));
         assertEquals(id(c[1]), draft.getIntExtra("contact_id", 0));
-        row(list, 1).performClick();
+        rowAt(list, 1).performClick();
         Intent sent = shadowOf(main).getNextStartedActivity();
         assertEquals(SentSingleInquiryActivity.class.getName(), sent.getComponent().getClassName());
         assertEquals(processId, sent.getIntExtra("process_id", 0));
@@ -89,10 +89,10 @@ public class HomeFilesTest extends InquiryTestBase {
         JSONObject[] c = contacts();
         long draftId = draft(c[0], c[1], product(c[1], "Lamp", 4));
         RecyclerView list = filesList(login(c[0]));
-        row(list, 0).performLongClick();
+        rowAt(list, 0).performLongClick();
         idle();
-        inWindows(R.id.home_inquiryfiles_menu_remove_file).performClick();
-        expectToast(str(R.string.file_remove_success));
+        popupItem(R.id.home_inquiryfiles_menu_remove_file).performClick();
+        expectToast(string(R.string.file_remove_success));
         waitFor(() -> count(list) == 0);
         assertEquals(null, server.table("drafts").get(draftId));
     }
@@ -108,7 +108,7 @@ public class HomeFilesTest extends InquiryTestBase {
         waitFor(() -> count(list) == 2);
         int position = -1;
         for (int i = 0; i < 2 && position < 0; i++) {
-            row(list, i).performClick();
+            rowAt(list, i).performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(ReceivedSingleInquiryActivity.class.getName(), opened.getComponent().getClassName());
             if (opened.getIntExtra("process_id", 0) == processId) {
@@ -119,6 +119,6 @@ public class HomeFilesTest extends InquiryTestBase {
         }
         assertTrue(position >= 0);
         waitFor(() -> count(list) == 1);
-        assertTrue(texts(row(list, 0)).contains(c[1].optString("company")));
+        assertTrue(texts(rowAt(list, 0)).contains(c[1].optString("company")));
     }
 }

@@ -5,36 +5,25 @@ import static com.lantevio.ezinq.stub.StubServer.now;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManagerGlobal;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lantevio.ezinq.AppTestBase;
-import com.lantevio.ezinq.R;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Test support of the inquiries area: seeds the companies, products and documents the jobs start from
- * (through the server stand-in's tables, the way its actions leave them) and drives menus, rows,
- * dialogs, popups and the app's own toasts.
+ * (through the server stand-in's tables, the way its actions leave them), opens and closes their screens
+ * and waits for the toasts they show.
  */
 abstract class InquiryTestBase extends AppTestBase {
 
@@ -132,14 +121,7 @@ abstract class InquiryTestBase extends AppTestBase {
     @After
     public void closeScreens() {
         // replies still on their way arrive first, as they would while the user is on the screen
-        for (int i = 0; i < 5; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        settleReplies();
         for (int i = opened.size() - 1; i >= 0; i--) {
             try {
                 opened.get(i).pause().stop().destroy();
@@ -150,56 +132,8 @@ abstract class InquiryTestBase extends AppTestBase {
         opened.clear();
     }
 
-    /** The item of the screen's toolbar menu, as the user sees it. */
-    static MenuItem menuItem(Activity activity, int itemId) {
-        waitFor(() -> toolbar(activity.getWindow().getDecorView()).getMenu().findItem(itemId) != null);
-        return toolbar(activity.getWindow().getDecorView()).getMenu().findItem(itemId);
-    }
-
-    /** Taps a toolbar menu item: the activity first, then its fragments, as the framework dispatches it. */
-    static void menu(Activity activity, int itemId) {
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, itemId));
-        idle();
-    }
-
-    private static Toolbar toolbar(View v) {
-        if (v instanceof Toolbar) return (Toolbar) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            Toolbar t = toolbar(((ViewGroup) v).getChildAt(i));
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the list shows at least n rows and answers its row n-1's view. */
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> {
-            if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) return false;
-            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Every text shown under the view, joined by "|". */
-    static String texts(View v) {
-        StringBuilder b = new StringBuilder();
-        collectTexts(v, b);
-        return b.toString();
-    }
-
-    private static void collectTexts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     static void tap(View parent, int id) {
@@ -207,50 +141,14 @@ abstract class InquiryTestBase extends AppTestBase {
         idle();
     }
 
-    /** Waits for the app's own toast with this text (the app shows its messages in a custom toast view). */
+    /** Waits for the app's own toast with this text among all this test has shown. */
     static void expectToast(String text) {
         waitFor(() -> toasts().contains(text));
     }
 
-    static String str(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
-    }
-
     static List<String> toasts() {
         List<String> out = new ArrayList<>();
-        for (Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null) {
-                TextView tv = t.getView().findViewById(R.id.custom_toast_text);
-                if (tv != null) out.add(tv.getText().toString());
-            } else {
-                out.add(ShadowToast.getTextOfLatestToast());
-            }
-        }
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) out.add(textOf(t));
         return out;
-    }
-
-    /** The dialog shown last once it is showing. */
-    static Dialog dialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Waits until a dialog holding a view with this id shows and answers it. */
-    static Dialog dialogWith(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** A view with this id in any window shown last (popup windows included). */
-    static View inWindows(int id) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View root = wm.getRootView(names[i]);
-            View v = root == null ? null : root.findViewById(id);
-            if (v != null) return v;
-        }
-        return null;
     }
 }

@@ -78,7 +78,7 @@ public class PackingListTest extends InquiryTestBase {
         TabLayout tabs = a.findViewById(R.id.packlist_tabs);
         waitFor(() -> tabs.getTabCount() == 1);
         assertEquals(supplier.optString("company"), tabs.getTabAt(0).getText().toString());
-        View box = row(boxes(a), 0);
+        View box = rowAt(boxes(a), 0);
         assertTrue(texts(box).contains("Lamp"));
         waitFor(() -> "10".equals(((TextView) a.findViewById(R.id.pack_company_total_ctn_tv)).getText().toString()));
         assertEquals("100", ((TextView) a.findViewById(R.id.pack_company_total_qty_tv)).getText().toString());
@@ -89,14 +89,14 @@ public class PackingListTest extends InquiryTestBase {
     public void switchBetweenPackingListsAndContainers() {
         seedInquiry("Lamp");
         PackingListContainerActivity a = openPacking();
-        assertEquals(str(R.string.packing_list), ((TextView) a.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals(string(R.string.packing_list), ((TextView) a.findViewById(R.id.action_bar_title)).getText().toString());
         a.findViewById(R.id.containerlist_item).performClick();
         idle();
-        waitFor(() -> str(R.string.containers).equals(((TextView) a.findViewById(R.id.action_bar_title)).getText().toString()));
+        waitFor(() -> string(R.string.containers).equals(((TextView) a.findViewById(R.id.action_bar_title)).getText().toString()));
         menuItem(a, R.id.add_container_menuitem);
         a.findViewById(R.id.packinglist_list_item).performClick();
         idle();
-        waitFor(() -> str(R.string.packing_list).equals(((TextView) a.findViewById(R.id.action_bar_title)).getText().toString()));
+        waitFor(() -> string(R.string.packing_list).equals(((TextView) a.findViewById(R.id.action_bar_title)).getText().toString()));
         menuItem(a, R.id.create_box_menuitem);
     }
 
@@ -107,7 +107,7 @@ public class PackingListTest extends InquiryTestBase {
         PackingListContainerActivity a = openPacking();
         waitFor(() -> a.findViewById(R.id.no_packing_list_warning).getVisibility() == View.VISIBLE);
         menu(a, R.id.create_packlist_menuitem);
-        expectToast(str(R.string.create_packlist_success));
+        expectToast(string(R.string.create_packlist_success));
         TabLayout tabs = a.findViewById(R.id.packlist_tabs);
         waitFor(() -> tabs.getTabCount() == 1);
         assertEquals(supplier.optString("company"), tabs.getTabAt(0).getText().toString());
@@ -136,15 +136,15 @@ public class PackingListTest extends InquiryTestBase {
         PackingListContainerActivity a = openPacking();
         waitFor(() -> ((TabLayout) a.findViewById(R.id.packlist_tabs)).getTabCount() == 1);
         menu(a, R.id.create_box_menuitem);
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_stuffin_products);
-        View item = row(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 0);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_stuffin_products);
+        View item = rowAt(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 0);
         ((EditText) item.findViewById(R.id.enter_qty_et)).setText("60");
         item.performClick();
         ((EditText) sheet.findViewById(R.id.num_of_box_et)).setText("6");
         tap(sheet.getWindow().getDecorView(), R.id.stuffin_confirm_btn);
         waitFor(() -> boxRecords().size() == 1);
         assertEquals(6, boxRecords().get(0).optInt("ctn_qty"));
-        assertTrue(texts(row(boxes(a), 0)).contains("Lamp"));
+        assertTrue(texts(rowAt(boxes(a), 0)).contains("Lamp"));
     }
 
     // I-37
@@ -154,18 +154,18 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         long box = seedBox(lines.get(0), 10);
         PackingListContainerActivity a = openPacking();
-        View boxRow = row(boxes(a), 0);
+        View boxRow = rowAt(boxes(a), 0);
         firstProduct(boxRow).performLongClick();
         idle();
-        inWindows(R.id.packing_add_to_this_box_menu_popup).performClick();
+        popupItem(R.id.packing_add_to_this_box_menu_popup).performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_stuffin_products);
-        View desk = row(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 1);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_stuffin_products);
+        View desk = rowAt(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 1);
         ((EditText) desk.findViewById(R.id.enter_qty_et)).setText("50");
         desk.performClick();
         tap(sheet.getWindow().getDecorView(), R.id.generic_single_btn);
         waitFor(() -> server.table("pack_items").where(i -> i.optLong("box_id") == box).size() == 2);
-        waitFor(() -> texts(row(boxes(a), 0)).contains("Desk"));
+        waitFor(() -> texts(rowAt(boxes(a), 0)).contains("Desk"));
     }
 
     // I-38
@@ -175,9 +175,9 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         seedBox(lines.get(0), 10);
         PackingListContainerActivity a = openPacking();
-        firstProduct(row(boxes(a), 0)).performLongClick();
+        firstProduct(rowAt(boxes(a), 0)).performLongClick();
         idle();
-        inWindows(R.id.packing_select_whole_box_menu_popup).performClick();
+        popupItem(R.id.packing_select_whole_box_menu_popup).performClick();
         idle();
         menu(a, R.id.remove_item_menuitem);
         waitFor(() -> boxRecords().isEmpty());
@@ -191,14 +191,14 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         long box = seedBox(lines.get(0), 10);
         PackingListContainerActivity a = openPacking();
-        tap(row(boxes(a), 0), R.id.horizontal_pack_list_box_data_wrapper);
-        Dialog sheet = dialogWith(R.id.pack_box_ctnno_update);
+        tap(rowAt(boxes(a), 0), R.id.horizontal_pack_list_box_data_wrapper);
+        Dialog sheet = dialog(R.id.pack_box_ctnno_update);
         ((EditText) sheet.findViewById(R.id.pack_box_ctnno_update)).setText("A-1");
         ((EditText) sheet.findViewById(R.id.pack_box_gross_update)).setText("12");
         tap(sheet.getWindow().getDecorView(), R.id.stuffin_confirm_btn);
         waitFor(() -> "A-1".equals(server.table("pack_boxes").get(box).optString("ctn_no")));
         assertEquals(12.0, server.table("pack_boxes").get(box).optDouble("gross"), 0);
-        waitFor(() -> texts(row(boxes(a), 0)).contains("A-1"));
+        waitFor(() -> texts(rowAt(boxes(a), 0)).contains("A-1"));
     }
 
     // I-40
@@ -208,13 +208,13 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         seedBox(lines.get(0), 10);
         PackingListContainerActivity a = openPacking();
-        tap(row(boxes(a), 0), R.id.packing_product_edit_icon);
-        Dialog sheet = dialogWith(R.id.pack_product_qty_update);
+        tap(rowAt(boxes(a), 0), R.id.packing_product_edit_icon);
+        Dialog sheet = dialog(R.id.pack_product_qty_update);
         ((EditText) sheet.findViewById(R.id.pack_product_qty_update)).setText("80");
         ((EditText) sheet.findViewById(R.id.pack_product_qtyperpack_update)).setText("8");
         tap(sheet.getWindow().getDecorView(), R.id.stuffin_confirm_btn);
         waitFor(() -> server.table("pack_items").where(i -> i.optLong("pack_id") == packId).get(0).optDouble("qty") == 80);
-        waitFor(() -> texts(row(boxes(a), 0)).contains("80"));
+        waitFor(() -> texts(rowAt(boxes(a), 0)).contains("80"));
     }
 
     // I-41
@@ -224,11 +224,11 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         seedBox(lines.get(0), 0);
         PackingListContainerActivity a = openPacking();
-        row(boxes(a), 0);
+        rowAt(boxes(a), 0);
         menu(a, R.id.packlist_box_errors_menuitem);
-        RecyclerView errors = dialogWith(R.id.recyclerview_bottomsheet_packboxerrors).findViewById(R.id.recyclerview_bottomsheet_packboxerrors);
+        RecyclerView errors = dialog(R.id.recyclerview_bottomsheet_packboxerrors).findViewById(R.id.recyclerview_bottomsheet_packboxerrors);
         assertEquals(1, count(errors));
-        assertTrue(texts(row(errors, 0)).contains(supplier.optString("company")));
+        assertTrue(texts(rowAt(errors, 0)).contains(supplier.optString("company")));
     }
 
     // I-42
@@ -238,12 +238,12 @@ public class PackingListTest extends InquiryTestBase {
         seedPackingList();
         seedBox(lines.get(0), 10);
         PackingListContainerActivity a = openPacking();
-        row(boxes(a), 0);
+        rowAt(boxes(a), 0);
         menu(a, R.id.export_excel_menuitem);
-        Dialog export = dialogWith(R.id.export_confirm_btn);
+        Dialog export = dialog(R.id.export_confirm_btn);
         tap(export.getWindow().getDecorView(), R.id.export_confirm_btn);
-        expectToast(str(R.string.export_success));
-        expectToast(str(R.string.file_ready_in_downloads));
+        expectToast(string(R.string.export_success));
+        expectToast(string(R.string.file_ready_in_downloads));
     }
 
     // Rules of a new box: no more than the leftover of a product, and a whole number of boxes above 0.
@@ -254,17 +254,17 @@ public class PackingListTest extends InquiryTestBase {
         PackingListContainerActivity a = openPacking();
         waitFor(() -> ((TabLayout) a.findViewById(R.id.packlist_tabs)).getTabCount() == 1);
         menu(a, R.id.create_box_menuitem);
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_stuffin_products);
-        View item = row(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 0);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_stuffin_products);
+        View item = rowAt(sheet.findViewById(R.id.recyclerview_bottomsheet_stuffin_products), 0);
         item.performClick();
         ((EditText) item.findViewById(R.id.enter_qty_et)).setText("101");
         ((EditText) sheet.findViewById(R.id.num_of_box_et)).setText("2");
         tap(sheet.getWindow().getDecorView(), R.id.stuffin_confirm_btn);
-        expectToast(str(R.string.qty_more_than_left));
+        expectToast(string(R.string.qty_more_than_left));
         ((EditText) item.findViewById(R.id.enter_qty_et)).setText("100");
         ((EditText) sheet.findViewById(R.id.num_of_box_et)).setText("0");
         tap(sheet.getWindow().getDecorView(), R.id.stuffin_confirm_btn);
-        expectToast(str(R.string.enter_num_of_box));
+        expectToast(string(R.string.enter_num_of_box));
         assertTrue(sheet.isShowing());
         assertTrue(boxRecords().isEmpty());
     }

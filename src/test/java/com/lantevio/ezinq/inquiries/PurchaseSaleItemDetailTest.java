@@ -50,7 +50,7 @@ public class PurchaseSaleItemDetailTest extends InquiryTestBase {
     public void browseTheLinesOfASale() throws Exception {
         PurchaseSaleItemDetailActivity a = openSale();
         waitFor(() -> count(lines(a)) == 2);
-        String lamp = texts(row(lines(a), 0));
+        String lamp = texts(rowAt(lines(a), 0));
         assertTrue(lamp, lamp.contains("Lamp") && lamp.contains("100") && lamp.contains("300"));
         assertTrue(texts(a.getWindow().getDecorView()).contains(a.getIntent().getStringExtra("title")));
     }
@@ -59,9 +59,9 @@ public class PurchaseSaleItemDetailTest extends InquiryTestBase {
     @Test
     public void viewALinesDetailsAndImages() throws Exception {
         PurchaseSaleItemDetailActivity a = openSale();
-        row(lines(a), 0).performClick();
+        rowAt(lines(a), 0).performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.dialog_product_detail_viewpager);
+        Dialog sheet = dialog(R.id.dialog_product_detail_viewpager);
         String detail = texts(sheet.getWindow().getDecorView());
         assertTrue(detail, detail.contains("Lamp-M") && detail.contains("300"));
         tap(sheet.getWindow().getDecorView(), R.id.dialog_product_detail_main_image_iv);

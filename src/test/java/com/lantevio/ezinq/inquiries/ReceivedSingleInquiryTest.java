@@ -42,7 +42,7 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         login(supplier);
         ReceivedSingleInquiryActivity a = open(ReceivedSingleInquiryActivity.class, "process_id", (int) processId,
                 "contact_id", (int) id(buyer), "company", buyer.optString("company"), "file_position", 3);
-        row(lines(a), lines(processId).size() - 1);
+        rowAt(lines(a), lines(processId).size() - 1);
         return a;
     }
 
@@ -66,24 +66,24 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         inquiryRecord().put("seen_supplier", 0);
         ReceivedSingleInquiryActivity a = show();
         waitFor(() -> inquiryRecord().optInt("status") == 2);
-        TextView target = row(lines(a), 1).findViewById(R.id.receivedsingleinq_targetprice_tv);
+        TextView target = rowAt(lines(a), 1).findViewById(R.id.receivedsingleinq_targetprice_tv);
         assertEquals("2", target.getText().toString());
         menu(a, R.id.received_single_inq_all_tab_action_search);
         ((SearchView) menuItem(a, R.id.received_single_inq_all_tab_action_search).getActionView()).setQuery("Lamp", true);
         waitFor(() -> count(lines(a)) == 1);
-        assertTrue(texts(row(lines(a), 0)).contains("Lamp"));
+        assertTrue(texts(rowAt(lines(a), 0)).contains("Lamp"));
     }
 
     // I-17
     @Test
     public void setTheQuotePriceOfALineAndSave() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp");
-        tap(row(lines(a), 0), R.id.receivedsingleinq_sellersetprice);
-        Dialog price = dialogWith(R.id.dialog_number_entry);
+        tap(rowAt(lines(a), 0), R.id.receivedsingleinq_sellersetprice);
+        Dialog price = dialog(R.id.dialog_number_entry);
         ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("5.5");
         tap(price.getWindow().getDecorView(), R.id.dialogConfirmNumberEntryBtn);
         menu(a, R.id.received_single_inq_save_item_menuitem);
-        expectToast(str(R.string.update_success));
+        expectToast(string(R.string.update_success));
         assertEquals(5.5, lines(processId).get(0).optDouble("seller_price"), 0);
     }
 
@@ -92,7 +92,7 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     public void acceptTheBuyersTargetPrices() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp", "Desk");
         menu(a, R.id.received_single_inq_accept_target_menuitem);
-        expectToast(str(R.string.num_of_changed_price) + " : 2");
+        expectToast(string(R.string.num_of_changed_price) + " : 2");
         assertEquals(2.0, lines(processId).get(0).optDouble("seller_price"), 0);
         assertEquals(2.0, lines(processId).get(1).optDouble("seller_price"), 0);
     }
@@ -101,14 +101,14 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     @Test
     public void raiseTheQuotePriceOfTheTickedLinesByAPercentage() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp", "Desk");
-        tap(row(lines(a), 1), R.id.receivedsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 1), R.id.receivedsingleinq_detail_checkbox);
         menu(a, R.id.received_single_inq_percentage_menuitem);
-        Dialog percent = dialogWith(R.id.dialog_percent_entry);
+        Dialog percent = dialog(R.id.dialog_percent_entry);
         ((EditText) percent.findViewById(R.id.dialog_percent_entry)).setText("10");
         tap(percent.getWindow().getDecorView(), R.id.dialogPercentPlusBtn);
-        expectToast(str(R.string.num_of_changed_price) + " : 1");
+        expectToast(string(R.string.num_of_changed_price) + " : 1");
         menu(a, R.id.received_single_inq_save_item_menuitem);
-        expectToast(str(R.string.update_success));
+        expectToast(string(R.string.update_success));
         assertEquals(3.0, lines(processId).get(0).optDouble("seller_price"), 0);
         assertEquals(3.3, lines(processId).get(1).optDouble("seller_price"), 1e-9);
     }
@@ -118,7 +118,7 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     public void replyToTheBuyer() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp");
         menu(a, R.id.received_single_inq_reply_menuitem);
-        expectToast(str(R.string.reply_success));
+        expectToast(string(R.string.reply_success));
         assertEquals("buyer", inquiryRecord().optString("turn"));
         assertEquals(4, inquiryRecord().optInt("status"));
     }
@@ -128,7 +128,7 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     public void startPreparingTheGoods() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 9, "Lamp");
         menu(a, R.id.received_single_inq_prepare_goods_menuitem);
-        expectToast(str(R.string.preparation_started_success));
+        expectToast(string(R.string.preparation_started_success));
         assertEquals(11, inquiryRecord().optInt("status"));
     }
 
@@ -137,7 +137,7 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     public void rejectTheOrder() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 9, "Lamp");
         menu(a, R.id.received_single_inq_reject_order_menuitem);
-        expectToast(str(R.string.order_rejected_success));
+        expectToast(string(R.string.order_rejected_success));
         assertEquals(0, inquiryRecord().optInt("ordered"));
     }
 
@@ -146,8 +146,8 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     public void saveTheOrderAsHistory() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 9, "Lamp");
         menu(a, R.id.received_single_inq_save_as_order_menuitem);
-        dialogWith(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
-        expectToast(str(R.string.save_as_order_success));
+        dialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
+        expectToast(string(R.string.save_as_order_success));
         waitFor(a::isFinishing);
         assertEquals(50, shadowOf(a).getResultCode());
         assertEquals(3, shadowOf(a).getResultIntent().getIntExtra("file_position", -1));
@@ -164,15 +164,15 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         idle();
         RecyclerView catalog = a.findViewById(R.id.recyclerreceivedsingleinqdetailscatalog);
         waitFor(() -> count(catalog) == 1);
-        tap(row(catalog, 0), R.id.receivedsingle_catalog_checkbox);
+        tap(rowAt(catalog, 0), R.id.receivedsingle_catalog_checkbox);
         assertEquals("1", ((TextView) a.findViewById(R.id.receivedinq_catalog_float_btn_text)).getText().toString());
         a.findViewById(R.id.received_single_catalog_tab_fab).performClick();
-        expectToast(str(R.string.inquiry_add_item_success));
+        expectToast(string(R.string.inquiry_add_item_success));
         waitFor(() -> count(catalog) == 0);
         nav.setSelectedItemId(R.id.received_inquiry_list_item);
         idle();
         waitFor(() -> count(lines(a)) == 2);
-        assertTrue(texts(row(lines(a), 0)).contains("Desk"));
+        assertTrue(texts(rowAt(lines(a), 0)).contains("Desk"));
         assertTrue(lines(processId).stream().anyMatch(i -> i.optLong("product_id") == desk));
     }
 
@@ -180,10 +180,10 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     @Test
     public void sumTheTickedLines() {
         ReceivedSingleInquiryActivity a = openInquiry("buyer", 4, "Lamp", "Desk");
-        tap(row(lines(a), 0), R.id.receivedsingleinq_detail_checkbox);
-        tap(row(lines(a), 1), R.id.receivedsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.receivedsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 1), R.id.receivedsingleinq_detail_checkbox);
         menu(a, R.id.received_single_inq_sum_menuitem);
-        String sum = texts(dialogWith(R.id.bottomsheettablelayout).findViewById(R.id.bottomsheettablelayout));
+        String sum = texts(dialog(R.id.bottomsheettablelayout).findViewById(R.id.bottomsheettablelayout));
         // 2 lines × qty 100 × seller price 3 = 600; 200 pieces; 20 cartons of 0.06 m³ = 1.2
         assertTrue(sum, sum.contains("600") && sum.contains("200") && sum.contains("1.2"));
     }
@@ -192,9 +192,9 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
     @Test
     public void deleteTheTickedLines() {
         ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp", "Desk");
-        tap(row(lines(a), 0), R.id.receivedsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.receivedsingleinq_detail_checkbox);
         menu(a, R.id.received_single_inq_delete_selected_menuitem);
-        expectToast(str(R.string.selected_remove_success));
+        expectToast(string(R.string.selected_remove_success));
         waitFor(() -> lines(processId).size() == 1 && count(lines(a)) == 1);
     }
 
@@ -205,8 +205,8 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         lines(processId).get(1).remove("seller_price");
         ReceivedSingleInquiryActivity a = show();
         menu(a, R.id.received_single_inq_save_as_order_menuitem);
-        Dialog warning = dialogWith(R.id.dialogCloseBtn);
-        assertTrue(texts(warning.getWindow().getDecorView()).contains(str(R.string.price_or_qty_empty_warning)));
+        Dialog warning = dialog(R.id.dialogCloseBtn);
+        assertTrue(texts(warning.getWindow().getDecorView()).contains(string(R.string.price_or_qty_empty_warning)));
         warning.findViewById(R.id.dialogCloseBtn).performClick();
         idle();
         assertTrue(!a.isFinishing());

@@ -53,7 +53,7 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         login(buyer);
         SentSingleInquiryActivity a = open(SentSingleInquiryActivity.class, "process_id", (int) processId,
                 "contact_id", (int) id(supplier), "company", supplier.optString("company"));
-        row(lines(a), lines(processId).size() - 1);
+        rowAt(lines(a), lines(processId).size() - 1);
         return a;
     }
 
@@ -72,25 +72,25 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         inquiryRecord().put("seen_buyer", 0);
         SentSingleInquiryActivity a = show();
         Dialog info = dialog();
-        assertTrue(texts(info.getWindow().getDecorView()).contains(str(R.string.supplier_replied)));
+        assertTrue(texts(info.getWindow().getDecorView()).contains(string(R.string.supplier_replied)));
         waitFor(() -> inquiryRecord().optInt("status") == 5);
-        assertEquals("3", ((TextView) row(lines(a), 1).findViewById(R.id.sentsingleinq_sellersetprice)).getText().toString());
+        assertEquals("3", ((TextView) rowAt(lines(a), 1).findViewById(R.id.sentsingleinq_sellersetprice)).getText().toString());
         menu(a, R.id.sent_single_inq_all_tab_action_search);
         ((SearchView) menuItem(a, R.id.sent_single_inq_all_tab_action_search).getActionView()).setQuery("Desk", true);
         waitFor(() -> count(lines(a)) == 1);
-        assertTrue(texts(row(lines(a), 0)).contains("Desk"));
+        assertTrue(texts(rowAt(lines(a), 0)).contains("Desk"));
     }
 
     // I-11
     @Test
     public void editTheQuantityAndSave() {
         SentSingleInquiryActivity a = openInquiry("buyer", 4, "Lamp");
-        tap(row(lines(a), 0), R.id.sentsingleinq_qtytv);
-        Dialog qty = dialogWith(R.id.dialog_qty_entry);
+        tap(rowAt(lines(a), 0), R.id.sentsingleinq_qtytv);
+        Dialog qty = dialog(R.id.dialog_qty_entry);
         tap(qty.getWindow().getDecorView(), R.id.dialog_qty_plus);
         tap(qty.getWindow().getDecorView(), R.id.dialogConfirmQtyBtn);
         menu(a, R.id.sent_single_inq_save_item_menuitem);
-        expectToast(str(R.string.update_success));
+        expectToast(string(R.string.update_success));
         assertEquals(110.0, lines(processId).get(0).optDouble("qty"), 0);
     }
 
@@ -98,14 +98,14 @@ public class SentSingleInquiryTest extends InquiryTestBase {
     @Test
     public void lowerTheTargetPriceOfTheTickedLinesByAPercentage() {
         SentSingleInquiryActivity a = openInquiry("buyer", 4, "Lamp", "Desk");
-        tap(row(lines(a), 0), R.id.sentsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.sentsingleinq_detail_checkbox);
         menu(a, R.id.sent_single_inq_percentage_menuitem);
-        Dialog percent = dialogWith(R.id.dialog_percent_minus_entry);
+        Dialog percent = dialog(R.id.dialog_percent_minus_entry);
         ((EditText) percent.findViewById(R.id.dialog_percent_minus_entry)).setText("10");
         tap(percent.getWindow().getDecorView(), R.id.dialogPercentConfirmBtn);
-        expectToast(str(R.string.num_of_changed_target_price) + " : 1");
+        expectToast(string(R.string.num_of_changed_target_price) + " : 1");
         menu(a, R.id.sent_single_inq_save_item_menuitem);
-        expectToast(str(R.string.update_success));
+        expectToast(string(R.string.update_success));
         assertEquals(1.8, lines(processId).get(0).optDouble("targetprice"), 1e-9);
         assertEquals(2.0, lines(processId).get(1).optDouble("targetprice"), 0);
     }
@@ -115,7 +115,7 @@ public class SentSingleInquiryTest extends InquiryTestBase {
     public void replyToTheSupplier() {
         SentSingleInquiryActivity a = openInquiry("buyer", 5, "Lamp");
         menu(a, R.id.sent_single_inq_reply_menuitem);
-        expectToast(str(R.string.reply_success));
+        expectToast(string(R.string.reply_success));
         assertEquals("supplier", inquiryRecord().optString("turn"));
     }
 
@@ -123,9 +123,9 @@ public class SentSingleInquiryTest extends InquiryTestBase {
     @Test
     public void confirmTheOrder() {
         SentSingleInquiryActivity a = openInquiry("buyer", 5, "Lamp");
-        assertEquals(str(R.string.confirm_order), menuItem(a, R.id.sent_single_inq_confirm_order_menuitem).getTitle().toString());
+        assertEquals(string(R.string.confirm_order), menuItem(a, R.id.sent_single_inq_confirm_order_menuitem).getTitle().toString());
         menu(a, R.id.sent_single_inq_confirm_order_menuitem);
-        expectToast(str(R.string.order_confirmed_success));
+        expectToast(string(R.string.order_confirmed_success));
         assertEquals(1, inquiryRecord().optInt("ordered"));
         assertEquals(8, inquiryRecord().optInt("status"));
     }
@@ -139,14 +139,14 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         nav.setSelectedItemId(R.id.sent_inq_catalog_item);
         idle();
         RecyclerView catalog = a.findViewById(R.id.recyclersentsingleinqdetailscatalog);
-        tap(row(catalog, 0), R.id.sentsingle_catalog_checkbox);
+        tap(rowAt(catalog, 0), R.id.sentsingle_catalog_checkbox);
         a.findViewById(R.id.sent_single_catalog_tab_fab).performClick();
-        expectToast(str(R.string.inquiry_add_item_success));
+        expectToast(string(R.string.inquiry_add_item_success));
         waitFor(() -> count(catalog) == 0);
         nav.setSelectedItemId(R.id.sent_inquiry_list_item);
         idle();
         waitFor(() -> count(lines(a)) == 2);
-        assertTrue(texts(row(lines(a), 0)).contains("Desk"));
+        assertTrue(texts(rowAt(lines(a), 0)).contains("Desk"));
         assertTrue(lines(processId).stream().anyMatch(i -> i.optLong("product_id") == desk));
     }
 
@@ -157,9 +157,9 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         server.storeFile("img/lamp.png", PNG);
         server.table("products").get(lamp).put("img_link", server.baseUrl() + "img/lamp.png").put("thumb_link", server.baseUrl() + "img/lamp.png");
         SentSingleInquiryActivity a = show();
-        row(lines(a), 0).performClick();
+        rowAt(lines(a), 0).performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.dialog_product_detail_viewpager);
+        Dialog sheet = dialog(R.id.dialog_product_detail_viewpager);
         assertTrue(texts(sheet.getWindow().getDecorView()).contains("Lamp-M"));
         tap(sheet.getWindow().getDecorView(), R.id.dialog_product_detail_main_image_iv);
         ViewPager2 pager = sheet.findViewById(R.id.dialog_product_detail_viewpager);
@@ -170,12 +170,12 @@ public class SentSingleInquiryTest extends InquiryTestBase {
     @Test
     public void readAndWriteALinesNotes() {
         SentSingleInquiryActivity a = openInquiry("buyer", 5, "Lamp");
-        View line = row(lines(a), 0);
+        View line = rowAt(lines(a), 0);
         tap(line, R.id.sentsingleinq_notehistory_btn);
-        Dialog notes = dialogWith(R.id.add_comment_box_edit_text);
+        Dialog notes = dialog(R.id.add_comment_box_edit_text);
         ((EditText) notes.findViewById(R.id.add_comment_box_edit_text)).setText("Blue please");
         tap(notes.getWindow().getDecorView(), R.id.add_comment_dialog_send_btn);
-        expectToast(str(R.string.note_entry_success));
+        expectToast(string(R.string.note_entry_success));
         assertEquals("Blue please", ((TextView) line.findViewById(R.id.sentsingleinq_detail_note)).getText().toString());
         assertEquals("Blue please", lines(processId).get(0).optString("note"));
     }
@@ -184,10 +184,10 @@ public class SentSingleInquiryTest extends InquiryTestBase {
     @Test
     public void viewAProductsPriceHistory() {
         SentSingleInquiryActivity a = openInquiry("buyer", 5, "Lamp");
-        tap(row(lines(a), 0), R.id.sentsingleinq_pricehistory_btn);
-        RecyclerView history = dialogWith(R.id.recycler_price_history).findViewById(R.id.recycler_price_history);
+        tap(rowAt(lines(a), 0), R.id.sentsingleinq_pricehistory_btn);
+        RecyclerView history = dialog(R.id.recycler_price_history).findViewById(R.id.recycler_price_history);
         assertEquals(2, count(history));
-        assertTrue(texts(row(history, 1)).contains("3"));
+        assertTrue(texts(rowAt(history, 1)).contains("3"));
     }
 
     // I-30
@@ -218,13 +218,13 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         seed("supplier", 2, "Lamp");
         inquiryRecord().put("seen_buyer", 0);
         SentSingleInquiryActivity a = show();
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains(str(R.string.supplier_displayed_inq)));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains(string(R.string.supplier_displayed_inq)));
         waitFor(() -> !menuItem(a, R.id.sent_single_inq_reply_menuitem).isEnabled());
         menu(a, R.id.sent_single_inq_reply_menuitem);
         menu(a, R.id.sent_single_inq_save_item_menuitem);
-        tap(row(lines(a), 0), R.id.sentsingleinq_detail_checkbox);
+        tap(rowAt(lines(a), 0), R.id.sentsingleinq_detail_checkbox);
         menu(a, R.id.sent_single_inq_delete_selected_menuitem);
-        waitFor(() -> toasts().stream().filter(str(R.string.wait_for_reply)::equals).count() == 3);
+        waitFor(() -> toasts().stream().filter(string(R.string.wait_for_reply)::equals).count() == 3);
         assertEquals("supplier", inquiryRecord().optString("turn"));
         assertEquals(1, lines(processId).size());
     }

@@ -36,7 +36,7 @@ public class AddNewProductTest extends ProductsSupport {
         JSONObject user = newUser(uniqueName("an"));
         product(user, "Old one", "O1");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         text(add, R.id.new_product_name, "Desk lamp");
         text(add, R.id.new_product_model, "DL#1");
@@ -79,7 +79,7 @@ public class AddNewProductTest extends ProductsSupport {
         addItem.performClick();
         idle();
         AddNewProductActivity add = addScreen(main);
-        assertEquals("Shoes", field(add, str(R.string.assigned_categories)).getText().toString());
+        assertEquals("Shoes", field(add, string(R.string.assigned_categories)).getText().toString());
         text(add, R.id.new_product_name, "Sandal");
         text(add, R.id.new_product_model, "SA1");
         save(add);
@@ -96,14 +96,14 @@ public class AddNewProductTest extends ProductsSupport {
     public void pickImagesThatUploadOnlyOnSave() {
         JSONObject user = newUser(uniqueName("ai"));
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
 
         add.findViewById(R.id.new_product_main_image_iv).performClick();
-        popup(R.id.new_product_main_image_add);
+        tapInPopup(R.id.new_product_main_image_add);
         pick(add, pictureUri("main"));
         add.findViewById(R.id.new_product_gallery_img_two).performClick();
-        popup(R.id.new_product_gallery_update_only);
+        tapInPopup(R.id.new_product_gallery_update_only);
         pick(add, pictureUri("second"));
         assertNotNull(((ImageView) add.findViewById(R.id.new_product_gallery_img_two)).getDrawable());
         assertTrue(images(user).isEmpty());
@@ -111,7 +111,7 @@ public class AddNewProductTest extends ProductsSupport {
         text(add, R.id.new_product_name, "Vase");
         text(add, R.id.new_product_model, "V1");
         save(add);
-        click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
+        click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
         waitFor(add::isFinishing);
         JSONObject saved = saved(user, "Vase");
         assertEquals(2, images(user).size());
@@ -125,16 +125,16 @@ public class AddNewProductTest extends ProductsSupport {
         JSONObject user = newUser(uniqueName("ac"));
         JSONObject lighting = category(user, "Lighting", 0);
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
-        TextView field = field(add, str(R.string.assigned_categories));
+        TextView field = field(add, string(R.string.assigned_categories));
         field.performClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailcategory);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog dialog = dialog(R.id.recyclerproductdetailcategory);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailcategory), "Lighting");
-        waitForToastText(str(R.string.cat_added_to_list));
+        waitForToast(string(R.string.cat_added_to_list));
         pickRow(dialog.findViewById(R.id.recyclerproductdetailcategory), "Lighting");
-        waitForToastText(str(R.string.category_already_exist));
+        waitForToast(string(R.string.category_already_exist));
         assertEquals("Lighting", field.getText().toString());
         dialog.dismiss();
 
@@ -154,17 +154,17 @@ public class AddNewProductTest extends ProductsSupport {
         assignColumn(user, "customizable_two", 2);
         JSONObject red = word(wordGroup(user, "Colours"), "Red");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
-        TextView field = field(add, str(R.string.assigned_words) + " (Custom 2)");
+        TextView field = field(add, string(R.string.assigned_words) + " (Custom 2)");
         field.performClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailwordgroup);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Colours");
         RecyclerView words = dialog.findViewById(R.id.recyclerproductdetailword);
         waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 1);
         pickRow(words, "Red");
-        waitForToastText(str(R.string.word_added_to_list));
+        waitForToast(string(R.string.word_added_to_list));
         assertEquals("Red", field.getText().toString());
         dialog.dismiss();
 
@@ -185,21 +185,21 @@ public class AddNewProductTest extends ProductsSupport {
         JSONObject user = newUser(uniqueName("au"));
         JSONObject supplier = card(user, 2, "S1");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
-        TextView field = field(add, str(R.string.assigned_cusers));
+        TextView field = field(add, string(R.string.assigned_cusers));
         field.performClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog users = dialogWith(R.id.recyclerproductdetailcuser);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog users = dialog(R.id.recyclerproductdetailcuser);
         pickRow(users.findViewById(R.id.recyclerproductdetailcuser), "S1");
-        Dialog price = dialogWith(R.id.product_detail_cuser_price_entry);
+        Dialog price = dialog(R.id.product_detail_cuser_price_entry);
         ((EditText) price.findViewById(R.id.product_detail_cuser_price_entry)).setText("abc");
         click(price, R.id.product_detail_dialog_cuser_confirm_btn);
-        waitForToastText(str(R.string.price_not_numeric_warn));
+        waitForToast(string(R.string.price_not_numeric_warn));
         ((EditText) price.findViewById(R.id.product_detail_cuser_price_entry)).setText("9.5");
         ((EditText) price.findViewById(R.id.product_detail_cuser_note_entry)).setText("FOB");
         click(price, R.id.product_detail_dialog_cuser_confirm_btn);
-        waitForToastText(str(R.string.cuser_added_to_list));
+        waitForToast(string(R.string.cuser_added_to_list));
         assertEquals("S1 : 9.5", field.getText().toString());
         users.dismiss();
 
@@ -220,17 +220,17 @@ public class AddNewProductTest extends ProductsSupport {
     public void renameTheCustomizableColumnTitles() {
         JSONObject user = newUser(uniqueName("ar"));
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         assertEquals("Custom 1", ((TextView) add.findViewById(R.id.new_product_customizable_one_title)).getText().toString());
         add.findViewById(R.id.quick_rename_columns_action).performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.quick_rename_fields);
+        Dialog sheet = dialog(R.id.quick_rename_fields);
         LinearLayout fields = sheet.findViewById(R.id.quick_rename_fields);
         assertEquals(5, fields.getChildCount());
         ((EditText) fields.getChildAt(0)).setText("Colour");
         click(sheet, R.id.quick_rename_confirm);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals("Colour", ((TextView) add.findViewById(R.id.new_product_customizable_one_title)).getText().toString());
         assertEquals("Colour", server.table("columns").where(c -> c.optLong("uid") == user.optLong("id")
                 && c.optString("column").equals("customizable_one")).get(0).optString("title"));
@@ -241,13 +241,13 @@ public class AddNewProductTest extends ProductsSupport {
     public void aRefusedNumberCanBeCorrectedAndSaved() {
         JSONObject user = newUser(uniqueName("ax"));
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         text(add, R.id.new_product_name, "Stool");
         text(add, R.id.new_product_model, "ST1");
         text(add, R.id.new_product_price, "5.");
         save(add);
-        waitForToastText(str(R.string.price_entry_error));
+        waitForToast(string(R.string.price_entry_error));
         assertTrue(server.table("products").where(p -> p.optLong("uid") == user.optLong("id")).isEmpty());
 
         text(add, R.id.new_product_price, "5");
@@ -262,20 +262,19 @@ public class AddNewProductTest extends ProductsSupport {
         JSONObject user = newUser(uniqueName("ay"));
         product(user, "Stool", "ST1");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         text(add, R.id.new_product_name, "Stool");
         text(add, R.id.new_product_model, "ST1");
         save(add);
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing()
-                && !textViews(latestDialog().getWindow().getDecorView(), str(R.string.duplicate_model_title)).isEmpty());
-        latestDialog().dismiss();
+        waitFor(() -> !textViews(dialog().getWindow().getDecorView(), string(R.string.duplicate_model_title)).isEmpty());
+        dialog().dismiss();
 
         text(add, R.id.new_product_model, "ST2");
         server.limits.put("products", 1);
         try {
             save(add);
-            waitForToastText(str(R.string.reached_upl_product_limit));
+            waitForToast(string(R.string.reached_upl_product_limit));
         } finally {
             server.limits.put("products", 50);
         }
@@ -289,22 +288,22 @@ public class AddNewProductTest extends ProductsSupport {
     public void imagesOverThePlanLimitLeaveTheProductSavedWithAWarning() {
         JSONObject user = newUser(uniqueName("az"));
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_item_menuitem);
+        menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         add.findViewById(R.id.new_product_main_image_iv).performClick();
-        popup(R.id.new_product_main_image_add);
+        tapInPopup(R.id.new_product_main_image_add);
         pick(add, pictureUri("over"));
         text(add, R.id.new_product_name, "Rug");
         text(add, R.id.new_product_model, "R1");
         server.limits.put("images", 0);
         try {
             save(add);
-            click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
+            click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
             waitFor(add::isFinishing);
         } finally {
             server.limits.put("images", 100);
         }
-        assertEquals(str(R.string.product_saved_images_not_uploaded_limit), toastText());
+        assertEquals(string(R.string.product_saved_images_not_uploaded_limit), toast());
         assertEquals("", saved(user, "Rug").optString("img_link"));
         assertTrue(images(user).isEmpty());
     }
@@ -319,7 +318,7 @@ public class AddNewProductTest extends ProductsSupport {
         waitFor(() -> {
             for (int i = 0; i < wrapper.getChildCount(); i++)
                 if (wrapper.getChildAt(i) instanceof TextView
-                        && ((TextView) wrapper.getChildAt(i)).getText().toString().startsWith(str(R.string.assigned_cusers))) return true;
+                        && ((TextView) wrapper.getChildAt(i)).getText().toString().startsWith(string(R.string.assigned_cusers))) return true;
             return false;
         });
         idle();
@@ -335,7 +334,7 @@ public class AddNewProductTest extends ProductsSupport {
     }
 
     static void save(AddNewProductActivity add) {
-        menu(add, R.id.add_new_product_toolbar, R.id.new_product_save_item_menuitem);
+        menu(add, R.id.new_product_save_item_menuitem);
     }
 
     /** The product the server saved for the user under the name. */

@@ -35,18 +35,18 @@ public class CatalogCategoriesTest extends ProductsSupport {
         assertTrue(create.isShown());
         create.performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.catalog_quick_name);
+        Dialog sheet = dialog(R.id.catalog_quick_name);
 
         sheet.findViewById(R.id.catalog_quick_add_image).performClick();
         idle();
-        tapText(latestDialog(), str(R.string.update_from_phone_gallery));
+        tapText(dialog(), string(R.string.update_from_phone_gallery));
         pick(main, pictureUri("shoes"));
-        click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
+        click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.catalog_quick_preview).getVisibility());
 
         ((EditText) sheet.findViewById(R.id.catalog_quick_name)).setText("Shoes");
         click(sheet, R.id.catalog_sheet_action);
-        waitForToastText(str(R.string.new_category_upload_success));
+        waitForToast(string(R.string.new_category_upload_success));
         assertFalse(sheet.isShowing());
         List<JSONObject> cats = server.table("categories").where(c -> c.optLong("uid") == user.optLong("id"));
         assertEquals(1, cats.size());
@@ -65,8 +65,8 @@ public class CatalogCategoriesTest extends ProductsSupport {
         JSONObject cat = category(user, "Shoos", 0);
         MainActivity main = productsTab(user);
         manage(main, "Shoos");
-        tapText(latestDialog(), str(R.string.edit_name));
-        Dialog entry = dialogWith(R.id.dialog_string_entry);
+        tapText(dialog(), string(R.string.edit_name));
+        Dialog entry = dialog(R.id.dialog_string_entry);
         ((EditText) entry.findViewById(R.id.dialog_string_entry)).setText("Shoes");
         click(entry, R.id.dialogConfirmStringEntryBtn);
         waitFor(() -> cat.optString("name").equals("Shoes"));
@@ -84,8 +84,8 @@ public class CatalogCategoriesTest extends ProductsSupport {
         RecyclerView list = list(main);
         assertEquals(4, list.getAdapter().getItemCount());
         manage(main, "Hats");
-        tapText(latestDialog(), str(R.string.delete));
-        click(dialogWith(R.id.delete_confirm_delete), R.id.delete_confirm_delete);
+        tapText(dialog(), string(R.string.delete));
+        click(dialog(R.id.delete_confirm_delete), R.id.delete_confirm_delete);
         waitFor(() -> server.table("categories").get(cat.optLong("id")) == null);
         waitFor(() -> list.getAdapter() instanceof AdapterCatalogFolder && list.getAdapter().getItemCount() == 3);
         assertTrue(textViews(list, "Hats").isEmpty());
@@ -99,10 +99,10 @@ public class CatalogCategoriesTest extends ProductsSupport {
         JSONObject cat = category(user, "Lamps", 0);
         MainActivity main = productsTab(user);
         manage(main, "Lamps");
-        tapText(latestDialog(), "Update image");
-        tapText(latestDialog(), str(R.string.update_from_phone_gallery));
+        tapText(dialog(), "Update image");
+        tapText(dialog(), string(R.string.update_from_phone_gallery));
         pick(main, pictureUri("lamps"));
-        click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
+        click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
         waitFor(() -> !cat.optString("cat_img_link").isEmpty());
         assertEquals("category_" + cat.optLong("id") + ".jpg", cat.optString("cat_img_name"));
         assertTrue(server.file(cat.optString("cat_img_link")) != null);
@@ -125,18 +125,18 @@ public class CatalogCategoriesTest extends ProductsSupport {
         assertTrue(addSub.isShown());
         addSub.performClick();
         idle();
-        Dialog sheet = dialogWith(R.id.catalog_quick_name);
+        Dialog sheet = dialog(R.id.catalog_quick_name);
         android.widget.Spinner parent = sheet.findViewById(R.id.catalog_quick_parent);
         assertTrue(parent.getSelectedItem().toString().endsWith(" Shoes"));
 
         ((EditText) sheet.findViewById(R.id.catalog_quick_name)).setText("Boots");
         click(sheet, R.id.catalog_sheet_action);
-        waitForToastText(str(R.string.problem));
+        waitForToast(string(R.string.problem));
         assertTrue(sheet.isShowing());
 
         ((EditText) sheet.findViewById(R.id.catalog_quick_name)).setText("Sandals");
         click(sheet, R.id.catalog_sheet_action);
-        waitForToastText(str(R.string.new_category_upload_success));
+        waitForToast(string(R.string.new_category_upload_success));
         List<JSONObject> made = server.table("categories").where(c -> c.optString("name").equals("Sandals") && c.optLong("uid") == user.optLong("id"));
         assertEquals(shoes.optLong("id"), made.get(0).optLong("belong"));
         waitFor(() -> ((TextView) main.findViewById(R.id.catalog_child_count)).getText().toString().endsWith("2"));

@@ -84,7 +84,7 @@ public class HomeProductsTest extends ProductsSupport {
         product(user, "Pine chair", "C1");
         product(user, "Oak shelf", "S1");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_action_search);
+        menu(main, R.id.home_product_action_search);
         View bar = main.findViewById(R.id.home_product_search_bar);
         assertEquals(View.VISIBLE, bar.getVisibility());
         EditText input = bar.findViewById(R.id.below_toolbar_search_input);
@@ -96,7 +96,7 @@ public class HomeProductsTest extends ProductsSupport {
 
         input.setText("walnut");
         bar.findViewById(R.id.below_toolbar_search_button).performClick();
-        waitForToastText(str(R.string.no_product_match));
+        waitForToast(string(R.string.no_product_match));
 
         input.setText("");
         waitFor(() -> rowNames(main).size() == 3);
@@ -111,7 +111,7 @@ public class HomeProductsTest extends ProductsSupport {
         MainActivity main = productsTab(user);
         assertTrue(list(main).getAdapter() != null && !(list(main).getAdapter() instanceof AdapterCatalogFolder));
 
-        menu(main, R.id.home_toolbar, R.id.home_product_view_folders_menuitem);
+        menu(main, R.id.home_product_view_folders_menuitem);
         waitFor(() -> list(main).getAdapter() instanceof AdapterCatalogFolder);
         assertEquals(2, server.users().get(user.optLong("id")).optInt("catalog_view"));
         // All, Glass and Uncategorized
@@ -194,12 +194,12 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject cup = product(user, "Cup", "CU1");
         JSONObject mug = product(user, "Mug", "MU1");
         MainActivity main = productsTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_product_activate_menuitem);
-        waitForToastText(str(R.string.menu_items_for_selected_products));
+        menu(main, R.id.home_product_activate_menuitem);
+        waitForToast(string(R.string.menu_items_for_selected_products));
 
         select(main, 0, 1);
-        menu(main, R.id.home_toolbar, R.id.home_product_activate_menuitem);
-        waitForToastText(str(R.string.num_of_success_items) + " 2");
+        menu(main, R.id.home_product_activate_menuitem);
+        waitForToast(string(R.string.num_of_success_items) + " 2");
         assertEquals(0, cup.optInt("status"));
         assertEquals(0, mug.optInt("status"));
         assertFalse(tab(main).isContextualModeEnabled);
@@ -213,8 +213,8 @@ public class HomeProductsTest extends ProductsSupport {
         product(user, "Mug", "MU1");
         MainActivity main = productsTab(user);
         select(main, 1);
-        menu(main, R.id.home_toolbar, R.id.home_product_price_visibility_menuitem);
-        waitForToastText(str(R.string.num_of_success_items) + " 1");
+        menu(main, R.id.home_product_price_visibility_menuitem);
+        waitForToast(string(R.string.num_of_success_items) + " 1");
         assertEquals(1, cup.optInt("show_hide"));
     }
 
@@ -225,8 +225,8 @@ public class HomeProductsTest extends ProductsSupport {
         for (int i = 1; i <= 32; i++) product(user, "Cup " + i, "CU" + i);
         MainActivity main = productsTab(user);
         select(main, 0, 2);
-        menu(main, R.id.home_toolbar, R.id.home_product_delete_menuitem);
-        waitForToastText("2 product(s) deleted");
+        menu(main, R.id.home_product_delete_menuitem);
+        waitForToast("2 product(s) deleted");
         // the next page fills the gap
         waitFor(() -> rowNames(main).size() == 30);
         assertEquals("Cup 31", rowNames(main).get(0));
@@ -243,15 +243,15 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject kitchen = category(user, "Kitchen", 0);
         MainActivity main = productsTab(user);
         select(main, 0, 1);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_category_menuitem);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailcategory);
+        menu(main, R.id.home_product_add_category_menuitem);
+        Dialog dialog = dialog(R.id.recyclerproductdetailcategory);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailcategory), "Kitchen");
-        waitForToastText(str(R.string.num_of_inserted_cat) + " : 2");
+        waitForToast(string(R.string.num_of_inserted_cat) + " : 2");
         assertTrue(dialog.isShowing());
         assertEquals(2, server.table("cat_connect").where(c -> c.optLong("cat_id") == kitchen.optLong("id")).size());
 
         pickRow(dialog.findViewById(R.id.recyclerproductdetailcategory), "Kitchen");
-        waitForToastText(str(R.string.unique_category_expl));
+        waitForToast(string(R.string.unique_category_expl));
     }
 
     // P-14
@@ -264,13 +264,13 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject word = word(wordGroup(user, "Colours"), "Red");
         MainActivity main = productsTab(user);
         select(main, 0, 1);
-        menu(main, R.id.home_toolbar, R.id.home_product_add_word_menuitem);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailwordgroup);
+        menu(main, R.id.home_product_add_word_menuitem);
+        Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Colours");
         RecyclerView words = dialog.findViewById(R.id.recyclerproductdetailword);
         waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 1);
         pickRow(words, "Red");
-        waitForToastText(str(R.string.num_of_success_items) + " 2");
+        waitForToast(string(R.string.num_of_success_items) + " 2");
         assertEquals(2, server.table("word_connect").where(c -> c.optLong("word_id") == word.optLong("id") && c.optInt("column_id") == 6).size());
 
         dialog.dismiss();
@@ -285,15 +285,15 @@ public class HomeProductsTest extends ProductsSupport {
         product(user, "Cup", "CU1");
         MainActivity main = productsTab(user);
         select(main, 0);
-        menu(main, R.id.home_toolbar, R.id.home_product_export_menuitem);
-        Dialog dialog = dialogWith(R.id.export_confirm_btn);
+        menu(main, R.id.home_product_export_menuitem);
+        Dialog dialog = dialog(R.id.export_confirm_btn);
         LinearLayout columns = dialog.findViewById(R.id.export_columns_container);
         waitFor(() -> columns.getChildCount() > 0);
         ((CheckBox) columns.getChildAt(0)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.export_download_immediately_checkbox)).setChecked(true);
         click(dialog, R.id.export_confirm_btn);
 
-        waitFor(() -> KeepLoggedIn.getDownloadId(main) > 0 || str(R.string.download_started).equals(toastText()));
+        waitFor(() -> KeepLoggedIn.getDownloadId(main) > 0 || string(R.string.download_started).equals(toast()));
         List<JSONObject> downloads = server.table("downloads").where(d -> d.optLong("uid") == user.optLong("id"));
         assertEquals(1, downloads.size());
         DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -306,7 +306,7 @@ public class HomeProductsTest extends ProductsSupport {
                 new android.content.Intent(com.lantevio.ezinq.Data.Objects.FileActionHelper.ACTION_FILE_DOWNLOADED)
                         .putExtra("file_uri", "content://downloads/public_downloads/7").putExtra("mime_type", "application/vnd.ms-excel"));
         idle();
-        click(dialogWith(R.id.btn_share_file), R.id.btn_share_file);
+        click(dialog(R.id.btn_share_file), R.id.btn_share_file);
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 
@@ -317,12 +317,12 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject cup = product(user, "Cup", "CU1");
         MainActivity main = productsTab(user);
         select(main, 0);
-        menu(main, R.id.home_toolbar, R.id.home_product_quick_share_menuitem);
-        Dialog dialog = dialogWith(R.id.share_qr_url_tv);
+        menu(main, R.id.home_product_quick_share_menuitem);
+        Dialog dialog = dialog(R.id.share_qr_url_tv);
         JSONObject link = server.table("share_links").where(l -> l.optLong("uid") == user.optLong("id")).get(0);
         assertEquals(cup.optLong("id"), link.optJSONArray("product_ids").optLong(0));
         assertTrue(((TextView) dialog.findViewById(R.id.share_qr_url_tv)).getText().toString().endsWith("s=" + link.optString("slug")));
-        assertEquals(str(R.string.quick_share_workbench_info), ((TextView) dialog.findViewById(R.id.share_qr_info_tv)).getText().toString());
+        assertEquals(string(R.string.quick_share_workbench_info), ((TextView) dialog.findViewById(R.id.share_qr_info_tv)).getText().toString());
     }
 
     // P-17
@@ -332,7 +332,7 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject cup = product(user, "Cup", "CU1");
         MainActivity main = productsTab(user);
         longPress(main, 0, R.id.home_product_menu_share);
-        Dialog dialog = dialogWith(R.id.share_qr_url_tv);
+        Dialog dialog = dialog(R.id.share_qr_url_tv);
         assertEquals(ConnectionRequest.LINK_PREFIX + "public/single_product_share.php?s=" + cup.optString("slug") + "&p=" + cup.optLong("id")
                 + "&c=" + user.optLong("id"), ((TextView) dialog.findViewById(R.id.share_qr_url_tv)).getText().toString());
         assertEquals("Cup", ((TextView) dialog.findViewById(R.id.dialog_title_text)).getText().toString());
@@ -349,11 +349,11 @@ public class HomeProductsTest extends ProductsSupport {
         product(user, "Mug", "MU1");
         MainActivity main = productsTab(user);
         longPress(main, 1, R.id.home_product_menu_history);
-        Dialog dialog = dialogWith(R.id.cuser_history_recyclerview);
+        Dialog dialog = dialog(R.id.cuser_history_recyclerview);
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.cuser_history_recyclerview)).getAdapter().getItemCount());
 
         longPress(main, 0, R.id.home_product_menu_history);
-        waitForToastText(str(R.string.no_connected_cuser));
+        waitForToast(string(R.string.no_connected_cuser));
     }
 
     // P-19
@@ -364,8 +364,8 @@ public class HomeProductsTest extends ProductsSupport {
         JSONObject mug = product(user, "Mug", "MU1");
         MainActivity main = productsTab(user);
         longPress(main, 0, R.id.home_product_menu_delete);
-        click(dialogWith(R.id.delete_confirm_delete), R.id.delete_confirm_delete);
-        waitForToastText("1 product(s) deleted");
+        click(dialog(R.id.delete_confirm_delete), R.id.delete_confirm_delete);
+        waitForToast("1 product(s) deleted");
         assertEquals(List.of("Cup"), rowNames(main));
         assertEquals(null, server.table("products").get(mug.optLong("id")));
     }
@@ -377,12 +377,12 @@ public class HomeProductsTest extends ProductsSupport {
         product(user, "Cup", "CU1");
         MainActivity main = productsTab(user);
         longPress(main, 0, R.id.home_product_menu_duplicate);
-        Dialog dialog = dialogWith(R.id.text_edit_dialog_confirm_btn);
+        Dialog dialog = dialog(R.id.text_edit_dialog_confirm_btn);
         EditText model = dialog.findViewById(R.id.dialog_single_line_edit);
         assertEquals("CU1", model.getText().toString());
 
         click(dialog, R.id.text_edit_dialog_confirm_btn);
-        waitForToastText("A product with this model exists");
+        waitForToast("A product with this model exists");
         assertTrue(dialog.isShowing());
 
         model.setText("CU2");
@@ -417,7 +417,7 @@ public class HomeProductsTest extends ProductsSupport {
 
     /** Turns selection mode on and ticks the rows at the positions. */
     private static void select(MainActivity main, int... positions) {
-        menu(main, R.id.home_toolbar, R.id.home_product_multi_item_menuitem);
+        menu(main, R.id.home_product_multi_item_menuitem);
         for (int p : positions) {
             row(list(main), p).performClick();
             idle();
@@ -426,7 +426,7 @@ public class HomeProductsTest extends ProductsSupport {
 
     /** The list of the Categories sheet. */
     private static RecyclerView menuList() {
-        Dialog sheet = dialogWith(R.id.catalog_sheet_action);
+        Dialog sheet = dialog(R.id.catalog_sheet_action);
         return findList(sheet.getWindow().getDecorView());
     }
 
@@ -444,6 +444,6 @@ public class HomeProductsTest extends ProductsSupport {
     private static void longPress(MainActivity main, int position, int item) {
         row(list(main), position).performLongClick();
         idle();
-        popup(item);
+        tapInPopup(item);
     }
 }

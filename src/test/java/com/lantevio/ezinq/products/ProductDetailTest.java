@@ -40,9 +40,9 @@ public class ProductDetailTest extends ProductsSupport {
         assertEquals("DL1", text(detail, R.id.product_detail_model));
         assertEquals("12.5", text(detail, R.id.product_detail_price));
         assertEquals("Matte", text(detail, R.id.product_detail_remarks));
-        assertEquals("Lighting", field(detail, R.id.product_detail_fields_wrapper, str(R.string.assigned_categories)).getText().toString());
-        assertTrue(field(detail, R.id.product_detail_fields_wrapper, str(R.string.assigned_cusers)).getText().toString()
-                .startsWith("S1 : 8.5  " + str(R.string.date) + " : "));
+        assertEquals("Lighting", field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_categories)).getText().toString());
+        assertTrue(field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_cusers)).getText().toString()
+                .startsWith("S1 : 8.5  " + string(R.string.date) + " : "));
         assertEquals("Other", ((Spinner) detail.findViewById(R.id.general_category_input_tv)).getSelectedItem().toString());
         assertEquals("cm", ((Spinner) detail.findViewById(R.id.size_unit_input_tv)).getSelectedItem().toString());
     }
@@ -57,21 +57,20 @@ public class ProductDetailTest extends ProductsSupport {
         Dialog edit = edit(detail, R.id.product_detail_name);
         ((EditText) edit.findViewById(R.id.dialog_single_line_edit)).setText("Table lamp");
         click(edit, R.id.text_edit_dialog_confirm_btn);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals("Table lamp", text(detail, R.id.product_detail_name));
         assertEquals("Table lamp", lamp.optString("name"));
 
         edit = edit(detail, R.id.product_detail_model);
         ((EditText) edit.findViewById(R.id.dialog_single_line_edit)).setText("FL1");
         click(edit, R.id.text_edit_dialog_confirm_btn);
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing()
-                && !textViews(latestDialog().getWindow().getDecorView(), str(R.string.duplicate_model_title)).isEmpty());
+        waitFor(() -> !textViews(dialog().getWindow().getDecorView(), string(R.string.duplicate_model_title)).isEmpty());
         assertEquals("DL1", lamp.optString("model"));
 
         ((Spinner) detail.findViewById(R.id.size_unit_input_tv)).setSelection(unitPosition(detail, "mm"));
         idle();
         waitFor(() -> "mm".equals(lamp.optString("size_unit")));
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
     }
 
     // P-29
@@ -83,7 +82,7 @@ public class ProductDetailTest extends ProductsSupport {
         ((Spinner) detail.findViewById(R.id.item_status_input_tv)).setSelection(0);
         idle();
         waitFor(() -> lamp.optInt("status") == 0);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
     }
 
     // P-30
@@ -95,7 +94,7 @@ public class ProductDetailTest extends ProductsSupport {
         ((Spinner) detail.findViewById(R.id.show_hide_price_input_tv)).setSelection(1);
         idle();
         waitFor(() -> lamp.optInt("show_hide") == 1);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
     }
 
     // P-31
@@ -105,22 +104,22 @@ public class ProductDetailTest extends ProductsSupport {
         JSONObject lamp = product(user, "Desk lamp", "DL1");
         category(user, "Lighting", 0);
         ProductDetailActivity detail = detail(user);
-        TextView field = field(detail, R.id.product_detail_fields_wrapper, str(R.string.assigned_categories));
+        TextView field = field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_categories));
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailcategory);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog dialog = dialog(R.id.recyclerproductdetailcategory);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailcategory), "Lighting");
-        waitForToastText(str(R.string.num_of_inserted_cat) + " : 1");
+        waitForToast(string(R.string.num_of_inserted_cat) + " : 1");
         waitFor(() -> "Lighting".equals(field.getText().toString()));
         dialog.dismiss();
 
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_remove);
-        Dialog remove = dialogWith(R.id.recyclerdialogcat);
+        tapInPopup(R.id.product_detail_menu_assigned_remove);
+        Dialog remove = dialog(R.id.recyclerdialogcat);
         pickRow(remove.findViewById(R.id.recyclerdialogcat), "Lighting");
         click(remove, R.id.cat_remove_confirm_btn);
         waitFor(() -> server.table("cat_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).isEmpty());
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
     }
 
     // P-32
@@ -131,22 +130,22 @@ public class ProductDetailTest extends ProductsSupport {
         assignColumn(user, "customizable_one", 2);
         JSONObject red = word(wordGroup(user, "Colours"), "Red");
         ProductDetailActivity detail = detail(user);
-        TextView field = field(detail, R.id.product_detail_fields_wrapper, str(R.string.assigned_words) + " (Custom 1)");
+        TextView field = field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_words) + " (Custom 1)");
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog dialog = dialogWith(R.id.recyclerproductdetailwordgroup);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Colours");
         waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) dialog.findViewById(R.id.recyclerproductdetailword)).getAdapter() != null);
         pickRow(dialog.findViewById(R.id.recyclerproductdetailword), "Red");
-        waitForToastText(str(R.string.word_add_success));
+        waitForToast(string(R.string.word_add_success));
         waitFor(() -> "Red".equals(field.getText().toString()));
         assertEquals(6, server.table("word_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")
                 && c.optLong("word_id") == red.optLong("id")).get(0).optInt("column_id"));
         dialog.dismiss();
 
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_remove);
-        Dialog remove = dialogWith(R.id.recyclerdialogword);
+        tapInPopup(R.id.product_detail_menu_assigned_remove);
+        Dialog remove = dialog(R.id.recyclerdialogword);
         pickRow(remove.findViewById(R.id.recyclerdialogword), "Red");
         click(remove, R.id.word_remove_confirm_btn);
         waitFor(() -> server.table("word_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).isEmpty());
@@ -159,21 +158,21 @@ public class ProductDetailTest extends ProductsSupport {
         JSONObject lamp = product(user, "Desk lamp", "DL1");
         card(user, 2, "S1");
         ProductDetailActivity detail = detail(user);
-        TextView field = field(detail, R.id.product_detail_fields_wrapper, str(R.string.assigned_cusers));
+        TextView field = field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_cusers));
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_add);
-        Dialog users = dialogWith(R.id.recyclerproductdetailcuser);
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog users = dialog(R.id.recyclerproductdetailcuser);
         pickRow(users.findViewById(R.id.recyclerproductdetailcuser), "S1");
-        Dialog price = dialogWith(R.id.product_detail_cuser_price_entry);
+        Dialog price = dialog(R.id.product_detail_cuser_price_entry);
         ((EditText) price.findViewById(R.id.product_detail_cuser_price_entry)).setText("7");
         click(price, R.id.product_detail_dialog_cuser_confirm_btn);
-        waitFor(() -> field.getText().toString().startsWith("S1 : 7  " + str(R.string.date) + " : "));
+        waitFor(() -> field.getText().toString().startsWith("S1 : 7  " + string(R.string.date) + " : "));
         assertEquals(7, server.table("cuser_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).get(0).optDouble("price"), 0.001);
         users.dismiss();
 
         field.performLongClick();
-        popup(R.id.product_detail_menu_assigned_remove);
-        Dialog remove = dialogWith(R.id.recyclerdialogcuser);
+        tapInPopup(R.id.product_detail_menu_assigned_remove);
+        Dialog remove = dialog(R.id.recyclerdialogcuser);
         pickRow(remove.findViewById(R.id.recyclerdialogcuser), "S1  7.0");
         click(remove, R.id.cuser_remove_confirm_btn);
         waitFor(() -> server.table("cuser_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).isEmpty());
@@ -187,9 +186,9 @@ public class ProductDetailTest extends ProductsSupport {
         MainActivity main = productsTab(user);
         ProductDetailActivity detail = open(main, 0);
         detail.findViewById(R.id.product_detail_main_image_iv).performLongClick();
-        popup(R.id.product_detail_image_update_from_gallery);
+        tapInPopup(R.id.product_detail_image_update_from_gallery);
         pick(detail, pictureUri("lamp"));
-        click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
+        click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
         waitFor(() -> !lamp.optString("img_link").isEmpty());
         assertTrue(server.file(lamp.optString("img_link")) != null);
         waitFor(() -> shadowOf(detail).getResultCode() == 50);
@@ -209,14 +208,14 @@ public class ProductDetailTest extends ProductsSupport {
         put(lamp, "thumb_link", "uploads/lamp.jpg");
         ProductDetailActivity detail = detail(user);
         detail.findViewById(R.id.product_detail_main_image_iv).performLongClick();
-        popup(R.id.product_detail_image_remove);
+        tapInPopup(R.id.product_detail_image_remove);
         waitFor(() -> lamp.optString("img_link").isEmpty());
         waitFor(() -> shadowOf(detail).getResultCode() == 50);
         assertEquals("", shadowOf(detail).getResultIntent().getStringExtra("targetpath"));
 
         detail.findViewById(R.id.product_detail_main_image_iv).performLongClick();
-        popup(R.id.product_detail_image_remove);
-        waitForToastText(str(R.string.no_image_to_remove));
+        tapInPopup(R.id.product_detail_image_remove);
+        waitForToast(string(R.string.no_image_to_remove));
     }
 
     // P-36
@@ -248,12 +247,12 @@ public class ProductDetailTest extends ProductsSupport {
         Dialog edit = edit(detail, R.id.product_detail_price);
         ((EditText) edit.findViewById(R.id.dialog_single_line_edit)).setText("12,5");
         click(edit, R.id.text_edit_dialog_confirm_btn);
-        waitForToastText(str(R.string.price_not_numeric_warn));
+        waitForToast(string(R.string.price_not_numeric_warn));
         assertEquals(12.5, lamp.optDouble("price"), 0.001);
 
         ((EditText) edit.findViewById(R.id.dialog_single_line_edit)).setText("");
         click(edit, R.id.text_edit_dialog_confirm_btn);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(0, lamp.optDouble("price"), 0.001);
         assertEquals("0", text(detail, R.id.product_detail_price));
     }
@@ -265,12 +264,12 @@ public class ProductDetailTest extends ProductsSupport {
         JSONObject lamp = product(user, "Desk lamp", "DL1");
         ProductDetailActivity detail = detail(user);
         detail.findViewById(R.id.product_detail_gallery_img_one).performClick();
-        popup(R.id.product_detail_image_update_from_gallery);
+        tapInPopup(R.id.product_detail_image_update_from_gallery);
         pick(detail, pictureUri("limit"));
         server.limits.put("images", 0);
         try {
-            click(dialogWith(R.id.generic_single_btn), R.id.generic_single_btn);
-            dialogWith(R.id.dialog_close_btn);
+            click(dialog(R.id.generic_single_btn), R.id.generic_single_btn);
+            dialog(R.id.dialog_close_btn);
         } finally {
             server.limits.put("images", 100);
         }
@@ -297,8 +296,8 @@ public class ProductDetailTest extends ProductsSupport {
     /** Opens the edit dialog of a text field from its long-press menu. */
     private static Dialog edit(ProductDetailActivity detail, int fieldId) {
         detail.findViewById(fieldId).performLongClick();
-        popup(R.id.product_detail_menu_edit);
-        return dialogWith(R.id.text_edit_dialog_confirm_btn);
+        tapInPopup(R.id.product_detail_menu_edit);
+        return dialog(R.id.text_edit_dialog_confirm_btn);
     }
 
     private static String text(ProductDetailActivity detail, int id) {

@@ -4,22 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.AppTestBase;
@@ -31,9 +22,6 @@ import com.lantevio.ezinq.ui.Fragments.HomeProductFragment;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,56 +83,11 @@ abstract class ProductsSupport extends AppTestBase {
 
     // ---- screens ----
 
-    static String str(int id, Object... args) { return RuntimeEnvironment.getApplication().getString(id, args); }
-
-    /** The text of the latest toast, the app's own toast layout included. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.custom_toast_text);
-            if (text != null) return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitForToastText(String text) {
-        try {
-            waitFor(() -> text.equals(toastText()));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected toast \"" + text + "\", latest: \"" + toastText() + "\"");
-        }
-    }
-
     static void idle() { waitFor(() -> true); shadowOf(Looper.getMainLooper()).idle(); }
-
-    static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
-
-    /** Waits for a showing dialog that holds the view, and answers it. */
-    static Dialog dialogWith(int id) {
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(id) != null);
-        return latestDialog();
-    }
-
-    /** Waits for a showing dialog other than the given one. */
-    static Dialog waitForDialog(Dialog before) {
-        waitFor(() -> latestDialog() != null && latestDialog() != before && latestDialog().isShowing());
-        return latestDialog();
-    }
 
     static void click(Dialog dialog, int id) {
         View v = dialog.findViewById(id);
         if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-        v.performClick();
-        idle();
-    }
-
-    /** Taps the view in the latest popup window. */
-    static void popup(int id) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup == null) throw new AssertionError("no popup");
-        View v = popup.getContentView().findViewById(id);
-        if (v == null) throw new AssertionError("no popup item " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
         v.performClick();
         idle();
     }
@@ -193,17 +136,6 @@ abstract class ProductsSupport extends AppTestBase {
         return found.get(0);
     }
 
-    /** Selects an options-menu item as a tap does. */
-    static void menu(Activity activity, int toolbarId, int itemId) {
-        idle();
-        Toolbar toolbar = activity.findViewById(toolbarId);
-        Menu menu = toolbar == null ? null : toolbar.getMenu();
-        MenuItem item = menu == null ? null : menu.findItem(itemId);
-        if (item == null) item = new RoboMenuItem(itemId);
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
-        idle();
-    }
-
     /** The content view of the assignment field (in the wrapper) whose title is the label. */
     static TextView field(Activity activity, int wrapperId, String label) {
         ViewGroup wrapper = activity.findViewById(wrapperId);
@@ -239,17 +171,9 @@ abstract class ProductsSupport extends AppTestBase {
         return names;
     }
 
-    /** An image the gallery gives back: a small picture the content resolver serves at a media Uri. */
+    /** An image the gallery gives back, at a media Uri. */
     static Uri pictureUri(String name) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        byte[] png = out.toByteArray();
-        Uri uri = Uri.parse("content://media/external/images/media/" + Math.abs(name.hashCode()));
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        shadowOf(resolver).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png));
-        return uri;
+        return picture("content://media/external/images/media/" + Math.abs(name.hashCode()));
     }
 
     /** Answers the activity's latest request for a result (a picker) with the picked image. */

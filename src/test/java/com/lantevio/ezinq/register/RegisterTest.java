@@ -145,7 +145,7 @@ public class RegisterTest extends UiSteps {
         RegisterActivity reg = stepTwo(username);
         registerCompany(reg, username + "@example.com");
         reg.findViewById(R.id.reSendCodeTv).performClick();
-        assertEquals("The code was sent again to " + username + "@example.com", text(waitDialog(R.id.dialogOk), R.id.popupText));
+        assertEquals("The code was sent again to " + username + "@example.com", text(dialog(R.id.dialogOk), R.id.popupText));
         tapInDialog(R.id.dialogOk);
 
         reg.getOnBackPressedDispatcher().onBackPressed();
@@ -158,13 +158,13 @@ public class RegisterTest extends UiSteps {
         JSONObject taken = newUser(uniqueName("tk"));
         RegisterActivity reg = register();
         stepOne(reg, taken.getString("username"));
-        assertEquals(string(R.string.username_exists), text(waitDialog(R.id.dialogOk), R.id.popupText));
+        assertEquals(string(R.string.username_exists), text(dialog(R.id.dialogOk), R.id.popupText));
         tapInDialog(R.id.dialogOk);
         assertNotNull(reg.findViewById(R.id.btnRegNext));
 
         taken.put("verified", 0);
         stepOne(reg, taken.getString("username"));
-        assertEquals(string(R.string.existingunverifiedexpl), text(waitDialog(R.id.dialogConfirmBtn), R.id.two_button_dialog_text));
+        assertEquals(string(R.string.existingunverifiedexpl), text(dialog(R.id.dialogConfirmBtn), R.id.two_button_dialog_text));
         tapInDialog(R.id.dialogConfirmBtn);
         waitFor(() -> reg.findViewById(R.id.codeEntryEv) != null);
         assertEquals(string(R.string.activation_code_sent), text(reg, R.id.actCodeEntryText));
@@ -202,6 +202,6 @@ public class RegisterTest extends UiSteps {
         ((CheckBox) reg.findViewById(R.id.subUserCheck)).setChecked(true);
         type(reg, R.id.subRegEmail, admin.getString("email"));
         reg.findViewById(R.id.btnReg).performClick();
-        assertTrue(text(waitDialog(R.id.dialogOk), R.id.popupText).startsWith("This company account has reached its limit"));
+        assertTrue(text(dialog(R.id.dialogOk), R.id.popupText).startsWith("This company account has reached its limit"));
     }
 }

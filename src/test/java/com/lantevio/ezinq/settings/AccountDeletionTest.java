@@ -48,7 +48,7 @@ public class AccountDeletionTest extends UiSteps {
         type(confirm, R.id.confirm_delete_edit_text, "DELETE");
         type(confirm, R.id.password_edit_text, "secret1");
         confirm.findViewById(R.id.submit_deletion_btn).performClick();
-        Dialog done = waitDialog(R.id.dialogOk);
+        Dialog done = dialog(R.id.dialogOk);
         assertEquals(string(R.string.account_deletion_requested), text(done, R.id.popupText));
         assertTrue(KeepLoggedIn.isDeletionPending(confirm));
         assertEquals(user.optString("cancel_token"), KeepLoggedIn.getDeletionCancelToken(confirm));
@@ -71,13 +71,13 @@ public class AccountDeletionTest extends UiSteps {
 
         type(confirm, R.id.password_edit_text, "wrong11");
         confirm.findViewById(R.id.submit_deletion_btn).performClick();
-        assertEquals(string(R.string.old_pass_wrong), text(waitDialog(R.id.dialogOk), R.id.popupText));
+        assertEquals(string(R.string.old_pass_wrong), text(dialog(R.id.dialogOk), R.id.popupText));
         tapInDialog(R.id.dialogOk);
 
         user.put("deletion_requested", LocalDate.now().toString());
         type(confirm, R.id.password_edit_text, "secret1");
         confirm.findViewById(R.id.submit_deletion_btn).performClick();
-        assertEquals(string(R.string.account_deletion_already_pending), text(waitDialog(R.id.dialogOk), R.id.popupText));
+        assertEquals(string(R.string.account_deletion_already_pending), text(dialog(R.id.dialogOk), R.id.popupText));
         assertFalse(KeepLoggedIn.isDeletionPending(confirm));
         assertTrue(KeepLoggedIn.tokenContains(confirm));
     }

@@ -56,7 +56,7 @@ public class ContactSettingsTest extends UiSteps {
         ContactSettingActivity settings = contactSettings(user);
         settings.findViewById(R.id.pending_contacts_wrapper).performClick();
         PendingContactsActivity screen = next(settings, PendingContactsActivity.class);
-        row(screen.findViewById(R.id.recyclerpendingcontact), 0);
+        rowAt(screen.findViewById(R.id.recyclerpendingcontact), 0);
         return screen;
     }
 
@@ -64,13 +64,13 @@ public class ContactSettingsTest extends UiSteps {
         ContactSettingActivity settings = contactSettings(user);
         settings.findViewById(R.id.blocked_contacts_wrapper).performClick();
         BlockedContactsActivity screen = next(settings, BlockedContactsActivity.class);
-        row(screen.findViewById(R.id.recyclerblockedcontacts), 0);
+        rowAt(screen.findViewById(R.id.recyclerblockedcontacts), 0);
         return screen;
     }
 
     /** Taps the first row and the entry of the popup it opens. */
     static void rowAction(RecyclerView list, int entryId) {
-        row(list, 0).performClick();
+        rowAt(list, 0).performClick();
         tapInPopup(entryId);
     }
 
@@ -88,7 +88,7 @@ public class ContactSettingsTest extends UiSteps {
             assertEquals(0, (int) NotificationViewModel.getInstance().getContactBadgeCount().getValue());
             settings.findViewById(R.id.pending_contacts_wrapper).performClick();
             PendingContactsActivity screen = next(settings, PendingContactsActivity.class);
-            assertTrue(texts(row(screen.findViewById(R.id.recyclerpendingcontact), 0)).contains(other.optString("company")));
+            assertTrue(texts(rowAt(screen.findViewById(R.id.recyclerpendingcontact), 0)).contains(other.optString("company")));
         } finally {
             NotificationViewModel.getInstance().clearAllContactBadges();
         }
@@ -105,7 +105,7 @@ public class ContactSettingsTest extends UiSteps {
         NotificationViewModel.getInstance().clearContactRefreshFlag();
         PendingContactsActivity screen = pending(me);
         rowAction(screen.findViewById(R.id.recyclerpendingcontact), R.id.pending_contact_menu_accept);
-        waitToast(other.optString("company") + " is in your contacts");
+        waitForToast(other.optString("company") + " is in your contacts");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_pending_contacts_warning).getVisibility());
         assertEquals(1, server.table("contacts").get(rel).optInt("status"));
         assertNull(shadowOf(notifications).getNotification(NotificationHelper.contactNotificationId((int) rel)));
@@ -119,7 +119,7 @@ public class ContactSettingsTest extends UiSteps {
         long rel = relation(other, me, 0, other);
         PendingContactsActivity screen = pending(me);
         rowAction(screen.findViewById(R.id.recyclerpendingcontact), R.id.pending_contact_menu_block);
-        waitToast(other.optString("company") + " is blocked");
+        waitForToast(other.optString("company") + " is blocked");
         assertEquals(0, count(screen.findViewById(R.id.recyclerpendingcontact)));
         assertEquals(3, server.table("contacts").get(rel).optInt("status"));
         assertEquals(me.optLong("id"), server.table("contacts").get(rel).optLong("action_user"));
@@ -145,7 +145,7 @@ public class ContactSettingsTest extends UiSteps {
         relation(me, other, 3, me);
         BlockedContactsActivity screen = blocked(me);
         assertEquals(1, count(screen.findViewById(R.id.recyclerblockedcontacts)));
-        assertTrue(texts(row(screen.findViewById(R.id.recyclerblockedcontacts), 0)).contains(other.optString("company")));
+        assertTrue(texts(rowAt(screen.findViewById(R.id.recyclerblockedcontacts), 0)).contains(other.optString("company")));
 
     }
 
@@ -158,7 +158,7 @@ public class ContactSettingsTest extends UiSteps {
         NotificationViewModel.getInstance().clearContactRefreshFlag();
         BlockedContactsActivity screen = blocked(me);
         rowAction(screen.findViewById(R.id.recyclerblockedcontacts), R.id.blocked_contact_menu_add);
-        waitToast(other.optString("company") + " is in your contacts");
+        waitForToast(other.optString("company") + " is in your contacts");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_blocked_contacts_warning).getVisibility());
         assertEquals(1, server.table("contacts").get(rel).optInt("status"));
         assertTrue(NotificationViewModel.getInstance().doesContactListNeedRefresh());
@@ -171,7 +171,7 @@ public class ContactSettingsTest extends UiSteps {
         long rel = relation(me, other, 3, me);
         BlockedContactsActivity screen = blocked(me);
         rowAction(screen.findViewById(R.id.recyclerblockedcontacts), R.id.blocked_contact_menu_remove);
-        waitToast(other.optString("company") + " was removed");
+        waitForToast(other.optString("company") + " was removed");
         assertEquals(0, count(screen.findViewById(R.id.recyclerblockedcontacts)));
         assertNull(server.table("contacts").get(rel));
     }
@@ -200,7 +200,7 @@ public class ContactSettingsTest extends UiSteps {
         MainActivity main = login(newUser(uniqueName("ls")));
         KeepLoggedIn.setToken(main, "a-session-the-server-no-longer-knows");
         PendingContactsActivity screen = Robolectric.buildActivity(PendingContactsActivity.class).setup().get();
-        waitToast(string(R.string.relogin));
+        waitForToast(string(R.string.relogin));
         waitNext(screen, LoginActivity.class);
         assertTrue(screen.isFinishing());
     }

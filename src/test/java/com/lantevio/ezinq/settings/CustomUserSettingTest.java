@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.R;
@@ -49,10 +48,6 @@ public class CustomUserSettingTest extends UiSteps {
         return screen.findViewById(R.id.custom_user_setting_recyclerview);
     }
 
-    static MenuItem menuItem(CustomUserSettingActivity screen, int id) {
-        return ((Toolbar) screen.findViewById(R.id.custom_user_settings_toolbar)).getMenu().findItem(id);
-    }
-
     static void field(Dialog dialog, int id, String value) {
         ((EditText) dialog.findViewById(id)).setText(value);
     }
@@ -68,11 +63,10 @@ public class CustomUserSettingTest extends UiSteps {
         customUser(user, 1, "C-01", "Harbor Foods");
         customUser(user, 2, "S-01", "Delta Metals");
         CustomUserSettingActivity screen = screen(user, 2);
-        MenuItem search = menuItem(screen, R.id.customuser_action_search);
-        screen.onOptionsItemSelected(search);
+        MenuItem search = menu(screen, R.id.customuser_action_search);
         ((SearchView) search.getActionView()).setQuery("delta", false);
         waitFor(() -> count(list(screen)) == 1);
-        assertTrue(texts(row(list(screen), 0)).contains("Delta Metals"));
+        assertTrue(texts(rowAt(list(screen), 0)).contains("Delta Metals"));
     }
 
     // S-37
@@ -80,15 +74,15 @@ public class CustomUserSettingTest extends UiSteps {
     public void addACustomUser() {
         JSONObject user = newUser(uniqueName("ca"));
         CustomUserSettingActivity screen = screen(user, 0);
-        screen.onOptionsItemSelected(menuItem(screen, R.id.add_customuser_menuitem));
-        Dialog form = waitDialog(R.id.customuser_code_update);
+        menu(screen, R.id.add_customuser_menuitem);
+        Dialog form = dialog(R.id.customuser_code_update);
         field(form, R.id.customuser_code_update, "C-77");
         field(form, R.id.customuser_company_update, "Lotus Trading");
         field(form, R.id.customuser_phone_update, "+8613500000000");
         tapInDialog(R.id.cuser_update_confirm_btn);
-        waitToast(string(R.string.add_new_cuser_success));
+        waitForToast(string(R.string.add_new_cuser_success));
         waitFor(() -> count(list(screen)) == 1);
-        assertTrue(texts(row(list(screen), 0)).contains("Lotus Trading"));
+        assertTrue(texts(rowAt(list(screen), 0)).contains("Lotus Trading"));
         assertEquals("C-77", customUsers(user).get(0).optString("custom_user_code"));
     }
 
@@ -98,14 +92,14 @@ public class CustomUserSettingTest extends UiSteps {
         JSONObject user = newUser(uniqueName("ce"));
         long id = customUser(user, 1, "C-02", "Old Name");
         CustomUserSettingActivity screen = screen(user, 1);
-        row(list(screen), 0).performLongClick();
+        rowAt(list(screen), 0).performLongClick();
         tapInPopup(R.id.custom_user_edit);
-        Dialog form = waitDialog(R.id.customuser_company_update);
+        Dialog form = dialog(R.id.customuser_company_update);
         assertEquals("Old Name", ((EditText) form.findViewById(R.id.customuser_company_update)).getText().toString());
         field(form, R.id.customuser_company_update, "New Name");
         tapInDialog(R.id.cuser_update_confirm_btn);
-        waitToast(string(R.string.update_success));
-        waitFor(() -> texts(row(list(screen), 0)).contains("New Name"));
+        waitForToast(string(R.string.update_success));
+        waitFor(() -> texts(rowAt(list(screen), 0)).contains("New Name"));
         assertEquals("New Name", server.table("custom_users").get(id).optString("company_name"));
     }
 
@@ -115,7 +109,7 @@ public class CustomUserSettingTest extends UiSteps {
         JSONObject user = newUser(uniqueName("cr"));
         long id = customUser(user, 2, "S-09", "Gone Ltd");
         CustomUserSettingActivity screen = screen(user, 1);
-        row(list(screen), 0).performLongClick();
+        rowAt(list(screen), 0).performLongClick();
         tapInPopup(R.id.custom_user_remove);
         tapInDialog(R.id.dialogConfirmBtn);
         waitFor(() -> count(list(screen)) == 0);

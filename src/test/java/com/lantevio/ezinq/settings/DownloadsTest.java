@@ -27,7 +27,7 @@ public class DownloadsTest extends UiSteps {
 
     static DownloadSettingActivity downloads(JSONObject user) {
         DownloadSettingActivity screen = fromSettings(user, R.id.downloads_settings_wrapper, DownloadSettingActivity.class);
-        row(list(screen), 0);
+        rowAt(list(screen), 0);
         return screen;
     }
 
@@ -42,7 +42,7 @@ public class DownloadsTest extends UiSteps {
         JSONObject file = server.addDownload(user, "excel", "report.xls", new byte[]{1, 2});
         DownloadSettingActivity screen = downloads(user);
         assertEquals(1, count(list(screen)));
-        String row = texts(row(list(screen), 0));
+        String row = texts(rowAt(list(screen), 0));
         assertTrue(row, row.contains(file.optString("date")));
     }
 
@@ -52,7 +52,7 @@ public class DownloadsTest extends UiSteps {
         JSONObject user = newUser(uniqueName("dd"));
         JSONObject file = server.addDownload(user, "excel", "report.xls", new byte[]{1, 2});
         DownloadSettingActivity screen = downloads(user);
-        row(list(screen), 0).findViewById(R.id.download_download_btn).performClick();
+        rowAt(list(screen), 0).findViewById(R.id.download_download_btn).performClick();
         assertEquals(string(R.string.download_started), toast());
         DownloadManager manager = (DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(KeepLoggedIn.getDownloadId(screen)));
@@ -65,8 +65,8 @@ public class DownloadsTest extends UiSteps {
         JSONObject file = server.addDownload(user, "pdf", "old.pdf", new byte[]{1});
         server.deleteFile(file.optString("path"));
         DownloadSettingActivity screen = downloads(user);
-        row(list(screen), 0).findViewById(R.id.download_download_btn).performClick();
-        assertEquals(string(R.string.file_doesnt_exist_title), text(waitDialog(R.id.dialogConfirmBtn), R.id.embedded_two_btn_dialog_title));
+        rowAt(list(screen), 0).findViewById(R.id.download_download_btn).performClick();
+        assertEquals(string(R.string.file_doesnt_exist_title), text(dialog(R.id.dialogConfirmBtn), R.id.embedded_two_btn_dialog_title));
         tapInDialog(R.id.dialogConfirmBtn);
         waitFor(() -> count(list(screen)) == 0);
         assertNull(server.table("downloads").get(file.optLong("id")));

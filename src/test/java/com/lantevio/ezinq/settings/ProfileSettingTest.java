@@ -35,7 +35,7 @@ public class ProfileSettingTest extends UiSteps {
     /** Types the value into the row's entry dialog and confirms it. */
     static void editRow(ProfileSettingActivity screen, int rowId, String value) {
         screen.findViewById(rowId).performClick();
-        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText(value);
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText(value);
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
     }
 
@@ -77,7 +77,7 @@ public class ProfileSettingTest extends UiSteps {
         JSONObject user = newUser(uniqueName("pe"));
         ProfileSettingActivity screen = profile(user);
         editRow(screen, R.id.profile_name_wrapper, "Grace");
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals("Grace", text(screen, R.id.name_entry));
         assertEquals("Grace", user.getString("name"));
     }
@@ -91,7 +91,7 @@ public class ProfileSettingTest extends UiSteps {
         type(screen, R.id.profile_new_password, "newpass7");
         type(screen, R.id.profile_password_again, "newpass7");
         screen.findViewById(R.id.profile_password_save).performClick();
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals("", text(screen, R.id.profile_new_password));
         assertEquals("newpass7", user.getString("password"));
     }
@@ -104,9 +104,9 @@ public class ProfileSettingTest extends UiSteps {
         ProfileSettingActivity screen = profile(user);
         screen.findViewById(R.id.profile_avatar_img).performLongClick();
         tapInPopup(R.id.avatar_image_update_from_folder);
-        Dialog sheet = waitDialog(R.id.generic_single_btn);
+        Dialog sheet = dialog(R.id.generic_single_btn);
         RecyclerView list = recycler(sheet.getWindow().getDecorView());
-        row(list, 0).findViewById(R.id.image_file_checkbox).performClick();
+        rowAt(list, 0).findViewById(R.id.image_file_checkbox).performClick();
         sheet.findViewById(R.id.generic_single_btn).performClick();
 
         String link = server.baseUrl() + image.getString("save_path");
@@ -125,7 +125,7 @@ public class ProfileSettingTest extends UiSteps {
             type(screen, R.id.profile_new_password, tries[i][1]);
             type(screen, R.id.profile_password_again, tries[i][2]);
             screen.findViewById(R.id.profile_password_save).performClick();
-            waitToast(string(warnings[i]));
+            waitForToast(string(warnings[i]));
         }
         assertEquals("secret1", user.getString("password"));
         assertEquals("newpass7", text(screen, R.id.profile_new_password));
@@ -142,6 +142,6 @@ public class ProfileSettingTest extends UiSteps {
         assertFalse(screen.findViewById(R.id.profile_url_wrapper).isEnabled());
         assertFalse(screen.findViewById(R.id.company_date_entry).isEnabled());
         editRow(screen, R.id.profile_phone_wrapper, "12ab");
-        waitToast(string(R.string.phone_valid_warn));
+        waitForToast(string(R.string.phone_valid_warn));
     }
 }

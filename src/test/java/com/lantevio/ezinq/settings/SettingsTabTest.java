@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MenuItem;
-import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.zxing.client.android.Intents;
 import com.lantevio.ezinq.Data.Objects.KeepLoggedIn;
@@ -40,8 +37,7 @@ public class SettingsTabTest extends UiSteps {
 
     /** Scans the QR text through the tab's scan menu item, as the scanner screen hands it back. */
     static void scan(MainActivity main, String contents) {
-        MenuItem item = ((Toolbar) main.findViewById(R.id.home_toolbar)).getMenu().findItem(R.id.home_settings_scan_menuitem);
-        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        menu(main, R.id.home_settings_scan_menuitem);
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
     }
@@ -113,9 +109,9 @@ public class SettingsTabTest extends UiSteps {
         ContactSettingsTest.relation(me, friend, 1, friend);
         MainActivity main = settingsTab(me);
         scan(main, StubServer.json("user_id", friend.getLong("id"), "company", "", "name", "", "avatar_thumb", "").toString());
-        waitToast(string(R.string.contact_exist_warn));
+        waitForToast(string(R.string.contact_exist_warn));
         scan(main, StubServer.json("user_id", me.getLong("id"), "company", "", "name", "", "avatar_thumb", "").toString());
-        waitToast(string(R.string.cant_add_yourself));
+        waitForToast(string(R.string.cant_add_yourself));
         assertFalse(main.isFinishing());
     }
 }

@@ -37,12 +37,12 @@ public class SubuserSettingTest extends UiSteps {
 
     static SubuserSettingActivity subUsers(JSONObject admin) {
         SubuserSettingActivity screen = fromSettings(admin, R.id.sub_users_settings_wrapper, SubuserSettingActivity.class);
-        row(screen.findViewById(R.id.recyclerSubuser), 0);
+        rowAt(screen.findViewById(R.id.recyclerSubuser), 0);
         return screen;
     }
 
     static View firstRow(SubuserSettingActivity screen) {
-        return row((RecyclerView) screen.findViewById(R.id.recyclerSubuser), 0);
+        return rowAt((RecyclerView) screen.findViewById(R.id.recyclerSubuser), 0);
     }
 
     // S-33
@@ -65,7 +65,7 @@ public class SubuserSettingTest extends UiSteps {
         JSONObject sub = subUser(admin);
         SubuserSettingActivity screen = subUsers(admin);
         firstRow(screen).findViewById(R.id.only_edit_choice_checkbox).performClick();
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> sub.optInt("edit") == 1);
         waitFor(() -> ((CompoundButton) firstRow(screen).findViewById(R.id.only_edit_choice_checkbox)).isChecked());
         assertEquals(1, sub.optInt("view"));
@@ -78,9 +78,9 @@ public class SubuserSettingTest extends UiSteps {
         JSONObject sub = subUser(admin);
         SubuserSettingActivity screen = subUsers(admin);
         firstRow(screen).findViewById(R.id.remove_sub_user).performClick();
-        ((RadioButton) waitDialog(R.id.remove_subuser_rg).findViewById(R.id.subuser_transfer_inquiries)).setChecked(true);
+        ((RadioButton) dialog(R.id.remove_subuser_rg).findViewById(R.id.subuser_transfer_inquiries)).setChecked(true);
         tapInDialog(R.id.dialogConfirmBtn);
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> screen.findViewById(R.id.no_subuser_setting_warning).getVisibility() == View.VISIBLE);
         assertNull(server.users().get(sub.optLong("id")));
     }

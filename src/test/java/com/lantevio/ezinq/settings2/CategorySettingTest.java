@@ -29,7 +29,7 @@ import java.util.List;
 public class CategorySettingTest extends SettingsFlow {
 
     private static CategorySettingActivity open(JSONObject user) {
-        return openFromSettings(user, R.id.product_categories_settings_wrapper, CategorySettingActivity.class);
+        return fromSettings(user, R.id.product_categories_settings_wrapper, CategorySettingActivity.class);
     }
 
     private static RecyclerView list(CategorySettingActivity screen) {
@@ -47,7 +47,7 @@ public class CategorySettingTest extends SettingsFlow {
 
     /** Taps the category row and picks the action from its popup. */
     private static void categoryAction(RecyclerView list, int position, int actionId) {
-        row(list, position).performClick();
+        rowAt(list, position).performClick();
         tapInPopup(actionId);
     }
 
@@ -61,12 +61,12 @@ public class CategorySettingTest extends SettingsFlow {
         CategorySettingActivity screen = open(user);
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 3);
-        assertTrue(texts(row(list, 1)).contains("Boots"));
+        assertTrue(texts(rowAt(list, 1)).contains("Boots"));
 
         SearchView search = (SearchView) menu(screen, R.id.category_setting_action_search).getActionView();
         search.setQuery("boo", false);
         waitFor(() -> count(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("Boots"));
+        assertTrue(texts(rowAt(list, 0)).contains("Boots"));
 
         logout();
 
@@ -84,16 +84,16 @@ public class CategorySettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
 
         categoryAction(list, 0, R.id.category_add_under);
-        EditText name = waitDialog(R.id.catalog_quick_name).findViewById(R.id.catalog_quick_name);
-        assertEquals(1, ((Spinner) dialogWith(R.id.catalog_quick_parent).findViewById(R.id.catalog_quick_parent)).getSelectedItemPosition());
+        EditText name = dialog(R.id.catalog_quick_name).findViewById(R.id.catalog_quick_name);
+        assertEquals(1, ((Spinner) dialogOnScreen(R.id.catalog_quick_parent).findViewById(R.id.catalog_quick_parent)).getSelectedItemPosition());
         name.setText("Sandals");
         tapInDialog(R.id.catalog_sheet_action);
 
-        waitToast(string(R.string.new_category_upload_success));
+        waitForToast(string(R.string.new_category_upload_success));
         waitFor(() -> count(list) == 2);
-        assertTrue(texts(row(list, 1)).contains("Sandals"));
+        assertTrue(texts(rowAt(list, 1)).contains("Sandals"));
         assertTrue(categories(user).stream().anyMatch(c -> c.optString("name").equals("Sandals") && c.optLong("belong") == shoes));
-        assertEquals(null, dialogWith(R.id.catalog_quick_name));
+        assertEquals(null, dialogOnScreen(R.id.catalog_quick_name));
     }
 
     @Test
@@ -108,11 +108,11 @@ public class CategorySettingTest extends SettingsFlow {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("content://media/picked/hat.png")));
         tapInDialog(R.id.generic_single_btn);
-        waitFor(() -> dialogWith(R.id.catalog_quick_folder).findViewById(R.id.catalog_quick_folder).getVisibility() == View.VISIBLE);
-        ((EditText) dialogWith(R.id.catalog_quick_name).findViewById(R.id.catalog_quick_name)).setText("Hats");
+        waitFor(() -> dialogOnScreen(R.id.catalog_quick_folder).findViewById(R.id.catalog_quick_folder).getVisibility() == View.VISIBLE);
+        ((EditText) dialogOnScreen(R.id.catalog_quick_name).findViewById(R.id.catalog_quick_name)).setText("Hats");
         tapInDialog(R.id.catalog_sheet_action);
 
-        waitToast(string(R.string.new_category_upload_success));
+        waitForToast(string(R.string.new_category_upload_success));
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 1);
         JSONObject hats = categories(user).get(0);
@@ -129,14 +129,14 @@ public class CategorySettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
 
         categoryAction(list, 0, R.id.category_name_edit);
-        EditText name = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        EditText name = dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
         name.setText("  ");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
-        waitToast(string(R.string.cat_name_empty_warn));
+        waitForToast(string(R.string.cat_name_empty_warn));
         name.setText("Footwear");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitFor(() -> texts(row(list, 0)).contains("Footwear"));
+        waitFor(() -> texts(rowAt(list, 0)).contains("Footwear"));
         assertEquals("Footwear", categories(user).get(0).optString("name"));
     }
 
@@ -152,9 +152,9 @@ public class CategorySettingTest extends SettingsFlow {
         categoryAction(list, 0, R.id.category_remove);
         tapInDialog(R.id.dialogConfirmBtn);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> count(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("Bags"));
+        assertTrue(texts(rowAt(list, 0)).contains("Bags"));
         assertEquals(1, categories(user).size());
     }
 

@@ -28,7 +28,7 @@ public class ColumnSettingTest extends SettingsFlow {
 
     /** Opens the screen and waits until it has placed the stored values (and then listens to the spinners). */
     private static ColumnSettingActivity open(JSONObject user) {
-        ColumnSettingActivity screen = openFromSettings(user, R.id.column_settings_wrapper, ColumnSettingActivity.class);
+        ColumnSettingActivity screen = fromSettings(user, R.id.column_settings_wrapper, ColumnSettingActivity.class);
         waitFor(() -> text(screen, R.id.column_settins_customizable_five_title).equals("Custom 5"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return screen;
@@ -64,12 +64,12 @@ public class ColumnSettingTest extends SettingsFlow {
         ColumnSettingActivity screen = open(user);
 
         ((Spinner) screen.findViewById(R.id.customizable_one_assign_spinner)).setSelection(1);
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(1, column(user, "customizable_one").optInt("assigned"));
 
         ShadowToast.reset();
         ((Spinner) screen.findViewById(R.id.remarks_assign_spinner)).setSelection(3);
-        waitToast(string(R.string.reassign_column_warn));
+        waitForToast(string(R.string.reassign_column_warn));
         assertEquals(0, column(user, "remarks").optInt("assigned"));
     }
 
@@ -82,7 +82,7 @@ public class ColumnSettingTest extends SettingsFlow {
         screen.findViewById(R.id.customizable_one_show_switch).performClick();
 
         assertEquals(string(R.string.hide_column), text(screen, R.id.customizable_one_visibility_label));
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(1, column(user, "customizable_one").optInt("hidden"));
     }
 
@@ -93,12 +93,12 @@ public class ColumnSettingTest extends SettingsFlow {
         ColumnSettingActivity screen = open(user);
 
         screen.findViewById(R.id.customizable_one_rename).performClick();
-        EditText entry = waitDialog(R.id.column_rename_entry).findViewById(R.id.column_rename_entry);
+        EditText entry = dialog(R.id.column_rename_entry).findViewById(R.id.column_rename_entry);
         assertEquals("Custom 1", entry.getText().toString());
         entry.setText("Colour");
         tapInDialog(R.id.column_rename_ok);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals("Colour", text(screen, R.id.column_settins_customizable_one_title));
         assertEquals("Colour", column(user, "customizable_one").optString("title"));
     }
@@ -108,16 +108,16 @@ public class ColumnSettingTest extends SettingsFlow {
         JSONObject user = newUser(uniqueName("co"));
         ColumnSettingActivity screen = open(user);
         screen.findViewById(R.id.customizable_two_rename).performClick();
-        EditText entry = waitDialog(R.id.column_rename_entry).findViewById(R.id.column_rename_entry);
+        EditText entry = dialog(R.id.column_rename_entry).findViewById(R.id.column_rename_entry);
 
         entry.setText("Sixteen letters!");
         tapInDialog(R.id.column_rename_ok);
-        waitToast(string(R.string.column_title_length_warning, 15));
+        waitForToast(string(R.string.column_title_length_warning, 15));
         entry.setText("Size/Fit");
         tapInDialog(R.id.column_rename_ok);
-        waitToast(string(R.string.column_title_symbol_warning));
+        waitForToast(string(R.string.column_title_symbol_warning));
 
-        assertTrue(dialogWith(R.id.column_rename_entry).isShowing());
+        assertTrue(dialogOnScreen(R.id.column_rename_entry).isShowing());
         assertEquals("Custom 2", column(user, "customizable_two").optString("title"));
     }
 
@@ -128,12 +128,12 @@ public class ColumnSettingTest extends SettingsFlow {
         ColumnSettingActivity screen = open(user);
 
         menu(screen, R.id.disable_custom_entry_menuitem);
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(1, server.users().get(user.optLong("id")).optInt("custom_entry_disabled"));
 
         ShadowToast.reset();
         menu(screen, R.id.enable_custom_entry_menuitem);
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(0, server.users().get(user.optLong("id")).optInt("custom_entry_disabled"));
         assertFalse(screen.isFinishing());
     }

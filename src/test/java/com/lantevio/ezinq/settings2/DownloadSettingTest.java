@@ -37,11 +37,11 @@ public class DownloadSettingTest extends SettingsFlow {
         JSONObject user = newUser(uniqueName("dl"));
         server.addDownload(user, "Catalog export", "old.xls", new byte[]{1});
         server.addDownload(user, "Price list", "new.pdf", new byte[]{2});
-        DownloadSettingActivity screen = openFromSettings(user, R.id.downloads_settings_wrapper, DownloadSettingActivity.class);
+        DownloadSettingActivity screen = fromSettings(user, R.id.downloads_settings_wrapper, DownloadSettingActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerDownload);
         waitFor(() -> count(list) == 2);
 
-        row(list, 0).findViewById(R.id.download_delete_btn).performClick();
+        rowAt(list, 0).findViewById(R.id.download_delete_btn).performClick();
 
         waitFor(() -> count(list) == 1);
         assertTrue(texts(list).contains("Catalog export"));
@@ -61,10 +61,10 @@ public class DownloadSettingTest extends SettingsFlow {
         ((Map<?, ?>) roots.get(null)).clear();
         JSONObject user = newUser(uniqueName("dl"));
         server.addDownload(user, "Price list", "prices.pdf", new byte[]{3});
-        DownloadSettingActivity screen = openFromSettings(user, R.id.downloads_settings_wrapper, DownloadSettingActivity.class);
+        DownloadSettingActivity screen = fromSettings(user, R.id.downloads_settings_wrapper, DownloadSettingActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerDownload);
-        row(list, 0).findViewById(R.id.download_download_btn).performClick();
-        waitToast(string(R.string.download_started));
+        rowAt(list, 0).findViewById(R.id.download_download_btn).performClick();
+        waitForToast(string(R.string.download_started));
 
         Context app = RuntimeEnvironment.getApplication();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -72,9 +72,9 @@ public class DownloadSettingTest extends SettingsFlow {
         shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 
-        waitToast(string(R.string.download_success) + System.lineSeparator());
+        waitForToast(string(R.string.download_success) + System.lineSeparator());
         assertEquals(string(R.string.file_downloaded),
-                ((TextView) waitDialog(R.id.btn_open_file).findViewById(R.id.dialog_title_text)).getText().toString());
+                ((TextView) dialog(R.id.btn_open_file).findViewById(R.id.dialog_title_text)).getText().toString());
         tapInDialog(R.id.btn_open_file);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

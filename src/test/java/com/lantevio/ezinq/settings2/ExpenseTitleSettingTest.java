@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 public class ExpenseTitleSettingTest extends SettingsFlow {
 
     private static ExpenseTitleSettingActivity open(JSONObject user) {
-        return openFromSettings(user, R.id.expense_titles_settings_wrapper, ExpenseTitleSettingActivity.class);
+        return fromSettings(user, R.id.expense_titles_settings_wrapper, ExpenseTitleSettingActivity.class);
     }
 
     private static RecyclerView list(ExpenseTitleSettingActivity screen) {
@@ -37,7 +37,7 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
     }
 
     private static void titleAction(RecyclerView list, int position, int actionId) {
-        row(list, position).performLongClick();
+        rowAt(list, position).performLongClick();
         tapInPopup(actionId);
     }
 
@@ -50,8 +50,8 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
         ExpenseTitleSettingActivity screen = open(user);
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 2);
-        assertTrue(texts(row(list, 0)).contains("Freight"));
-        assertTrue(texts(row(list, 1)).contains("Customs"));
+        assertTrue(texts(rowAt(list, 0)).contains("Freight"));
+        assertTrue(texts(rowAt(list, 1)).contains("Customs"));
 
         logout();
 
@@ -69,12 +69,12 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
 
         menu(screen, R.id.expense_title_settings_add_title_menuitem);
-        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("  Insurance ");
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("  Insurance ");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.new_expense_title_success));
+        waitForToast(string(R.string.new_expense_title_success));
         waitFor(() -> count(list) == 2);
-        assertTrue(texts(row(list, 1)).contains("Insurance"));
+        assertTrue(texts(rowAt(list, 1)).contains("Insurance"));
         assertEquals(List.of("Freight", "Insurance"), stored(user));
     }
 
@@ -87,13 +87,13 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
 
         titleAction(list, 0, R.id.expense_title_rename);
-        EditText entry = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        EditText entry = dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
         assertEquals("Freight", entry.getText().toString());
         entry.setText("Sea freight");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.update_success));
-        waitFor(() -> count(list) == 1 && texts(row(list, 0)).contains("Sea freight"));
+        waitForToast(string(R.string.update_success));
+        waitFor(() -> count(list) == 1 && texts(rowAt(list, 0)).contains("Sea freight"));
         assertEquals(List.of("Sea freight"), stored(user));
     }
 
@@ -109,9 +109,9 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
         titleAction(list, 0, R.id.expense_title_remove);
         tapInDialog(R.id.dialogConfirmBtn);
 
-        waitToast(string(R.string.title_remove_success));
+        waitForToast(string(R.string.title_remove_success));
         waitFor(() -> count(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("Customs"));
+        assertTrue(texts(rowAt(list, 0)).contains("Customs"));
         assertEquals(List.of("Customs"), stored(user));
     }
 }

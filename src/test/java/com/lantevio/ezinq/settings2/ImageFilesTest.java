@@ -40,9 +40,9 @@ public class ImageFilesTest extends SettingsFlow {
 
     /** Settings > Image folders > "Products" (the second folder). */
     private ImageFilesActivity openProducts(JSONObject user) {
-        folders = openFromSettings(user, R.id.folder_settings_wrapper, ImageFoldersSettingActivity.class);
+        folders = fromSettings(user, R.id.folder_settings_wrapper, ImageFoldersSettingActivity.class);
         RecyclerView list = folders.findViewById(R.id.recyclerimagefolders);
-        row(list, 1).performClick();
+        rowAt(list, 1).performClick();
         filesIntent = shadowOf(folders).peekNextStartedActivity();
         return next(folders, ImageFilesActivity.class);
     }
@@ -65,7 +65,7 @@ public class ImageFilesTest extends SettingsFlow {
     }
 
     private static String name(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.image_file_name_tv)).getText().toString();
+        return ((TextView) rowAt(list, position).findViewById(R.id.image_file_name_tv)).getText().toString();
     }
 
     // S-49
@@ -102,14 +102,14 @@ public class ImageFilesTest extends SettingsFlow {
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 3);
 
-        row(list, 1).findViewById(R.id.image_file_thumbnail_card).performClick();
+        rowAt(list, 1).findViewById(R.id.image_file_thumbnail_card).performClick();
 
         View viewer = screen.findViewById(R.id.image_files_viewpager_container);
         ViewPager2 pager = screen.findViewById(R.id.image_files_viewpager);
         assertEquals(View.VISIBLE, viewer.getVisibility());
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(1, pager.getCurrentItem());
-        row((RecyclerView) pager.getChildAt(0), 1).performClick();
+        rowAt((RecyclerView) pager.getChildAt(0), 1).performClick();
         assertEquals(View.GONE, viewer.getVisibility());
     }
 
@@ -122,7 +122,7 @@ public class ImageFilesTest extends SettingsFlow {
 
         pick(screen, picture("content://media/picked/red.png"), picture("content://media/picked/blue.png"));
 
-        waitToast(string(R.string.image_upload_success) + " : 2");
+        waitForToast(string(R.string.image_upload_success) + " : 2");
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 2);
         assertEquals(2, server.table("images").where(i -> i.optLong("uid") == user.optLong("id")).size());
@@ -132,7 +132,7 @@ public class ImageFilesTest extends SettingsFlow {
         screen.finish();
         shadowOf(folders).receiveResult(filesIntent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         RecyclerView folderList = folders.findViewById(R.id.recyclerimagefolders);
-        waitFor(() -> count(folderList) == 2 && texts(row(folderList, 1)).contains("|2|"));
+        waitFor(() -> count(folderList) == 2 && texts(rowAt(folderList, 1)).contains("|2|"));
     }
 
     @Test
@@ -144,8 +144,8 @@ public class ImageFilesTest extends SettingsFlow {
         Integer cap = server.limits.put("images", 1);
         try {
             pick(screen, picture("content://media/picked/green.png"));
-            waitDialog(R.id.dialog_close_btn);
-            waitToast(string(R.string.image_upload_success) + " : 0");
+            dialog(R.id.dialog_close_btn);
+            waitForToast(string(R.string.image_upload_success) + " : 0");
         } finally {
             server.limits.put("images", cap);
         }
@@ -163,8 +163,8 @@ public class ImageFilesTest extends SettingsFlow {
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 3);
 
-        row(list, 0).findViewById(R.id.image_file_row_clickable).performClick();
-        row(list, 2).findViewById(R.id.image_file_checkbox).performClick();
+        rowAt(list, 0).findViewById(R.id.image_file_row_clickable).performClick();
+        rowAt(list, 2).findViewById(R.id.image_file_checkbox).performClick();
         menu(screen, R.id.image_files_delete_menuitem);
 
         waitFor(() -> count(list) == 1);
@@ -180,7 +180,7 @@ public class ImageFilesTest extends SettingsFlow {
         RecyclerView list = list(screen);
         waitFor(() -> count(list) == 1);
         menu(screen, R.id.image_files_delete_menuitem);
-        waitToast(string(R.string.select_images_warn));
+        waitForToast(string(R.string.select_images_warn));
         assertEquals(1, count(list));
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ImageFoldersSettingTest extends SettingsFlow {
 
     private static ImageFoldersSettingActivity open(JSONObject user) {
-        return openFromSettings(user, R.id.folder_settings_wrapper, ImageFoldersSettingActivity.class);
+        return fromSettings(user, R.id.folder_settings_wrapper, ImageFoldersSettingActivity.class);
     }
 
     private static RecyclerView list(ImageFoldersSettingActivity screen) {
@@ -34,7 +34,7 @@ public class ImageFoldersSettingTest extends SettingsFlow {
 
     /** Long-presses the folder row and picks the popup entry. */
     private static void folderAction(RecyclerView list, int position, int entryId) {
-        row(list, position).performLongClick();
+        rowAt(list, position).performLongClick();
         tapInPopup(entryId);
     }
 
@@ -49,9 +49,9 @@ public class ImageFoldersSettingTest extends SettingsFlow {
         server.saveImage(user, server.imageFolder(user, 0, "Products"), "shoe.jpg", new byte[2048], false);
         RecyclerView list = list(open(user));
         waitFor(() -> count(list) == 2);
-        String shown = texts(row(list, 1));
+        String shown = texts(rowAt(list, 1));
         assertTrue(shown, shown.contains("Products") && shown.contains("|1|") && shown.contains("2.0 KB"));
-        assertTrue(texts(row(list, 0)).contains("Profile"));
+        assertTrue(texts(rowAt(list, 0)).contains("Profile"));
     }
 
     // S-45
@@ -63,12 +63,12 @@ public class ImageFoldersSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 2);
 
         menu(screen, R.id.image_folders_add_file_menuitem);
-        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("Spring #2024");
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("Spring #2024");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.create_new_folder_success));
+        waitForToast(string(R.string.create_new_folder_success));
         waitFor(() -> count(list) == 3);
-        assertTrue(texts(row(list, 2)).contains("Spring _2024"));
+        assertTrue(texts(rowAt(list, 2)).contains("Spring _2024"));
         assertTrue(hasFolder(user, "Spring _2024"));
     }
 
@@ -81,12 +81,12 @@ public class ImageFoldersSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 3);
 
         folderAction(list, 2, R.id.image_folder_rename);
-        EditText name = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        EditText name = dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
         assertEquals("Samples", name.getText().toString());
         name.setText("Showroom");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.folder_name_change_success));
+        waitForToast(string(R.string.folder_name_change_success));
         waitFor(() -> count(list) == 3 && texts(list).contains("Showroom"));
         assertTrue(hasFolder(user, "Showroom"));
     }
@@ -119,7 +119,7 @@ public class ImageFoldersSettingTest extends SettingsFlow {
         menu(screen, R.id.image_folders_clear_default_menuitem);
         tapInDialog(R.id.dialogConfirmBtn);
 
-        waitToast(string(R.string.default_folder_cleared));
+        waitForToast(string(R.string.default_folder_cleared));
         assertFalse(KeepLoggedIn.getDefaultImgFolderExist(app));
         assertFalse(KeepLoggedIn.defaultFolderInfoContains(app));
         assertFalse(KeepLoggedIn.getWatermark(app));
@@ -133,14 +133,14 @@ public class ImageFoldersSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 2);
 
         folderAction(list, 0, R.id.image_folder_rename);
-        waitToast(string(R.string.folder_not_editable));
+        waitForToast(string(R.string.folder_not_editable));
         ShadowToast.reset();
         folderAction(list, 1, R.id.image_folder_delete);
-        waitToast(string(R.string.folder_not_editable));
-        assertEquals(null, dialogWith(R.id.dialogConfirmBtn));
+        waitForToast(string(R.string.folder_not_editable));
+        assertEquals(null, dialogOnScreen(R.id.dialogConfirmBtn));
 
         menu(screen, R.id.image_folders_clear_default_menuitem);
-        waitToast(string(R.string.no_default_folder));
-        assertEquals(null, dialogWith(R.id.dialogConfirmBtn));
+        waitForToast(string(R.string.no_default_folder));
+        assertEquals(null, dialogOnScreen(R.id.dialogConfirmBtn));
     }
 }

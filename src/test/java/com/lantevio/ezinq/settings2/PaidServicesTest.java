@@ -53,7 +53,7 @@ public class PaidServicesTest extends SettingsFlow {
         PaidServicesActivity screen = open(user);
         RecyclerView list = screen.findViewById(R.id.recyclerpaidservices);
         waitFor(() -> count(list) == 1);
-        String shown = texts(row(list, 0));
+        String shown = texts(rowAt(list, 0));
         assertTrue(shown, shown.contains(string(R.string.not_active)) && shown.contains(string(R.string.new_service)));
         assertEquals(View.GONE, screen.findViewById(R.id.no_paid_service_setting_warning).getVisibility());
 
@@ -70,9 +70,9 @@ public class PaidServicesTest extends SettingsFlow {
         order(user);
         PaidServicesActivity screen = open(user);
         RecyclerView list = screen.findViewById(R.id.recyclerpaidservices);
-        row(list, 0).findViewById(R.id.service_extend_btn).performClick();
+        rowAt(list, 0).findViewById(R.id.service_extend_btn).performClick();
 
-        TextView message = waitDialog(R.id.popupText).findViewById(R.id.popupText);
+        TextView message = dialog(R.id.popupText).findViewById(R.id.popupText);
         assertTrue(message.getText().toString().contains("demo_wechat"));
         tapInDialog(R.id.dialogOk);
 
@@ -89,7 +89,7 @@ public class PaidServicesTest extends SettingsFlow {
         order(user);
         PaidServicesActivity screen = open(user);
         RecyclerView list = screen.findViewById(R.id.recyclerpaidservices);
-        row(list, 0).findViewById(R.id.remove_from_service_list).performClick();
+        rowAt(list, 0).findViewById(R.id.remove_from_service_list).performClick();
 
         waitFor(() -> count(list) == 0);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_paid_service_setting_warning).getVisibility());
@@ -111,7 +111,7 @@ public class PaidServicesTest extends SettingsFlow {
 
         card.performClick();
         tapInDialog(R.id.dialogConfirmBtn);
-        TextView thanks = waitDialog(R.id.popupText).findViewById(R.id.popupText);
+        TextView thanks = dialog(R.id.popupText).findViewById(R.id.popupText);
         assertTrue(thanks.getText().toString().contains("example_wechat"));
         assertEquals(1, orders(user).size());
         assertEquals(1, orders(user).get(0).optInt("informed"));
@@ -122,7 +122,7 @@ public class PaidServicesTest extends SettingsFlow {
         ServicesActivity reloaded = controller.get();
         waitFor(() -> ((TextView) reloaded.findViewById(R.id.under_10000_img_price)).getText().length() > 0);
         reloaded.getWindow().getDecorView().findViewWithTag("2").performClick();
-        TextView refused = waitDialog(R.id.popupText).findViewById(R.id.popupText);
+        TextView refused = dialog(R.id.popupText).findViewById(R.id.popupText);
         assertEquals(string(R.string.no_need_purchase), refused.getText().toString());
         assertEquals(1, orders(user).size());
         assertFalse(server.isPaid(user));

@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -70,8 +69,7 @@ public class PollingServiceTest extends SettingsFlow {
         // Badges: the custom-file count on the bottom bar, "Contacts (1)" in Settings.
         BottomNavigationView nav = main.findViewById(R.id.mypage_bottomnavview);
         assertEquals(1, nav.getBadge(R.id.customfilehomeitem).getNumber());
-        nav.setSelectedItemId(R.id.settingshomeitem);
-        shadowOf(Looper.getMainLooper()).idle();
+        homeTab(main, R.id.settingshomeitem);
         assertEquals(string(R.string.contacts) + " (1)", ((TextView) main.findViewById(R.id.contacts_settings_text)).getText().toString());
     }
 }

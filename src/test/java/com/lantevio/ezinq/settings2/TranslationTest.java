@@ -42,7 +42,7 @@ public class TranslationTest extends SettingsFlow {
     private static TranslateWordActivity openTranslations(JSONObject user) {
         WordSettingActivity words = WordSettingTest.open(user);
         waitFor(() -> WordSettingTest.tabs(words).getTabCount() == 1 && count(WordSettingTest.words(words)) == 1);
-        row(WordSettingTest.words(words), 0).findViewById(R.id.lang_word_wrapper).performClick();
+        rowAt(WordSettingTest.words(words), 0).findViewById(R.id.lang_word_wrapper).performClick();
         return next(words, TranslateWordActivity.class);
     }
 
@@ -53,7 +53,7 @@ public class TranslationTest extends SettingsFlow {
     }
 
     private static String action(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.translation)).getText().toString();
+        return ((TextView) rowAt(list, position).findViewById(R.id.translation)).getText().toString();
     }
 
     private static List<JSONObject> translations(long word) {
@@ -68,7 +68,7 @@ public class TranslationTest extends SettingsFlow {
         TranslateWordActivity screen = openTranslations(user);
         RecyclerView list = languages(screen);
         assertEquals("Red", ((TextView) screen.findViewById(R.id.trans_word_iteself)).getText().toString());
-        assertTrue(texts(row(list, ENGLISH)).contains("EN"));
+        assertTrue(texts(rowAt(list, ENGLISH)).contains("EN"));
         assertEquals(string(R.string.add_translation), action(list, ENGLISH));
         assertEquals(string(R.string.update_translation), action(list, CHINESE));
     }
@@ -80,11 +80,11 @@ public class TranslationTest extends SettingsFlow {
         long word = redWithChinese(user);
         RecyclerView list = languages(openTranslations(user));
 
-        row(list, TURKISH).findViewById(R.id.translation).performClick();
-        ((EditText) waitDialog(R.id.translation_entry).findViewById(R.id.translation_entry)).setText("Kırmızı");
+        rowAt(list, TURKISH).findViewById(R.id.translation).performClick();
+        ((EditText) dialog(R.id.translation_entry).findViewById(R.id.translation_entry)).setText("Kırmızı");
         tapInDialog(R.id.translation_entry_ok);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> action(list, TURKISH).equals(string(R.string.update_translation)));
         assertTrue(translations(word).stream().anyMatch(t -> t.optInt("lang_code") == 2 && t.optString("text").equals("Kırmızı")));
     }
@@ -96,13 +96,13 @@ public class TranslationTest extends SettingsFlow {
         long word = redWithChinese(user);
         RecyclerView list = languages(openTranslations(user));
 
-        row(list, CHINESE).findViewById(R.id.translation).performClick();
-        EditText entry = waitDialog(R.id.translation_entry).findViewById(R.id.translation_entry);
+        rowAt(list, CHINESE).findViewById(R.id.translation).performClick();
+        EditText entry = dialog(R.id.translation_entry).findViewById(R.id.translation_entry);
         assertEquals("红", entry.getText().toString());
         entry.setText("红色");
         tapInDialog(R.id.translation_entry_ok);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> translations(word).get(0).optString("text").equals("红色"));
         assertEquals(string(R.string.update_translation), action(list, CHINESE));
     }
@@ -113,8 +113,8 @@ public class TranslationTest extends SettingsFlow {
         long word = redWithChinese(user);
         RecyclerView list = languages(openTranslations(user));
 
-        row(list, CHINESE).findViewById(R.id.translation).performClick();
-        ((EditText) waitDialog(R.id.translation_entry).findViewById(R.id.translation_entry)).setText(" ");
+        rowAt(list, CHINESE).findViewById(R.id.translation).performClick();
+        ((EditText) dialog(R.id.translation_entry).findViewById(R.id.translation_entry)).setText(" ");
         tapInDialog(R.id.translation_entry_ok);
 
         waitFor(() -> translations(word).isEmpty());
@@ -128,11 +128,11 @@ public class TranslationTest extends SettingsFlow {
         long word = redWithChinese(user);
         RecyclerView list = languages(openTranslations(user));
 
-        row(list, ENGLISH).findViewById(R.id.remove_translation).performClick();
-        waitToast(string(R.string.no_translation_to_remove));
+        rowAt(list, ENGLISH).findViewById(R.id.remove_translation).performClick();
+        waitForToast(string(R.string.no_translation_to_remove));
 
-        row(list, CHINESE).findViewById(R.id.remove_translation).performClick();
-        waitToast(string(R.string.update_success));
+        rowAt(list, CHINESE).findViewById(R.id.remove_translation).performClick();
+        waitForToast(string(R.string.update_success));
         waitFor(() -> action(list, CHINESE).equals(string(R.string.add_translation)));
         assertTrue(translations(word).isEmpty());
     }
@@ -143,18 +143,18 @@ public class TranslationTest extends SettingsFlow {
         JSONObject user = newUser(uniqueName("tr"));
         long word = redWithChinese(user);
         api(user, "new_translation_entry", "word_tbl_id", word, "lang_code_num", 5, "translation", "Rot");
-        SearchTranslationActivity screen = openFromSettings(user, R.id.translation_settings_wrapper, SearchTranslationActivity.class);
+        SearchTranslationActivity screen = fromSettings(user, R.id.translation_settings_wrapper, SearchTranslationActivity.class);
         SearchView search = screen.findViewById(R.id.search_translation_sv);
         RecyclerView list = screen.findViewById(R.id.recyclersearchtranslation);
 
         search.setQuery("rot", true);
         waitFor(() -> count(list) == 1);
-        String shown = texts(row(list, 0));
+        String shown = texts(rowAt(list, 0));
         assertTrue(shown, shown.contains("Red|") && shown.contains("Rot|") && shown.contains("Deutsch") && shown.contains("|0|"));
 
         ShadowToast.reset();
         search.setQuery("nothing like it", true);
-        waitToast(string(R.string.no_translation_search_warn));
+        waitForToast(string(R.string.no_translation_search_warn));
         assertEquals(0, count(list));
     }
 }

@@ -35,7 +35,7 @@ public class WordSettingTest extends SettingsFlow {
     }
 
     static WordSettingActivity open(JSONObject user) {
-        return openFromSettings(user, R.id.add_word_settings_wrapper, WordSettingActivity.class);
+        return fromSettings(user, R.id.add_word_settings_wrapper, WordSettingActivity.class);
     }
 
     static TabLayout tabs(WordSettingActivity screen) {
@@ -45,12 +45,12 @@ public class WordSettingTest extends SettingsFlow {
     /** The word list of the page on screen. */
     static RecyclerView words(WordSettingActivity screen) {
         ViewPager2 pager = screen.findViewById(R.id.word_setting_viewpager2);
-        View page = row((RecyclerView) pager.getChildAt(0), pager.getCurrentItem());
+        View page = rowAt((RecyclerView) pager.getChildAt(0), pager.getCurrentItem());
         return page.findViewById(R.id.recyclerview_words_viewpager_fragment);
     }
 
     static String word(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.word_setting)).getText().toString();
+        return ((TextView) rowAt(list, position).findViewById(R.id.word_setting)).getText().toString();
     }
 
     private static List<JSONObject> stored(JSONObject user, String table) {
@@ -102,10 +102,10 @@ public class WordSettingTest extends SettingsFlow {
         waitFor(() -> tabs(screen).getTabCount() == 1);
 
         menu(screen, R.id.word_setting_add_word_group_menuitem);
-        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("Materials");
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("Materials");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> tabs(screen).getTabCount() == 2);
         assertEquals("Materials", tabs(screen).getTabAt(1).getText().toString());
         waitFor(() -> tabs(screen).getSelectedTabPosition() == 1);
@@ -140,14 +140,14 @@ public class WordSettingTest extends SettingsFlow {
         waitFor(() -> tabs(screen).getTabCount() == 1 && count(words(screen)) == 1);
 
         menu(screen, R.id.word_setting_add_word_menuitem);
-        EditText entry = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        EditText entry = dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
         entry.setText("Green");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> count(words(screen)) == 2);
         assertEquals("Green", word(words(screen), 1));
-        assertTrue(dialogWith(R.id.dialog_string_entry).isShowing());
+        assertTrue(dialogOnScreen(R.id.dialog_string_entry).isShowing());
         assertEquals("", entry.getText().toString());
         assertTrue(stored(user, "words").stream().anyMatch(w -> w.optString("word").equals("Green")));
     }
@@ -160,11 +160,11 @@ public class WordSettingTest extends SettingsFlow {
         waitFor(() -> tabs(screen).getTabCount() == 1 && count(words(screen)) == 1);
 
         menu(screen, R.id.word_setting_add_word_menuitem);
-        ((EditText) waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("A very long colour name for a word");
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("A very long colour name for a word");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.name_too_long));
-        assertTrue(dialogWith(R.id.dialog_string_entry).isShowing());
+        waitForToast(string(R.string.name_too_long));
+        assertTrue(dialogOnScreen(R.id.dialog_string_entry).isShowing());
         assertEquals(1, stored(user, "words").size());
     }
 
@@ -176,13 +176,13 @@ public class WordSettingTest extends SettingsFlow {
         WordSettingActivity screen = open(user);
         waitFor(() -> tabs(screen).getTabCount() == 1 && count(words(screen)) == 2);
 
-        row(words(screen), 0).findViewById(R.id.edit_word_wrapper).performClick();
-        EditText entry = waitDialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
+        rowAt(words(screen), 0).findViewById(R.id.edit_word_wrapper).performClick();
+        EditText entry = dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry);
         assertEquals("Red", entry.getText().toString());
         entry.setText("Crimson");
         tapInDialog(R.id.dialogConfirmStringEntryBtn);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> word(words(screen), 0).equals("Crimson"));
         assertTrue(stored(user, "words").stream().anyMatch(w -> w.optString("word").equals("Crimson")));
     }
@@ -195,10 +195,10 @@ public class WordSettingTest extends SettingsFlow {
         WordSettingActivity screen = open(user);
         waitFor(() -> tabs(screen).getTabCount() == 1 && count(words(screen)) == 2);
 
-        row(words(screen), 0).findViewById(R.id.delete_word_btn_wrapper).performClick();
+        rowAt(words(screen), 0).findViewById(R.id.delete_word_btn_wrapper).performClick();
         tapInDialog(R.id.dialogConfirmBtn);
 
-        waitToast(string(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> count(words(screen)) == 1);
         assertEquals("Blue", word(words(screen), 0));
         assertFalse(stored(user, "words").stream().anyMatch(w -> w.optString("word").equals("Red")));

@@ -64,7 +64,7 @@ public class LoginTest extends UiSteps {
         assertEquals(string(R.string.fill_all_fields), toast());
 
         submit(page, user.getString("username"), "wrong12");
-        waitToast("Wrong username or password");
+        waitForToast("Wrong username or password");
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
     }
@@ -74,7 +74,7 @@ public class LoginTest extends UiSteps {
         MainActivity main = login(newUser(uniqueName("rl")));
         KeepLoggedIn.setToken(main, "a-session-the-server-no-longer-knows");
         BlockedContactsActivity screen = Robolectric.buildActivity(BlockedContactsActivity.class).setup().get();
-        waitToast(string(R.string.relogin));
+        waitForToast(string(R.string.relogin));
         LoginActivity page = waitNext(screen, LoginActivity.class);
         assertTrue(screen.isFinishing());
         assertFalse(page.isFinishing());
@@ -85,14 +85,14 @@ public class LoginTest extends UiSteps {
         JSONObject user = newUser(uniqueName("fp"));
         LoginActivity page = loginPage();
         page.findViewById(R.id.txtForgotPass).performClick();
-        type(waitDialog(R.id.editResetPassEmail), "not-an-email");
+        type(dialog(R.id.editResetPassEmail), "not-an-email");
         tapInDialog(R.id.resetPassConfirmBtn);
         assertNull(server.lastCode(user.getString("email")));
 
-        type(waitDialog(R.id.editResetPassEmail), user.getString("email"));
+        type(dialog(R.id.editResetPassEmail), user.getString("email"));
         tapInDialog(R.id.resetPassConfirmBtn);
-        waitToast("A new password was sent to " + user.getString("email"));
-        waitFor(() -> dialogWith(R.id.editResetPassEmail) == null);
+        waitForToast("A new password was sent to " + user.getString("email"));
+        waitFor(() -> dialogOnScreen(R.id.editResetPassEmail) == null);
 
         submit(page, user.getString("username"), server.lastCode(user.getString("email")));
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -81,7 +80,7 @@ public class MainShellTest extends UiSteps {
         server.versionName = "2.0";
         try {
             MainActivity main = login(newUser(uniqueName("up")));
-            Dialog dialog = waitDialog(R.id.dialogConfirmBtn);
+            Dialog dialog = dialog(R.id.dialogConfirmBtn);
             assertEquals(string(R.string.update_available_title), text(dialog, R.id.embedded_two_btn_dialog_title));
             assertTrue(text(dialog, R.id.two_button_dialog_text).endsWith("Version 2.0"));
             dialog.findViewById(R.id.dialogConfirmBtn).performClick();
@@ -98,11 +97,11 @@ public class MainShellTest extends UiSteps {
     @Test
     public void seeThePendingAccountDeletionCountdown() throws Exception {
         MainActivity main = login(deletionPendingUser(2));
-        Dialog dialog = waitDialog(R.id.dialogConfirmBtn);
+        Dialog dialog = dialog(R.id.dialogConfirmBtn);
         assertEquals(string(R.string.deletion_warning_days, 5), text(dialog, R.id.two_button_dialog_text));
         dialog.findViewById(R.id.dialogCloseBtn).performClick();
 
-        tab(main, R.id.settingshomeitem);
+        homeTab(main, R.id.settingshomeitem);
         main.findViewById(R.id.account_settings_wrapper).performClick();
         AccountSettingsActivity account = next(main, AccountSettingsActivity.class);
         waitFor(() -> account.findViewById(R.id.deletion_warning_section).getVisibility() == View.VISIBLE);
@@ -114,7 +113,7 @@ public class MainShellTest extends UiSteps {
     public void cancelAPendingAccountDeletion() throws Exception {
         JSONObject user = deletionPendingUser(6);
         MainActivity main = login(user);
-        waitDialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
+        dialog(R.id.dialogConfirmBtn).findViewById(R.id.dialogConfirmBtn).performClick();
         CancelDeletionActivity cancel = next(main, CancelDeletionActivity.class);
         String page = shadowOf((WebView) cancel.findViewById(R.id.webview_cancel_deletion)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "public/cancel_deletion.php?token=" + user.getString("cancel_token"), page);
@@ -134,7 +133,7 @@ public class MainShellTest extends UiSteps {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(string(R.string.notification_permission_granted), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.notification_permission_granted), toast());
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PollingForegroundService.class.getName(), started.getComponent().getClassName());
@@ -156,18 +155,18 @@ public class MainShellTest extends UiSteps {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, nav.getBadge(R.id.customfilehomeitem).getNumber());
 
-            tab(main, R.id.customfilehomeitem);
+            homeTab(main, R.id.customfilehomeitem);
             assertTrue(main.getVisibleFragment() instanceof HomeCustomFragment);
             assertEquals(string(R.string.custom_file), text(main, R.id.action_bar_title));
-            tab(main, R.id.contactshomeitem);
+            homeTab(main, R.id.contactshomeitem);
             assertTrue(main.getVisibleFragment() instanceof HomeContactFragment);
             assertEquals(string(R.string.contacts), text(main, R.id.action_bar_title));
-            tab(main, R.id.settingshomeitem);
+            homeTab(main, R.id.settingshomeitem);
             assertTrue(main.getVisibleFragment() instanceof HomeSettingsFragment);
             assertEquals(string(R.string.settings), text(main, R.id.action_bar_title));
             assertNotNull(toolbar.getMenu().findItem(R.id.home_settings_scan_menuitem));
 
-            tab(main, R.id.myproductshomeitem);
+            homeTab(main, R.id.myproductshomeitem);
             assertSame(products, main.getVisibleFragment());
         } finally {
             NotificationViewModel.getInstance().clearAllCustomFileBadges();
@@ -180,16 +179,16 @@ public class MainShellTest extends UiSteps {
         MainActivity main = login(newUser(uniqueName("hp")));
         View help = main.findViewById(R.id.action_bar_help);
         assertEquals(View.GONE, help.getVisibility());
-        tab(main, R.id.customfilehomeitem);
+        homeTab(main, R.id.customfilehomeitem);
         assertEquals(View.VISIBLE, help.getVisibility());
         help.performClick();
         tapInDialog(R.id.workbench_help_support);
         next(main, SupportActivity.class);
 
-        tab(main, R.id.contactshomeitem);
+        homeTab(main, R.id.contactshomeitem);
         help.performClick();
-        assertNotNull(waitDialog(R.id.contact_help_support));
-        tab(main, R.id.settingshomeitem);
+        assertNotNull(dialog(R.id.contact_help_support));
+        homeTab(main, R.id.settingshomeitem);
         assertEquals(View.GONE, help.getVisibility());
     }
 
@@ -210,7 +209,7 @@ public class MainShellTest extends UiSteps {
         server.forceUpdate = true;
         try {
             login(newUser(uniqueName("fu")));
-            Dialog dialog = waitDialog(R.id.dialogConfirmBtn);
+            Dialog dialog = dialog(R.id.dialogConfirmBtn);
             assertEquals(View.GONE, dialog.findViewById(R.id.dialogCloseBtn).getVisibility());
             assertFalse(shadowOf(dialog).isCancelable());
         } finally {

@@ -1,15 +1,7 @@
 package com.lantevio.ezinq.ui.Activities;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.lantevio.ezinq.Data.Objects.ConnectionRequest;
 import com.lantevio.ezinq.R;
@@ -20,8 +12,7 @@ import com.lantevio.ezinq.databinding.ActivityCancelDeletionBinding;
  * account deletion. The local deletion state is refreshed by DeletionStatusChecker when account
  * settings resume.
  */
-public class CancelDeletionActivity extends AppCompatActivity {
-
+public class CancelDeletionActivity extends WebPageActivity {
     ActivityCancelDeletionBinding binding;
 
     @Override
@@ -29,40 +20,11 @@ public class CancelDeletionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityCancelDeletionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-
-        setSupportActionBar(binding.toolbarCancelDeletion);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.cancel_deletion);
-        }
-
         // A missing extra is sent as an empty token, which the page answers itself.
         String cancelToken = getIntent().getStringExtra("cancel_token");
         if (cancelToken == null) cancelToken = "";
-
-        binding.webviewCancelDeletion.getSettings().setJavaScriptEnabled(true);
-        // Links open inside the page view; the progress bar shows while a page loads.
-        binding.webviewCancelDeletion.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                binding.progressBarCancelDeletion.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                binding.progressBarCancelDeletion.setVisibility(View.GONE);
-            }
-        });
-        binding.webviewCancelDeletion.loadUrl(ConnectionRequest.LINK_PREFIX + "public/cancel_deletion.php?token="
-                + Uri.encode(cancelToken));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        showPage(binding.toolbarCancelDeletion, binding.webviewCancelDeletion, binding.progressBarCancelDeletion,
+                R.string.cancel_deletion,
+                ConnectionRequest.LINK_PREFIX + "public/cancel_deletion.php?token=" + Uri.encode(cancelToken));
     }
 }

@@ -397,56 +397,9 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
                                     // page actually returned.
                                     CustomFileList.fromLimit = CustomFileList.fromLimit + returnedNumRows;
 
-                                    int remoteSiteTblID;
-                                    String custEmail, companyName, country, currencyName, quoteType;
-                                    int buyer_id, remote_inform, group_id, fileId;
-                                    int countSharedFiles, countMyFiles;
-                                    String fileName, dateCreated, dateLastModified;
-
-                                    JSONArray jsonArray = response.getJSONArray("output");
-
-                                    for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject jb = jsonArray.getJSONObject(i);
-
-                                        JSONArray customFilesJsonArray = jb.getJSONArray("file_info");
-                                        List<CustomFile> customFiles = new ArrayList<>();
-
-                                        for (int j = 0; j < customFilesJsonArray.length(); j++) {
-                                            JSONObject jo = customFilesJsonArray.getJSONObject(j);
-
-                                            fileId = jo.getInt("id");
-                                            fileName = jo.getString("name");
-                                            buyer_id = jo.getInt("admin_id");
-                                            group_id = jo.getInt("group_id");
-                                            dateCreated = jo.getString("created");
-                                            dateLastModified = jo.getString("updated");
-
-                                            customFiles.add(new CustomFile(fileId, group_id, fileName, buyer_id, dateCreated, dateLastModified));
-                                        }
-
-                                        remote_inform = jb.getInt("remote_inform");
-                                        remoteSiteTblID = jb.getInt("remote_site_id");
-                                        custEmail = jb.getString("cust_email");
-                                        companyName = jb.getString("company");
-                                        country = jb.getString("country");
-                                        currencyName = jb.getString("currency");
-                                        quoteType = jb.getString("quote_type");
-                                        // buyer_id and group_id still hold the last inner file's
-                                        // values here. They are set again from the group object,
-                                        // so these lines must stay after the file loop and before
-                                        // the constructor below.
-                                        buyer_id = jb.getInt("remote_cust_id");
-                                        group_id = jb.getInt("group_id");
-                                        dateCreated = jb.getString("file_date");
-                                        dateLastModified = jb.getString("cf_filename");
-                                        countSharedFiles = jb.optInt("sharer");
-                                        countMyFiles = jb.optInt("shared");
-                                        boolean displayExtraBtns = jb.has("display_extra_btn") ? jb.getBoolean("display_extra_btn") : false;
-
-                                        CustomFileList customFileList = new CustomFileList(group_id, dateCreated, remote_inform, remoteSiteTblID, custEmail, companyName, country, currencyName, quoteType, dateLastModified, countMyFiles, countSharedFiles, buyer_id, displayExtraBtns, customFiles);
-                                        customFileList.setFilePurpose(jb.optInt("file_purpose", 3));
-                                        customFileListList.add(customFileList);
-                                    }
+                                    // Later pages are parsed like the first one, so their rows keep the
+                                    // contact line, share dots and guest-inquiry state.
+                                    customFileListList.addAll(CustomFile.getCustomFileListFromJsonArr(response.getJSONArray("output")));
 
                                     isLoading = false;
                                     adapterCustomFileList.notifyDataSetChanged();

@@ -1,0 +1,103 @@
+package com.lantevio.ezinq.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.ui.Activities.CustomFileActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The catalog section of a workbench file (CustomFileCatalogFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class CustomFileCatalogTest extends WorkbenchTestSupport {
+
+    private static RecyclerView catalog(CustomFileActivity file, int count) {
+        waitFor(() -> {
+            RecyclerView list = file.findViewById(R.id.recyclercustomfileitemscatalog);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return file.findViewById(R.id.recyclercustomfileitemscatalog);
+    }
+
+    private static CustomFileActivity catalogOf(JSONObject user, JSONObject group) {
+        CustomFileActivity file = openFile(user, group);
+        file.findViewById(R.id.customfile_catalog_item).performClick();
+        idle();
+        return file;
+    }
+
+    // W-47
+    @Test
+    public void browseAndSearchCatalog() {
+        JSONObject user = newUser(uniqueName("wcb"));
+        JSONObject g = group(user, "Catalog", "Page");
+        JSONObject inPage = product(user, "Brass hinge", "H-1", 3);
+        product(user, "Steel hinge", "H-2", 2);
+        product(user, "Door knob", "K-1", 5);
+        item(page(g, 0), inPage, 1, 3);
+        CustomFileActivity file = catalogOf(user, g);
+        RecyclerView list = catalog(file, 2);
+        assertEquals("Door knob", text(row(list, 0), R.id.customfileitem_product_name));
+
+        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_showall_menuitem);
+        catalog(file, 3);
+        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_hideadded_menuitem);
+        catalog(file, 2);
+
+        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_tab_action_search);
+        SearchView search = (SearchView) ((Toolbar) file.findViewById(R.id.customfile_toolbar)).getMenu()
+                .findItem(R.id.customfile_catalog_tab_action_search).getActionView();
+        search.setQuery("steel", true);
+        assertEquals("Steel hinge", text(row(catalog(file, 1), 0), R.id.customfileitem_product_name));
+        search.setQuery("bicycle", true);
+        waitForToastText(str(R.string.no_product_match_criteria));
+    }
+
+    // W-48
+    @Test
+    public void addCatalogProductsToPage() {
+        JSONObject user = newUser(uniqueName("wca"));
+        JSONObject g = group(user, "Catalog", "Page");
+        JSONObject chosen = product(user, "Garden hose", "G-1", 9);
+        product(user, "Rake", "R-1", 4);
+        CustomFileActivity file = catalogOf(user, g);
+        RecyclerView list = catalog(file, 2);
+        assertEquals("Rake", text(row(list, 0), R.id.customfileitem_product_name));
+
+        row(list, 1).findViewById(R.id.customfileitem_price).performClick();
+        Dialog price = dialogWith(R.id.dialog_number_entry);
+        ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("11");
+        click(price, R.id.dialogConfirmNumberEntryBtn);
+        idle();
+        row(list, 1).findViewById(R.id.customfile_item_checkbox).performClick();
+        idle();
+        assertEquals("1", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
+
+        file.findViewById(R.id.customfileitem_catalog_tab_fab).performClick();
+        long pageId = page(g, 0).optLong("id");
+        waitFor(() -> !server.table("wb_items").where(i -> i.optLong("file_id") == pageId).isEmpty());
+        List<JSONObject> added = server.table("wb_items").where(i -> i.optLong("file_id") == pageId);
+        assertEquals(chosen.optLong("id"), added.get(0).optLong("product_id"));
+        assertEquals(11, added.get(0).optDouble("price"), 0);
+        assertEquals("Rake", text(row(catalog(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("0", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
+
+        file.findViewById(R.id.customfile_list_item).performClick();
+        idle();
+        assertEquals("Garden hose", text(row(items(file, 1), 0), R.id.customfileitem_product_name));
+    }
+}
