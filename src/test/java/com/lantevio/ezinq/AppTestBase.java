@@ -41,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +83,11 @@ public abstract class AppTestBase {
         Field queue = RequestSingleton.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
         ((RequestQueue) queue.get(RequestSingleton.getInstance(RuntimeEnvironment.getApplication()))).cancelAll(request -> true);
+    }
+
+    /** Runs what the main looper holds due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void settleReplies() {
@@ -232,6 +238,14 @@ public abstract class AppTestBase {
         dialog(viewId).findViewById(viewId).performClick();
     }
 
+    /** Taps the view of the dialog, and runs what the tap posts. */
+    protected static void click(Dialog dialog, int id) {
+        View v = dialog.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        v.performClick();
+        idle();
+    }
+
     /** The view of the newest window that holds it (row menus are PopupWindows). */
     protected static View popupItem(int viewId) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,6 +278,19 @@ public abstract class AppTestBase {
         return ((TextView) rowAt(list, position).findViewById(viewId)).getText().toString();
     }
 
+    /** Taps the row of the list that shows the text. */
+    protected static void pickRow(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            View row = rowAt(list, i);
+            if (!textViews(row, text).isEmpty()) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     protected static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -282,6 +309,15 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         return out.toString();
+    }
+
+    /** Every view under the root whose text equals the given text. */
+    protected static List<TextView> textViews(View root, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(textViews(((ViewGroup) root).getChildAt(i), text));
+        return out;
     }
 
     /** A picture the content resolver serves under the uri, as a gallery or picker hands it over. */

@@ -132,10 +132,6 @@ abstract class InquiryTestBase extends AppTestBase {
         opened.clear();
     }
 
-    static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void tap(View parent, int id) {
         parent.findViewById(id).performClick();
         idle();

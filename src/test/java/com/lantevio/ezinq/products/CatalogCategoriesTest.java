@@ -147,7 +147,7 @@ public class CatalogCategoriesTest extends ProductsSupport {
         RecyclerView list = list(main);
         waitFor(() -> list.getAdapter() instanceof AdapterCatalogFolder);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = rowAt(list, i);
             if (!textViews(row, name).isEmpty()) {
                 row.findViewById(R.id.catalog_folder_more).performClick();
                 idle();

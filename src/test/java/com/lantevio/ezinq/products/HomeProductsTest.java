@@ -46,7 +46,7 @@ public class HomeProductsTest extends ProductsSupport {
         assertEquals(30, rowNames(main).size());
         assertEquals("Lamp 35", rowNames(main).get(0));
 
-        row(list(main), 29);
+        rowAt(list(main), 29);
         waitFor(() -> rowNames(main).size() == 35);
         assertEquals("Lamp 1", rowNames(main).get(34));
 
@@ -179,11 +179,11 @@ public class HomeProductsTest extends ProductsSupport {
         select(main, 0, 1);
         assertTrue(tab(main).isContextualModeEnabled);
         assertEquals("2", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
-        CheckBox tick = row(list(main), 0).findViewById(R.id.home_product_checkbox);
+        CheckBox tick = rowAt(list(main), 0).findViewById(R.id.home_product_checkbox);
         assertEquals(View.VISIBLE, tick.getVisibility());
         assertTrue(tick.isChecked());
 
-        row(list(main), 0).performClick();
+        rowAt(list(main), 0).performClick();
         assertEquals("1", ((TextView) main.findViewById(R.id.action_bar_title)).getText().toString());
     }
 
@@ -419,7 +419,7 @@ public class HomeProductsTest extends ProductsSupport {
     private static void select(MainActivity main, int... positions) {
         menu(main, R.id.home_product_multi_item_menuitem);
         for (int p : positions) {
-            row(list(main), p).performClick();
+            rowAt(list(main), p).performClick();
             idle();
         }
     }
@@ -442,7 +442,7 @@ public class HomeProductsTest extends ProductsSupport {
 
     /** Long-presses the row and taps the item of its menu. */
     private static void longPress(MainActivity main, int position, int item) {
-        row(list(main), position).performLongClick();
+        rowAt(list(main), position).performLongClick();
         idle();
         tapInPopup(item);
     }

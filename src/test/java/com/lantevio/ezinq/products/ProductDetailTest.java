@@ -284,7 +284,7 @@ public class ProductDetailTest extends ProductsSupport {
     }
 
     private static ProductDetailActivity open(MainActivity main, int position) {
-        row(list(main), position).performClick();
+        rowAt(list(main), position).performClick();
         idle();
         ProductDetailActivity detail = next(main, ProductDetailActivity.class);
         waitFor(() -> !text(detail, R.id.product_detail_name).isEmpty()

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.lantevio.ezinq.ui.Activities.MainActivity;
 import com.lantevio.ezinq.ui.Fragments.HomeProductFragment;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,53 +80,6 @@ abstract class ProductsSupport extends AppTestBase {
     }
 
     // ---- screens ----
-
-    static void idle() { waitFor(() -> true); shadowOf(Looper.getMainLooper()).idle(); }
-
-    static void click(Dialog dialog, int id) {
-        View v = dialog.findViewById(id);
-        if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-        v.performClick();
-        idle();
-    }
-
-    /** Lays a list out so that its rows exist, and answers the row view at the position. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        if (list.getWidth() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        }
-        try {
-            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        } catch (AssertionError e) {
-            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount());
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the row of the list that shows the text. */
-    static void pickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (!textViews(row, text).isEmpty()) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Every view under the root whose text equals the given text. */
-    static List<TextView> textViews(View root, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(textViews(((ViewGroup) root).getChildAt(i), text));
-        return out;
-    }
 
     static TextView textView(View root, String text) {
         List<TextView> found = textViews(root, text);

@@ -47,13 +47,13 @@ public class BuyerCatalogInquiryTest extends WorkbenchTestSupport {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
         });
         RecyclerView list = contact.findViewById(R.id.recyclercontactcatalog);
-        row(list, 0).findViewById(R.id.contact_catalog_checkbox).performClick();
+        rowAt(list, 0).findViewById(R.id.contact_catalog_checkbox).performClick();
         idle();
 
         contact.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.contact_catalog_send_menuitem));
-        Dialog sent = dialogWith(R.id.popupText);
+        Dialog sent = dialog(R.id.popupText);
         String message = ((TextView) sent.findViewById(R.id.popupText)).getText().toString();
-        assertTrue(message, message.startsWith(str(R.string.inquiry_sent_supplier_workbench)));
+        assertTrue(message, message.startsWith(string(R.string.inquiry_sent_supplier_workbench)));
         assertTrue(message, message.contains(supplier.optString("company")));
 
         List<JSONObject> pages = server.table("wb_files").where(f -> f.optLong("uid") == supplier.optLong("id"));

@@ -34,10 +34,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CustomFileActivityTest extends WorkbenchTestSupport {
 
-    private static void fileMenu(CustomFileActivity file, int itemId) {
-        menu(file, R.id.customfile_toolbar, itemId);
-    }
-
     private static int tabCount(CustomFileActivity file) {
         return host(file).customfileTabLayout.getTabCount();
     }
@@ -48,7 +44,7 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
     }
 
     private static void textEntry(String text) {
-        Dialog d = latestDialog();
+        Dialog d = dialog();
         ((EditText) d.findViewById(R.id.dialog_string_entry)).setText(text);
         click(d, R.id.dialogConfirmStringEntryBtn);
     }
@@ -66,11 +62,11 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         CustomFileActivity file = openFile(main, 0);
         assertEquals(2, tabCount(file));
         assertEquals("Sofas", tabText(file, 0));
-        assertEquals("Corner sofa", text(row(items(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("Corner sofa", rowText(items(file, 1), 0, R.id.customfileitem_product_name));
         waitFor(() -> g.optInt("remote_inform") == 0);
         host(file).customfileviewPager.setCurrentItem(1);
         idle();
-        assertEquals("Oak table", text(row(items(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("Oak table", rowText(items(file, 1), 0, R.id.customfileitem_product_name));
     }
 
     // W-07 (file screen)
@@ -81,19 +77,19 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         JSONObject g = group(user, "Linked", "Only page");
         MainActivity main = workbenchTab(user);
         CustomFileActivity file = openFile(main, 0);
-        fileMenu(file, R.id.customfile_item_link_contact_menuitem);
-        Dialog sheet = latestDialog();
+        menu(file, R.id.customfile_item_link_contact_menuitem);
+        Dialog sheet = dialog();
         click(sheet, R.id.link_wb_contact_row);
         pickRow(R.id.contact_card_picker_recyclerview, "SUPX");
         click(sheet, R.id.generic_single_btn);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertTrue(file.findViewById(R.id.workbench_open_contact_line).isShown());
         assertTrue(page(g, 0).optLong("user_card_id") > 0);
         assertEquals(50, shadowOf(file).getResultCode());
         assertTrue(shadowOf(file).getResultIntent().hasExtra("contact_linked"));
 
-        fileMenu(file, R.id.customfile_item_unlink_contact_menuitem);
-        click(latestDialog(), R.id.generic_single_btn);
+        menu(file, R.id.customfile_item_unlink_contact_menuitem);
+        click(dialog(), R.id.generic_single_btn);
         waitFor(() -> !file.findViewById(R.id.workbench_open_contact_line).isShown());
         assertEquals(0, page(g, 0).optLong("user_card_id"));
     }
@@ -104,7 +100,7 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         JSONObject user = newUser(uniqueName("wfa"));
         JSONObject g = group(user, "Grows", "First");
         CustomFileActivity file = openFile(user, g);
-        fileMenu(file, R.id.customfile_item_new_file_menuitem);
+        menu(file, R.id.customfile_item_new_file_menuitem);
         textEntry("Second");
         waitFor(() -> tabCount(file) == 2);
         idle();
@@ -149,13 +145,13 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         JSONObject g = group(user, "Renames", "Draft page");
         MainActivity main = workbenchTab(user);
         CustomFileActivity file = openFile(main, 0);
-        fileMenu(file, R.id.customfile_item_rename_file_menuitem);
+        menu(file, R.id.customfile_item_rename_file_menuitem);
         textEntry("Final page");
-        waitForToastText(str(R.string.rename_file_success));
+        waitForToast(string(R.string.rename_file_success));
         assertEquals("Final page", tabText(file, 0));
         assertEquals("Final page", page(g, 0).optString("name"));
         returnFromFile(main, file);
-        assertFalse(textViews(row(homeList(main), 0), "Final page").isEmpty());
+        assertFalse(textViews(rowAt(homeList(main), 0), "Final page").isEmpty());
     }
 
     // W-15
@@ -165,14 +161,14 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         JSONObject g = group(user, "Deletes", "One", "Two");
         MainActivity main = workbenchTab(user);
         CustomFileActivity file = openFile(main, 0);
-        fileMenu(file, R.id.customfile_item_delete_page_menuitem);
-        click(latestDialog(), R.id.dialogConfirmBtn);
+        menu(file, R.id.customfile_item_delete_page_menuitem);
+        click(dialog(), R.id.dialogConfirmBtn);
         waitFor(() -> tabCount(file) == 1);
         assertEquals("Two", tabText(file, 0));
 
-        fileMenu(file, R.id.customfile_item_delete_page_menuitem);
-        click(latestDialog(), R.id.dialogConfirmBtn);
-        waitForToastText(str(R.string.last_file_delete_warning));
+        menu(file, R.id.customfile_item_delete_page_menuitem);
+        click(dialog(), R.id.dialogConfirmBtn);
+        waitForToast(string(R.string.last_file_delete_warning));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(file.isFinishing());
         returnFromFile(main, file);
@@ -188,13 +184,12 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         JSONObject g = group(user, "Source", "Moving", "Staying");
         CustomFileActivity file = openFile(user, g);
         long movingId = page(g, 0).optLong("id");
-        fileMenu(file, R.id.customfile_item_move_page_menuitem);
-        waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.recyclerview_bottomsheet_single_with_btns) != null);
-        Dialog sheet = latestDialog();
+        menu(file, R.id.customfile_item_move_page_menuitem);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_single_with_btns);
         RecyclerView groups = sheet.findViewById(R.id.recyclerview_bottomsheet_single_with_btns);
         assertEquals(1, groups.getAdapter().getItemCount());
-        assertEquals("Target", text(row(groups, 0), R.id.move_page_destination_name));
-        row(groups, 0).performClick();
+        assertEquals("Target", rowText(groups, 0, R.id.move_page_destination_name));
+        rowAt(groups, 0).performClick();
         click(sheet, R.id.generic_single_btn);
         waitFor(() -> tabCount(file) == 1);
         assertEquals("Staying", tabText(file, 0));
@@ -209,8 +204,8 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         item(page(g, 0), product(user, "Lamp", "L-1", 10), 1, 10);
         CustomFileActivity file = openFile(user, g);
         items(file, 1);
-        fileMenu(file, R.id.customfile_item_exchange_fob_menuitem);
-        Dialog d = latestDialog();
+        menu(file, R.id.customfile_item_exchange_fob_menuitem);
+        Dialog d = dialog();
         ((EditText) d.findViewById(R.id.rate_et)).setText("2");
         ((EditText) d.findViewById(R.id.fob_cif_et)).setText("1.5");
         ((RadioGroup) d.findViewById(R.id.rate_rg)).check(R.id.rate_multiplication_rb);
@@ -221,8 +216,8 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
         waitFor(() -> g.optDouble("rate", 0) == 2);
         assertEquals(1, g.optInt("show_calculated"));
         assertEquals("\u20ac", g.optString("fx_currency"));
-        waitFor(() -> row(items(file, 1), 0).findViewById(R.id.fob_exc_calculated_price).isShown());
-        assertTrue(text(row(items(file, 1), 0), R.id.fob_exc_calculated_price).contains("30"));
+        waitFor(() -> rowAt(items(file, 1), 0).findViewById(R.id.fob_exc_calculated_price).isShown());
+        assertTrue(rowText(items(file, 1), 0, R.id.fob_exc_calculated_price).contains("30"));
     }
 
     // W-18
@@ -234,8 +229,8 @@ public class CustomFileActivityTest extends WorkbenchTestSupport {
                 "uuid", "lock-" + g.optLong("id"), "customer_name", "Guest", "file_ids", new JSONArray().put(page(g, 0).optLong("id")),
                 "status", 1, "password", "", "download_allowed", 0, "view_count", 0)));
         CustomFileActivity file = openFile(user, g);
-        fileMenu(file, R.id.customfile_item_lock_file_menuitem);
-        waitForToastText(str(R.string.file_lock_updated));
+        menu(file, R.id.customfile_item_lock_file_menuitem);
+        waitForToast(string(R.string.file_lock_updated));
         assertEquals(1, page(g, 0).optInt("file_locked"));
         assertTrue(host(file).customFileTabsList.get(0).isFileLocked());
     }

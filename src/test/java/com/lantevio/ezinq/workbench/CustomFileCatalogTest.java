@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.R;
@@ -51,20 +50,18 @@ public class CustomFileCatalogTest extends WorkbenchTestSupport {
         item(page(g, 0), inPage, 1, 3);
         CustomFileActivity file = catalogOf(user, g);
         RecyclerView list = catalog(file, 2);
-        assertEquals("Door knob", text(row(list, 0), R.id.customfileitem_product_name));
+        assertEquals("Door knob", rowText(list, 0, R.id.customfileitem_product_name));
 
-        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_showall_menuitem);
+        menu(file, R.id.customfile_catalog_showall_menuitem);
         catalog(file, 3);
-        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_hideadded_menuitem);
+        menu(file, R.id.customfile_catalog_hideadded_menuitem);
         catalog(file, 2);
 
-        menu(file, R.id.customfile_toolbar, R.id.customfile_catalog_tab_action_search);
-        SearchView search = (SearchView) ((Toolbar) file.findViewById(R.id.customfile_toolbar)).getMenu()
-                .findItem(R.id.customfile_catalog_tab_action_search).getActionView();
+        SearchView search = (SearchView) menu(file, R.id.customfile_catalog_tab_action_search).getActionView();
         search.setQuery("steel", true);
-        assertEquals("Steel hinge", text(row(catalog(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("Steel hinge", rowText(catalog(file, 1), 0, R.id.customfileitem_product_name));
         search.setQuery("bicycle", true);
-        waitForToastText(str(R.string.no_product_match_criteria));
+        waitForToast(string(R.string.no_product_match_criteria));
     }
 
     // W-48
@@ -76,14 +73,14 @@ public class CustomFileCatalogTest extends WorkbenchTestSupport {
         product(user, "Rake", "R-1", 4);
         CustomFileActivity file = catalogOf(user, g);
         RecyclerView list = catalog(file, 2);
-        assertEquals("Rake", text(row(list, 0), R.id.customfileitem_product_name));
+        assertEquals("Rake", rowText(list, 0, R.id.customfileitem_product_name));
 
-        row(list, 1).findViewById(R.id.customfileitem_price).performClick();
-        Dialog price = dialogWith(R.id.dialog_number_entry);
+        rowAt(list, 1).findViewById(R.id.customfileitem_price).performClick();
+        Dialog price = dialog(R.id.dialog_number_entry);
         ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("11");
         click(price, R.id.dialogConfirmNumberEntryBtn);
         idle();
-        row(list, 1).findViewById(R.id.customfile_item_checkbox).performClick();
+        rowAt(list, 1).findViewById(R.id.customfile_item_checkbox).performClick();
         idle();
         assertEquals("1", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
 
@@ -93,11 +90,11 @@ public class CustomFileCatalogTest extends WorkbenchTestSupport {
         List<JSONObject> added = server.table("wb_items").where(i -> i.optLong("file_id") == pageId);
         assertEquals(chosen.optLong("id"), added.get(0).optLong("product_id"));
         assertEquals(11, added.get(0).optDouble("price"), 0);
-        assertEquals("Rake", text(row(catalog(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("Rake", rowText(catalog(file, 1), 0, R.id.customfileitem_product_name));
         assertEquals("0", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
 
         file.findViewById(R.id.customfile_list_item).performClick();
         idle();
-        assertEquals("Garden hose", text(row(items(file, 1), 0), R.id.customfileitem_product_name));
+        assertEquals("Garden hose", rowText(items(file, 1), 0, R.id.customfileitem_product_name));
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +47,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
 
         RecyclerView list() { return items(file, items.length); }
 
-        View row(int position) { return WorkbenchTestSupport.row(list(), position); }
+        View row(int position) { return rowAt(list(), position); }
 
         JSONObject item(int position) { return items[items.length - 1 - position]; }
     }
@@ -73,8 +72,6 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         return b;
     }
 
-    private static void pageMenu(Bench b, int itemId) { menu(b.file, R.id.customfile_toolbar, itemId); }
-
     private static void tick(Bench b, int position) {
         b.row(position).findViewById(R.id.customfile_item_checkbox).performClick();
         idle();
@@ -95,7 +92,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     }
 
     private static void numberEntry(String value) {
-        Dialog d = dialogWith(R.id.dialog_number_entry);
+        Dialog d = dialog(R.id.dialog_number_entry);
         ((EditText) d.findViewById(R.id.dialog_number_entry)).setText(value);
         click(d, R.id.dialogConfirmNumberEntryBtn);
     }
@@ -104,12 +101,10 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void searchItemsOnPage() {
         Bench b = bench("wis", 1, 10, "Red chair", "Blue table");
-        pageMenu(b, R.id.customfile_item_action_search);
-        SearchView search = (SearchView) ((Toolbar) b.file.findViewById(R.id.customfile_toolbar)).getMenu()
-                .findItem(R.id.customfile_item_action_search).getActionView();
+        SearchView search = (SearchView) menu(b.file, R.id.customfile_item_action_search).getActionView();
         search.setQuery("chair", true);
         RecyclerView list = items(b.file, 1);
-        assertEquals("Red chair", text(row(list, 0), R.id.customfileitem_product_name));
+        assertEquals("Red chair", rowText(list, 0, R.id.customfileitem_product_name));
     }
 
     // W-30
@@ -125,8 +120,8 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         b.items = new JSONObject[]{item(page(b.group, 0), p, 1, 30)};
         b.file = openFile(b.user, b.group);
         b.row(0).performClick();
-        Dialog detail = dialogWith(R.id.dialog_product_detail_main_image_iv);
-        assertTrue(allTexts(detail.getWindow().getDecorView()).toString(), shows(detail.getWindow().getDecorView(), "L-7"));
+        Dialog detail = dialog(R.id.dialog_product_detail_main_image_iv);
+        assertTrue(texts(detail.getWindow().getDecorView()), shows(detail.getWindow().getDecorView(), "L-7"));
         click(detail, R.id.dialog_product_detail_main_image_iv);
         idle();
         ViewPager2 pager = detail.findViewById(R.id.dialog_product_detail_viewpager);
@@ -140,12 +135,12 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         Bench b = bench("wic", 2, 10, "Bolt", "Nut", "Washer");
         tick(b, 0);
         assertTrue(((android.widget.CheckBox) b.row(0).findViewById(R.id.customfile_item_checkbox)).isChecked());
-        pageMenu(b, R.id.customfile_item_select_by_criteria_menuitem);
-        Dialog d = dialogWith(R.id.confirm_select_criteria);
+        menu(b.file, R.id.customfile_item_select_by_criteria_menuitem);
+        Dialog d = dialog(R.id.confirm_select_criteria);
         ((RadioGroup) d.findViewById(R.id.select_by_criteria_rg)).check(R.id.criteria_by_qty_rb);
         ((TextView) d.findViewById(R.id.criteria_value_et)).setText("2");
         click(d, R.id.confirm_select_criteria);
-        waitForToastText(str(R.string.num_of_selected_items) + 3);
+        waitForToast(string(R.string.num_of_selected_items) + 3);
         for (int i = 0; i < 3; i++)
             assertTrue(((android.widget.CheckBox) b.row(i).findViewById(R.id.customfile_item_checkbox)).isChecked());
     }
@@ -154,10 +149,10 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void sumWholePage() {
         Bench b = bench("wiu", 2, 10, "Cup", "Plate");
-        pageMenu(b, R.id.customfile_item_sum_menuitem);
-        Dialog scope = dialogWith(R.id.scope_choice_rg);
+        menu(b.file, R.id.customfile_item_sum_menuitem);
+        Dialog scope = dialog(R.id.scope_choice_rg);
         click(scope, R.id.generic_single_btn);
-        Dialog sum = dialogWith(R.id.bottomsheettablelayout);
+        Dialog sum = dialog(R.id.bottomsheettablelayout);
         TableLayout table = sum.findViewById(R.id.bottomsheettablelayout);
         assertEquals(6, table.getChildCount());
         assertTrue(shows(table, "40"));
@@ -168,13 +163,13 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void autofillPricesFromCatalog() {
         Bench b = bench("wip", 1, 0, "Fork");
-        pageMenu(b, R.id.customfile_item_price_autofill_menuitem);
-        Dialog d = dialogWith(R.id.customfile_autofill_price_type_rg);
+        menu(b.file, R.id.customfile_item_price_autofill_menuitem);
+        Dialog d = dialog(R.id.customfile_autofill_price_type_rg);
         ((RadioGroup) d.findViewById(R.id.customfile_autofill_price_type_rg)).check(R.id.catalog_price_rb);
         ((RadioGroup) d.findViewById(R.id.customfile_autofill_price_include_type_rg)).check(R.id.all_price_rb);
         ((RadioGroup) d.findViewById(R.id.customfile_autofill_price_products_rg)).check(R.id.all_products_rb);
         click(d, R.id.generic_single_btn);
-        waitForToastText(str(R.string.num_of_updated) + 1);
+        waitForToast(string(R.string.num_of_updated) + 1);
         assertEquals(12, b.item(0).optDouble("price"), 0);
     }
 
@@ -182,9 +177,9 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void autofillQuantity() {
         Bench b = bench("wiq", 1, 5, "Spoon", "Knife");
-        pageMenu(b, R.id.customfile_item_qty_autofill_menuitem);
+        menu(b.file, R.id.customfile_item_qty_autofill_menuitem);
         numberEntry("7");
-        waitForToastText(str(R.string.num_of_updated) + 2);
+        waitForToast(string(R.string.num_of_updated) + 2);
         assertEquals(7, b.item(0).optDouble("qty"), 0);
         assertEquals(7, b.item(1).optDouble("qty"), 0);
     }
@@ -193,11 +188,11 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void raisePricesByPercentage() {
         Bench b = bench("wir", 1, 10, "Mug");
-        pageMenu(b, R.id.customfile_item_percentage_menuitem);
-        Dialog d = dialogWith(R.id.dialog_percent_entry);
+        menu(b.file, R.id.customfile_item_percentage_menuitem);
+        Dialog d = dialog(R.id.dialog_percent_entry);
         ((EditText) d.findViewById(R.id.dialog_percent_entry)).setText("10");
         click(d, R.id.dialogPercentPlusBtn);
-        waitForToastText(str(R.string.num_of_updated) + 1);
+        waitForToast(string(R.string.num_of_updated) + 1);
         assertEquals(11, b.item(0).optDouble("price"), 0.0001);
     }
 
@@ -205,7 +200,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     @Test
     public void resetPagePrices() {
         Bench b = bench("wix", 1, 10, "Tray", "Bowl");
-        pageMenu(b, R.id.customfile_item_reset_price_menuitem);
+        menu(b.file, R.id.customfile_item_reset_price_menuitem);
         numberEntry("9");
         waitFor(() -> b.item(0).optDouble("price") == 9 && b.item(1).optDouble("price") == 9);
         waitFor(() -> text(b.row(0), R.id.customfileitem_price).contains("9"));
@@ -216,10 +211,10 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     public void deleteSelectedItems() {
         Bench b = bench("wiy", 1, 10, "Keep", "Drop");
         tick(b, 0);
-        pageMenu(b, R.id.customfile_item_delete_selected_menuitem);
-        waitForToastText(str(R.string.selected_remove_success));
+        menu(b.file, R.id.customfile_item_delete_selected_menuitem);
+        waitForToast(string(R.string.selected_remove_success));
         RecyclerView list = items(b.file, 1);
-        assertEquals("Keep", text(row(list, 0), R.id.customfileitem_product_name));
+        assertEquals("Keep", rowText(list, 0, R.id.customfileitem_product_name));
         assertEquals(null, server.table("wb_items").get(b.item(0).optLong("id")));
     }
 
@@ -232,13 +227,13 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         b.items = new JSONObject[]{item(page(b.group, 0), product(b.user, "Sofa", "S-1", 12), 1, 10)};
         b.file = openFile(b.user, b.group);
         tick(b, 0);
-        pageMenu(b, R.id.customfile_item_move_to_file_menuitem);
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_single_with_btns);
+        menu(b.file, R.id.customfile_item_move_to_file_menuitem);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_single_with_btns);
         RecyclerView pages = sheet.findViewById(R.id.recyclerview_bottomsheet_single_with_btns);
         for (int i = 0; i < pages.getAdapter().getItemCount(); i++)
-            if (!textViews(row(pages, i), "Other page").isEmpty()) row(pages, i).performClick();
+            if (!textViews(rowAt(pages, i), "Other page").isEmpty()) rowAt(pages, i).performClick();
         click(sheet, R.id.generic_single_btn);
-        waitForToastText(str(R.string.item_move_success));
+        waitForToast(string(R.string.item_move_success));
         assertEquals(page(b.group, 1).optLong("id"), b.items[0].optLong("file_id"));
         items(b.file, 0);
     }
@@ -248,13 +243,13 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     public void savePricesAsHistoryForContact() {
         Bench b = bench("wih", 1, 25, "Pen");
         JSONObject customer = card(b.user, 1, "CUSTP");
-        pageMenu(b, R.id.customfile_item_save_price_as_history_menuitem);
-        Dialog d = dialogWith(R.id.confirm_btn);
+        menu(b.file, R.id.customfile_item_save_price_as_history_menuitem);
+        Dialog d = dialog(R.id.confirm_btn);
         pickSuggestion(d.findViewById(R.id.custom_user_list_autocomplete), "CUSTP");
         click(d, R.id.confirm_btn);
-        Dialog result = dialogWith(R.id.popupText);
+        Dialog result = dialog(R.id.popupText);
         assertTrue(((TextView) result.findViewById(R.id.popupText)).getText().toString()
-                .contains(str(R.string.num_of_new_added_items) + " 1"));
+                .contains(string(R.string.num_of_new_added_items) + " 1"));
         waitFor(() -> !server.table("cuser_connect").where(c -> c.optLong("cuser_id") == customer.optLong("id")).isEmpty());
         JSONObject saved = server.table("cuser_connect").where(c -> c.optLong("cuser_id") == customer.optLong("id")).get(0);
         assertEquals(25, saved.optDouble("price"), 0);
@@ -266,15 +261,15 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     public void savePageAsNewOrderForCustomer() {
         Bench b = bench("wio", 4, 8, "Tile");
         JSONObject customer = card(b.user, 1, "BUYER");
-        pageMenu(b, R.id.customfile_item_save_as_order_menuitem);
-        Dialog d = dialogWith(R.id.next_btn);
+        menu(b.file, R.id.customfile_item_save_as_order_menuitem);
+        Dialog d = dialog(R.id.next_btn);
         ((RadioGroup) d.findViewById(R.id.company_type_rg)).check(R.id.supplier_rb);
         click(d, R.id.next_btn);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertTrue(d.findViewById(R.id.save_as_order_user_list_wrapper).isShown());
         pickSuggestion(d.findViewById(R.id.custom_user_list_autocomplete), "BUYER");
         click(d, R.id.next_btn);
-        waitForToastText(str(R.string.custom_file_save_as_order_success));
+        waitForToast(string(R.string.custom_file_save_as_order_success));
         List<JSONObject> orders = server.table("porders").where(o -> o.optLong("cuser_id") == customer.optLong("id"));
         assertEquals(1, orders.size());
         assertEquals(1, orders.get(0).optInt("fromto"));
@@ -289,7 +284,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         open(b);
         waitFor(() -> b.row(0).findViewById(R.id.customfileitem_guest_price).isShown());
         b.row(0).findViewById(R.id.customfileitem_price_wrapper).performClick();
-        Dialog d = dialogWith(R.id.workbench_value_ok_btn);
+        Dialog d = dialog(R.id.workbench_value_ok_btn);
         assertTrue(d.findViewById(R.id.workbench_guest_offer_row).isShown());
         click(d, R.id.workbench_guest_accept_btn);
         assertEquals("18", ((EditText) d.findViewById(R.id.workbench_value_entry)).getText().toString());
@@ -300,7 +295,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         waitFor(() -> text(b.row(0), R.id.customfileitem_price).contains("18"));
 
         b.row(0).findViewById(R.id.customfileitem_qty_wrapper).performClick();
-        Dialog q = dialogWith(R.id.workbench_value_ok_btn);
+        Dialog q = dialog(R.id.workbench_value_ok_btn);
         ((EditText) q.findViewById(R.id.workbench_value_entry)).setText("6");
         click(q, R.id.workbench_value_ok_btn);
         waitFor(() -> b.item(0).optDouble("qty") == 6);
@@ -311,7 +306,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     public void addAndEditCustomerNote() {
         Bench b = bench("win", 1, 10, "Rug");
         b.row(0).findViewById(R.id.customfileitem_customer_note_wrapper).performClick();
-        Dialog sheet = dialogWith(R.id.add_customernote_btn);
+        Dialog sheet = dialog(R.id.add_customernote_btn);
         ((EditText) sheet.findViewById(R.id.add_note_edittext)).setText("Please pack well");
         click(sheet, R.id.add_customernote_btn);
         RecyclerView thread = sheet.findViewById(R.id.add_customfileitem_note_recyclerview);
@@ -320,8 +315,8 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         assertEquals(1, note.optInt("supp_buyer"));
         assertEquals("Please pack well", note.optString("note"));
 
-        row(thread, 0).performClick();
-        Dialog edit = dialogWith(R.id.dialog_note_save_btn);
+        rowAt(thread, 0).performClick();
+        Dialog edit = dialog(R.id.dialog_note_save_btn);
         ((EditText) edit.findViewById(R.id.dialog_note_edit_text)).setText("Please pack very well");
         click(edit, R.id.dialog_note_save_btn);
         waitFor(() -> shows(thread, "Please pack very well"));
@@ -333,7 +328,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
     public void addAndDeleteSupplierNote() {
         Bench b = bench("wio", 1, 10, "Lamp shade");
         b.row(0).findViewById(R.id.customfileitem_supplier_note_wrapper).performClick();
-        Dialog sheet = dialogWith(R.id.add_suppliernote_btn);
+        Dialog sheet = dialog(R.id.add_suppliernote_btn);
         ((EditText) sheet.findViewById(R.id.add_note_edittext)).setText("Ask for a discount");
         click(sheet, R.id.add_suppliernote_btn);
         RecyclerView notes = sheet.findViewById(R.id.add_customfileitem_note_recyclerview);
@@ -341,10 +336,10 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         JSONObject note = server.table("wb_notes").where(n -> n.optLong("item_id") == b.item(0).optLong("id")).get(0);
         assertEquals(2, note.optInt("supp_buyer"));
 
-        row(notes, 0).findViewById(R.id.customfileitem_note_history_wrapper).performClick();
-        Dialog edit = dialogWith(R.id.dialog_note_delete_btn);
+        rowAt(notes, 0).findViewById(R.id.customfileitem_note_history_wrapper).performClick();
+        Dialog edit = dialog(R.id.dialog_note_delete_btn);
         click(edit, R.id.dialog_note_delete_btn);
-        AlertDialog confirm = (AlertDialog) latestDialog();
+        AlertDialog confirm = (AlertDialog) dialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !sheet.isShowing());
         assertEquals(null, server.table("wb_notes").get(note.optLong("id")));
@@ -358,18 +353,18 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         server.table("cuser_connect").insert(StubServer.json("uid", b.user.optLong("id"), "product_id", b.item(0).optLong("product_id"),
                 "cuser_id", supplier.optLong("id"), "cuser_type", 2, "price", 7.5, "note", "", "date", StubServer.now()));
         b.row(0).findViewById(R.id.customfileitem_assign_supplier_lane_btn).performClick();
-        Dialog sheet = dialogWith(R.id.cuser_history_recyclerview);
+        Dialog sheet = dialog(R.id.cuser_history_recyclerview);
         RecyclerView suppliers = sheet.findViewById(R.id.cuser_history_recyclerview);
-        row(suppliers, 0).performClick();
+        rowAt(suppliers, 0).performClick();
         click(sheet, R.id.connect_selected);
-        waitForToastText(str(R.string.supplier_assign_success));
+        waitForToast(string(R.string.supplier_assign_success));
         assertEquals(1, server.table("item_suppliers").where(r -> r.optLong("item_id") == b.item(0).optLong("id")).size());
         assertTrue(text(b.row(0), R.id.assigned_supplier_lane_name).contains("SUPG"));
 
         b.row(0).findViewById(R.id.customfileitem_supplier_history_lane).performClick();
-        Dialog again = dialogWith(R.id.disconnect);
+        Dialog again = dialog(R.id.disconnect);
         click(again, R.id.disconnect);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(0, server.table("item_suppliers").where(r -> r.optLong("item_id") == b.item(0).optLong("id")).size());
     }
 
@@ -381,7 +376,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
                 "label_key", "changelog_price_changed", "old_value", "8", "new_value", "10", "context_value", JSONObject.NULL,
                 "date", StubServer.now()));
         b.row(0).findViewById(R.id.customfileitem_negotiation_history).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_history_list);
+        Dialog sheet = dialog(R.id.linked_share_history_list);
         RecyclerView entries = sheet.findViewById(R.id.linked_share_history_list);
         waitFor(() -> entries.getAdapter().getItemCount() == 1);
         assertTrue(entries.isShown());
@@ -397,7 +392,7 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         open(b);
         waitFor(() -> b.row(0).findViewById(R.id.guest_adj_added_badge).isShown());
         b.row(0).findViewById(R.id.guest_adj_added_badge).performClick();
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertFalse(adj.optBoolean("guest_added_is_new"));
         waitFor(() -> !b.row(0).findViewById(R.id.guest_adj_added_badge).isShown());
     }

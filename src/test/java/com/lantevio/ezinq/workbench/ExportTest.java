@@ -48,8 +48,8 @@ public class ExportTest extends WorkbenchTestSupport {
 
     /** Opens the export sheet and waits until its column boxes have loaded. */
     private static Dialog exportSheet(CustomFileActivity file, int menuId) {
-        menu(file, R.id.customfile_toolbar, menuId);
-        Dialog sheet = latestDialog();
+        menu(file, menuId);
+        Dialog sheet = dialog();
         waitFor(() -> column(sheet, "name") != null);
         idle();
         return sheet;
@@ -78,7 +78,7 @@ public class ExportTest extends WorkbenchTestSupport {
         ((CheckBox) sheet.findViewById(R.id.export_download_immediately_checkbox)).setChecked(true);
         int before = downloads().getRequestCount();
         click(sheet, R.id.export_confirm_btn);
-        waitForToastText(str(R.string.download_started));
+        waitForToast(string(R.string.download_started));
         assertEquals(before + 1, downloads().getRequestCount());
         String url = shadowOf(downloads().getRequest(KeepLoggedIn.getDownloadId(file))).getUri().toString();
         assertTrue(url, url.startsWith(server.baseUrl()) && url.endsWith(".xls"));
@@ -98,7 +98,7 @@ public class ExportTest extends WorkbenchTestSupport {
         View save = sheet.findViewById(R.id.customfile_export_column_set_save);
         assertTrue(save.isShown());
         save.performClick();
-        waitForToastText(str(R.string.export_set_saved));
+        waitForToast(string(R.string.export_set_saved));
         List<JSONObject> sets = server.table("export_sets").where(r -> "workbench".equals(r.optString("view"))
                 && "myself".equals(r.optString("audience")) && r.optJSONArray("columns").toString().contains("\"name\"") && !r.optJSONArray("columns").toString().contains("\"model\""));
         assertEquals(server.table("export_sets").all().toString(), 1, sets.size());
@@ -131,7 +131,7 @@ public class ExportTest extends WorkbenchTestSupport {
 
         Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
         new ReceiverDownloadComplete().onReceive(RuntimeEnvironment.getApplication(), done);
-        Dialog actions = waitForDialog(sheet);
+        Dialog actions = dialog(R.id.btn_open_file);
         assertNotNull(actions.findViewById(R.id.btn_share_file));
         click(actions, R.id.btn_open_file);
         Intent open = shadowOf(file).getNextStartedActivity();

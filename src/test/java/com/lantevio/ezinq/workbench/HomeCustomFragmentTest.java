@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.Data.Objects.CatalogBoard;
@@ -32,19 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeCustomFragmentTest extends WorkbenchTestSupport {
 
     private static String name(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.custom_filelist_group_name)).getText().toString();
+        return rowText(list, position, R.id.custom_filelist_group_name);
     }
 
     /** Long-presses the row and taps the entry of its popup menu. */
     private static void rowMenu(MainActivity main, int position, int entryId) {
-        row(homeList(main), position).performLongClick();
+        rowAt(homeList(main), position).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(entryId).performClick();
         idle();
     }
 
     private static Dialog textEntry(String text) {
-        Dialog d = latestDialog();
+        Dialog d = dialog();
         EditText entry = d.findViewById(R.id.dialog_string_entry);
         entry.setText(text);
         click(d, R.id.dialogConfirmStringEntryBtn);
@@ -73,9 +72,9 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         assertEquals(50, list.getAdapter().getItemCount());
         assertEquals("File 50", name(list, 0));
         list.scrollToPosition(49);
-        waitFor(() -> list.getAdapter().getItemCount() == 51 && row(list, 50).findViewById(R.id.custom_filelist_group_name) != null);
+        waitFor(() -> list.getAdapter().getItemCount() == 51 && rowAt(list, 50).findViewById(R.id.custom_filelist_group_name) != null);
         assertEquals("File 0", name(list, 50));
-        assertTrue(row(list, 50).findViewById(R.id.workbench_contact_line).isShown());
+        assertTrue(rowAt(list, 50).findViewById(R.id.workbench_contact_line).isShown());
     }
 
     // W-02
@@ -85,14 +84,12 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         group(user, "Alpha pumps", "Page");
         group(user, "Beta valves", "Page");
         MainActivity main = workbenchTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_custom_action_search);
-        SearchView search = (SearchView) ((Toolbar) main.findViewById(R.id.home_toolbar)).getMenu()
-                .findItem(R.id.home_custom_action_search).getActionView();
+        SearchView search = (SearchView) menu(main, R.id.home_custom_action_search).getActionView();
         search.setQuery("valves", true);
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 1);
         assertEquals("Beta valves", name(homeList(main), 0));
         search.setQuery("nothing like it", true);
-        waitForToastText(str(R.string.no_custom_match));
+        waitForToast(string(R.string.no_custom_match));
     }
 
     // W-03
@@ -108,18 +105,18 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
 
         main.findViewById(R.id.workbench_type_filter).performClick();
         String purchase = CatalogBoard.text(main, "purchase", "Purchase");
-        clickText(latestDialog(), purchase);
+        clickText(dialog(), purchase);
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 1);
         assertEquals("Bought", name(homeList(main), 0));
         assertEquals(purchase, ((TextView) main.findViewById(R.id.workbench_type_filter)).getText().toString());
 
         main.findViewById(R.id.workbench_type_filter).performClick();
-        clickText(latestDialog(), CatalogBoard.text(main, "all", "All"));
+        clickText(dialog(), CatalogBoard.text(main, "all", "All"));
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 2);
         View contactFilter = main.findViewById(R.id.workbench_contact_filter);
         assertTrue(contactFilter.isShown());
         contactFilter.performClick();
-        clickText(latestDialog(), "SUP1 \u2014 SUP1 Ltd");
+        clickText(dialog(), "SUP1 \u2014 SUP1 Ltd");
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 1);
         assertEquals("Bought", name(homeList(main), 0));
     }
@@ -138,12 +135,12 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
     public void createWorkbenchFile() {
         JSONObject user = newUser(uniqueName("wbc"));
         MainActivity main = workbenchTab(user);
-        menu(main, R.id.home_toolbar, R.id.home_customfile_add_file_menuitem);
-        Dialog sheet = latestDialog();
+        menu(main, R.id.home_customfile_add_file_menuitem);
+        Dialog sheet = dialog();
         ((EditText) sheet.findViewById(R.id.create_workbench_filename_et)).setText("Spring order");
         ((RadioGroup) sheet.findViewById(R.id.create_workbench_currency_rg)).check(R.id.create_workbench_currency_eur);
         click(sheet, R.id.generic_single_btn);
-        waitForToastText(str(R.string.file_group_created_success));
+        waitForToast(string(R.string.file_group_created_success));
         assertFalse(sheet.isShowing());
         waitFor(() -> homeList(main).getAdapter() != null && homeList(main).getAdapter().getItemCount() == 1);
         assertEquals("Spring order", name(homeList(main), 0));
@@ -159,7 +156,7 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         View help = main.findViewById(R.id.action_bar_help);
         assertTrue(help.isShown());
         help.performClick();
-        Dialog sheet = latestDialog();
+        Dialog sheet = dialog();
         assertTrue(sheet.isShowing());
         click(sheet, R.id.workbench_help_support);
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -174,16 +171,16 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         JSONObject g = group(user, "Guest inquiry", "Page");
         g.put("guest_inquiry", 1);
         MainActivity main = workbenchTab(user);
-        View unlinked = row(homeList(main), 0).findViewById(R.id.workbench_unlinked_icon);
+        View unlinked = rowAt(homeList(main), 0).findViewById(R.id.workbench_unlinked_icon);
         assertTrue(unlinked.isShown());
         unlinked.performClick();
-        Dialog sheet = latestDialog();
+        Dialog sheet = dialog();
         click(sheet, R.id.link_wb_contact_row);
         pickRow(R.id.contact_card_picker_recyclerview, "CUST7");
         click(sheet, R.id.generic_single_btn);
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 1
-                && row(homeList(main), 0).findViewById(R.id.workbench_contact_line).isShown());
+                && rowAt(homeList(main), 0).findViewById(R.id.workbench_contact_line).isShown());
         assertEquals(server.table("custom_users").where(c -> c.optString("custom_user_code").equals("CUST7")).get(0).optLong("id"),
                 page(g, 0).optLong("user_card_id"));
     }
@@ -197,7 +194,7 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         MainActivity main = workbenchTab(user);
         rowMenu(main, 0, R.id.home_customfile_menu_transferfile);
         pickRow(R.id.colleague_recycler_view, "Colin Mate");
-        waitForToastText(str(R.string.file_transfer_success));
+        waitForToast(string(R.string.file_transfer_success));
         assertEquals(0, homeList(main).getAdapter().getItemCount());
         assertEquals(colleague.optLong("id"), g.optLong("admin_id"));
     }
@@ -211,7 +208,7 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         MainActivity main = workbenchTab(user);
         rowMenu(main, 0, R.id.home_customfile_menu_sharefile);
         pickRow(R.id.colleague_recycler_view, "All colleagues");
-        waitForToastText(str(R.string.file_share_success));
+        waitForToast(string(R.string.file_share_success));
         assertEquals(colleague.optLong("id"), g.optJSONArray("shared_with").optLong(0));
         assertEquals(1, homeList(main).getAdapter().getItemCount());
     }
@@ -224,7 +221,7 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         MainActivity main = workbenchTab(user);
         rowMenu(main, 0, R.id.home_customfile_menu_change_filename);
         textEntry("New name");
-        waitForToastText(str(R.string.file_name_updated));
+        waitForToast(string(R.string.file_name_updated));
         assertEquals("New name", name(homeList(main), 0));
         assertEquals("New name", g.optString("name"));
     }
@@ -238,8 +235,8 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         MainActivity main = workbenchTab(user);
         assertEquals("Remove me", name(homeList(main), 0));
         rowMenu(main, 0, R.id.home_customfile_menu_removefile);
-        click(latestDialog(), R.id.dialogConfirmBtn);
-        waitForToastText(str(R.string.file_deleted_success));
+        click(dialog(), R.id.dialogConfirmBtn);
+        waitForToast(string(R.string.file_deleted_success));
         assertEquals(1, homeList(main).getAdapter().getItemCount());
         assertEquals("Keep", name(homeList(main), 0));
         assertEquals(null, server.table("wb_groups").get(gone.optLong("id")));
@@ -253,8 +250,8 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         MainActivity main = workbenchTab(user);
         rowMenu(main, 0, R.id.home_customfile_menu_create_new_file);
         textEntry("Second");
-        waitForToastText(str(R.string.sub_file_created_success));
+        waitForToast(string(R.string.sub_file_created_success));
         assertEquals("Second", page(g, 1).optString("name"));
-        assertFalse(textViews(row(homeList(main), 0), "Second").isEmpty());
+        assertFalse(textViews(rowAt(homeList(main), 0), "Second").isEmpty());
     }
 }

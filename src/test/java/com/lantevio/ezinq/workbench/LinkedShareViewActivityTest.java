@@ -43,7 +43,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
 
         RecyclerView list() { return screen.findViewById(R.id.linked_share_view_list); }
 
-        View line(int position) { return row(list(), position); }
+        View line(int position) { return rowAt(list(), position); }
     }
 
     private static Shared shared(String prefix, String... pages) throws Exception {
@@ -111,7 +111,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         Shared other = new Shared();
         other.group = group(s.supplier, "Not shared", "Private");
         screen(other);
-        waitForToastText(str(R.string.not_an_accepted_contact));
+        waitForToast(string(R.string.not_an_accepted_contact));
         assertTrue(other.screen.findViewById(R.id.reload_imgbtn_wrapper).isShown());
     }
 
@@ -122,7 +122,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         JSONObject item = addItem(s, 0, "Armchair", 2, 40);
         open(s);
         typeAndLeave(s.line(2), R.id.linked_share_view_input_price, "35");
-        waitForToastText(str(R.string.set_success));
+        waitForToast(string(R.string.set_success));
         assertEquals(35, adjustment(item).optDouble("target_price"), 0);
         assertTrue(text(s.line(2), R.id.linked_share_view_target_price).contains("35"));
 
@@ -131,7 +131,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
                 && text(s.line(2), R.id.linked_share_view_target_qty).contains("5"));
 
         s.line(2).findViewById(R.id.linked_share_view_note_edit).performClick();
-        Dialog note = dialogWith(R.id.dialog_string_entry);
+        Dialog note = dialog(R.id.dialog_string_entry);
         ((EditText) note.findViewById(R.id.dialog_string_entry)).setText("Softer cushions");
         click(note, R.id.dialogConfirmStringEntryBtn);
         waitFor(() -> "Softer cushions".equals(adjustment(item).optString("note")));
@@ -144,10 +144,10 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         JSONObject item = addItem(s, 0, "Armchair", 2, 40);
         open(s);
         s.line(2).findViewById(R.id.linked_share_view_remove).performClick();
-        waitForToastText(str(R.string.item_removed));
+        waitForToast(string(R.string.item_removed));
         assertEquals("rejected", adjustment(item).optString("status"));
         s.line(2).findViewById(R.id.linked_share_view_remove).performClick();
-        waitForToastText(str(R.string.item_restored));
+        waitForToast(string(R.string.item_restored));
         assertEquals("pending", adjustment(item).optString("status"));
     }
 
@@ -159,11 +159,11 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         open(s);
         ((EditText) s.line(2).findViewById(R.id.linked_share_view_input_qty)).setText("8");
         s.screen.findViewById(R.id.linked_share_view_inform).performClick();
-        waitForToastText(str(R.string.data_saved_and_informed));
+        waitForToast(string(R.string.data_saved_and_informed));
         assertEquals(8, adjustment(item).optDouble("target_qty"), 0);
         assertEquals(1, page(s.group, 0).optInt("share_informed"));
         s.screen.findViewById(R.id.linked_share_view_inform).performClick();
-        waitForToastText(str(R.string.no_changes_to_inform));
+        waitForToast(string(R.string.no_changes_to_inform));
     }
 
     // W-53
@@ -176,7 +176,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
                 "date", StubServer.now()));
         open(s);
         s.line(2).findViewById(R.id.linked_share_view_history).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_history_list);
+        Dialog sheet = dialog(R.id.linked_share_history_list);
         RecyclerView entries = sheet.findViewById(R.id.linked_share_history_list);
         waitFor(() -> entries.getAdapter().getItemCount() == 1);
         assertTrue(entries.isShown());
@@ -189,7 +189,7 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         addItem(s, 0, "Armchair", 400, 40);
         open(s);
         s.line(1).findViewById(R.id.linked_share_view_cbm).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_cbm_total);
+        Dialog sheet = dialog(R.id.linked_share_cbm_total);
         waitFor(() -> sheet.findViewById(R.id.linked_share_cbm_content).isShown());
         assertTrue(text(sheet.getWindow().getDecorView(), R.id.linked_share_cbm_total).contains("2.4"));
         String percent = text(sheet.getWindow().getDecorView(), R.id.linked_share_cbm_percent);
@@ -208,11 +208,11 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
                 "bl_id", 0, "container_no", "MSKU1234567", "container_type", "40HQ", "load_date", "2026-01-10"));
         open(s);
         s.line(1).findViewById(R.id.linked_share_view_containers).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_container_list);
+        Dialog sheet = dialog(R.id.linked_share_container_list);
         RecyclerView list = sheet.findViewById(R.id.linked_share_container_list);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) shown.append(allTexts(row(list, i)));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) shown.append(texts(rowAt(list, i)));
         assertTrue(shown.toString(), shown.toString().contains("MSKU1234567"));
     }
 
@@ -230,11 +230,11 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
                 "product_id", item.optLong("product_id"), "qty", 2));
         open(s);
         s.line(1).findViewById(R.id.linked_share_view_packing).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_packing_list);
+        Dialog sheet = dialog(R.id.linked_share_packing_list);
         RecyclerView lists = sheet.findViewById(R.id.linked_share_packing_list);
         waitFor(() -> lists.getAdapter().getItemCount() > 0);
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < lists.getAdapter().getItemCount(); i++) shown.append(allTexts(row(lists, i)));
+        for (int i = 0; i < lists.getAdapter().getItemCount(); i++) shown.append(texts(rowAt(lists, i)));
         assertTrue(shown.toString(), shown.toString().contains("C-01") && shown.toString().contains("Armchair"));
     }
 
@@ -247,19 +247,19 @@ public class LinkedShareViewActivityTest extends WorkbenchTestSupport {
         product(s.supplier, "Bench", "BN-1", 30);
         open(s);
         s.line(1).findViewById(R.id.linked_share_view_browse_catalog).performClick();
-        Dialog sheet = dialogWith(R.id.linked_share_catalog_list);
+        Dialog sheet = dialog(R.id.linked_share_catalog_list);
         RecyclerView catalog = sheet.findViewById(R.id.linked_share_catalog_list);
         waitFor(() -> catalog.getAdapter().getItemCount() == 3);
         EditText search = sheet.findViewById(R.id.generic_search_input);
         search.setText("stool");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> catalog.getAdapter().getItemCount() == 1);
-        row(catalog, 0).performClick();
+        rowAt(catalog, 0).performClick();
         idle();
         TextView add = sheet.findViewById(R.id.sticky_primary_button);
-        assertEquals(str(R.string.add_selected) + " (1)", add.getText().toString());
+        assertEquals(string(R.string.add_selected) + " (1)", add.getText().toString());
         add.performClick();
-        waitForToastText(str(R.string.items_added_success));
+        waitForToast(string(R.string.items_added_success));
         assertFalse(server.table("wb_items").where(i -> i.optLong("product_id") == stool.optLong("id")).isEmpty());
         assertEquals(5, s.list().getAdapter().getItemCount());
         assertEquals("Bar stool", text(s.line(3), R.id.linked_share_view_name));

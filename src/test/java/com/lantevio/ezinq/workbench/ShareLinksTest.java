@@ -49,8 +49,8 @@ public class ShareLinksTest extends WorkbenchTestSupport {
 
     /** Opens the share sheet and waits for its links and free pages to load. */
     private static Dialog shareSheet(CustomFileActivity file) {
-        menu(file, R.id.customfile_toolbar, R.id.customfile_item_share_workbench_menuitem);
-        Dialog sheet = dialogWith(R.id.share_generate_btn);
+        menu(file, R.id.customfile_item_share_workbench_menuitem);
+        Dialog sheet = dialog(R.id.share_generate_btn);
         waitFor(() -> ((LinearLayout) sheet.findViewById(R.id.share_tab_checkbox_container)).getChildCount()
                 + ((LinearLayout) sheet.findViewById(R.id.share_existing_links_container)).getChildCount() > 0);
         idle();
@@ -95,11 +95,11 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         assertEquals(page(g, 0).optLong("id"), created.optJSONArray("file_ids").optLong(0));
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Dialog fob = dialogWith(R.id.confirm_fob_exchange_calc);
+        Dialog fob = dialog(R.id.confirm_fob_exchange_calc);
         assertFalse(sheet.isShowing());
         fob.dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Dialog qr = dialogWith(R.id.share_qr_url_tv);
+        Dialog qr = dialog(R.id.share_qr_url_tv);
         assertEquals(server.baseUrl() + "s/" + created.optString("uuid"), text(qr.getWindow().getDecorView(), R.id.share_qr_url_tv));
     }
 
@@ -111,12 +111,12 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         Dialog sheet = shareSheet(file);
         String url = ConnectionRequest.LINK_PREFIX + "s/" + seeded[1].optString("uuid");
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_copy_btn).performClick();
-        waitForToastText(str(R.string.copied));
+        waitForToast(string(R.string.copied));
         ClipboardManager clipboard = (ClipboardManager) file.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_qr_btn).performClick();
-        Dialog qr = dialogWith(R.id.share_qr_url_tv);
+        Dialog qr = dialog(R.id.share_qr_url_tv);
         assertEquals(url, text(qr.getWindow().getDecorView(), R.id.share_qr_url_tv));
         click(qr, R.id.share_qr_share_btn);
         Intent chooser = shadowOf(file).getNextStartedActivity();
@@ -131,11 +131,11 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         CustomFileActivity file = sharedFile("wsp", seeded, "Offer");
         Dialog sheet = shareSheet(file);
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_toggle_status_btn).performClick();
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(0, seeded[1].optInt("status"));
-        assertEquals(str(R.string.inactive), text(linkRow(sheet, "Mr Guest"), R.id.share_link_status));
+        assertEquals(string(R.string.inactive), text(linkRow(sheet, "Mr Guest"), R.id.share_link_status));
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_toggle_status_btn).performClick();
-        waitFor(() -> str(R.string.active).equals(text(linkRow(sheet, "Mr Guest"), R.id.share_link_status)));
+        waitFor(() -> string(R.string.active).equals(text(linkRow(sheet, "Mr Guest"), R.id.share_link_status)));
         assertEquals(1, seeded[1].optInt("status"));
     }
 
@@ -146,13 +146,13 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         CustomFileActivity file = sharedFile("wsw", seeded, "Offer");
         Dialog sheet = shareSheet(file);
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_password_btn).performClick();
-        Dialog set = dialogWith(R.id.share_set_password_input);
+        Dialog set = dialog(R.id.share_set_password_input);
         ((EditText) set.findViewById(R.id.share_set_password_input)).setText("open sesame");
         click(set, R.id.share_set_password_confirm_btn);
-        waitForToastText(str(R.string.password_set));
+        waitForToast(string(R.string.password_set));
         assertEquals("open sesame", seeded[1].optString("password"));
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_password_btn).performClick();
-        waitForToastText(str(R.string.password_removed));
+        waitForToast(string(R.string.password_removed));
         assertEquals("", seeded[1].optString("password"));
     }
 
@@ -163,7 +163,7 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         CustomFileActivity file = sharedFile("wsl", seeded, "Offer");
         Dialog sheet = shareSheet(file);
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_download_btn).performClick();
-        waitForToastText(str(R.string.download_allowed_success));
+        waitForToast(string(R.string.download_allowed_success));
         assertEquals(1, seeded[1].optInt("download_allowed"));
     }
 
@@ -174,8 +174,8 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         CustomFileActivity file = sharedFile("wsd", seeded, "Offer");
         Dialog sheet = shareSheet(file);
         linkRow(sheet, "Mr Guest").findViewById(R.id.share_link_delete_btn).performClick();
-        click(dialogWith(R.id.dialogConfirmBtn), R.id.dialogConfirmBtn);
-        waitForToastText(str(R.string.delete_success));
+        click(dialog(R.id.dialogConfirmBtn), R.id.dialogConfirmBtn);
+        waitForToast(string(R.string.delete_success));
         assertEquals(null, server.table("wb_links").get(seeded[1].optLong("id")));
         waitFor(() -> sheet.findViewById(R.id.share_view_new).isShown());
     }
@@ -203,7 +203,7 @@ public class ShareLinksTest extends WorkbenchTestSupport {
         }
         assertTrue(save.isEnabled());
         save.performClick();
-        waitForToastText(str(R.string.update_success));
+        waitForToast(string(R.string.update_success));
         assertEquals(2, seeded[1].optJSONArray("file_ids").length());
         assertEquals(extras, seeded[1].optJSONArray("file_ids").optLong(1));
     }

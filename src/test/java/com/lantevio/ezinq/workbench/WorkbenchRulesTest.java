@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchRulesTest extends WorkbenchTestSupport {
 
-    private static void fileMenu(CustomFileActivity file, int itemId) { menu(file, R.id.customfile_toolbar, itemId); }
-
     // W-08: "all" is refused as a transfer target; the file stays with its holder.
     @Test
     public void transferToAllColleaguesIsRefused() throws Exception {
@@ -39,11 +37,11 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         colleague.put("sub_user", 1).put("admin_id", user.optLong("id"));
         JSONObject g = group(user, "Mine", "Page");
         MainActivity main = workbenchTab(user);
-        row(homeList(main), 0).performLongClick();
+        rowAt(homeList(main), 0).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.home_customfile_menu_transferfile).performClick();
         pickRow(R.id.colleague_recycler_view, "All colleagues");
-        waitForToastText(str(R.string.cant_move_all));
+        waitForToast(string(R.string.cant_move_all));
         assertEquals(user.optLong("id"), g.optLong("admin_id"));
     }
 
@@ -56,7 +54,7 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         JSONObject g = group(owner, "Shared to me", "Page");
         g.getJSONArray("shared_with").put(colleague.optLong("id"));
         MainActivity main = workbenchTab(colleague);
-        row(homeList(main), 0).performLongClick();
+        rowAt(homeList(main), 0).performLongClick();
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(!content.findViewById(R.id.home_customfile_menu_transferfile).isEnabled());
         assertTrue(!content.findViewById(R.id.home_customfile_menu_sharefile).isEnabled());
@@ -69,8 +67,8 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         JSONObject user = newUser(uniqueName("wrl"));
         JSONObject g = group(user, "Inquiry", "From buyer");
         CustomFileActivity file = openFile(user, g);
-        fileMenu(file, R.id.customfile_item_lock_file_menuitem);
-        waitForToastText(str(R.string.lock_file_not_shared));
+        menu(file, R.id.customfile_item_lock_file_menuitem);
+        waitForToast(string(R.string.lock_file_not_shared));
         assertEquals(0, page(g, 0).optInt("file_locked"));
 
         file.finish();
@@ -80,10 +78,10 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
                 .putExtra("belong_id", other.optInt("id")).putExtra("company", "Inquiry two");
         CustomFileActivity inquiry = org.robolectric.Robolectric.buildActivity(CustomFileActivity.class, intent).setup().get();
         waitForPages(inquiry);
-        fileMenu(inquiry, R.id.customfile_item_share_workbench_menuitem);
-        waitForToastText(str(R.string.buyer_inquiry_no_guest_share));
-        fileMenu(inquiry, R.id.customfile_item_lock_file_menuitem);
-        waitForToastText(str(R.string.file_lock_updated));
+        menu(inquiry, R.id.customfile_item_share_workbench_menuitem);
+        waitForToast(string(R.string.buyer_inquiry_no_guest_share));
+        menu(inquiry, R.id.customfile_item_lock_file_menuitem);
+        waitForToast(string(R.string.file_lock_updated));
         assertEquals(1, page(other, 0).optInt("file_locked"));
     }
 
@@ -94,18 +92,18 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         JSONObject target = group(user, "Target", "Existing");
         JSONObject g = group(user, "Single", "Only page");
         MainActivity main = workbenchTab(user);
-        assertEquals("Single", text(row(homeList(main), 0), R.id.custom_filelist_group_name));
+        assertEquals("Single", rowText(homeList(main), 0, R.id.custom_filelist_group_name));
         CustomFileActivity file = openFile(main, 0);
-        fileMenu(file, R.id.customfile_item_move_page_menuitem);
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_single_with_btns);
-        row((RecyclerView) sheet.findViewById(R.id.recyclerview_bottomsheet_single_with_btns), 0).performClick();
+        menu(file, R.id.customfile_item_move_page_menuitem);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_single_with_btns);
+        rowAt((RecyclerView) sheet.findViewById(R.id.recyclerview_bottomsheet_single_with_btns), 0).performClick();
         click(sheet, R.id.generic_single_btn);
         waitFor(file::isFinishing);
         assertEquals(g.optInt("id"), shadowOf(file).getResultIntent().getIntExtra("remove_belong_id", 0));
         assertNull(server.table("wb_groups").get(g.optLong("id")));
         returnFromFile(main, file);
         waitFor(() -> homeList(main).getAdapter().getItemCount() == 1
-                && "Target".equals(text(row(homeList(main), 0), R.id.custom_filelist_group_name)));
+                && "Target".equals(rowText(homeList(main), 0, R.id.custom_filelist_group_name)));
         assertEquals(2, server.table("wb_files").where(f -> f.optLong("belong") == target.optLong("id")).size());
     }
 
@@ -115,19 +113,19 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         JSONObject user = newUser(uniqueName("wre"));
         JSONObject g = group(user, "Export", "Page");
         CustomFileActivity file = openFile(user, g);
-        fileMenu(file, R.id.customfile_item_export_excel_menuitem);
-        Dialog sheet = dialogWith(R.id.customfile_column_selection_container);
+        menu(file, R.id.customfile_item_export_excel_menuitem);
+        Dialog sheet = dialog(R.id.customfile_column_selection_container);
         LinearLayout columns = sheet.findViewById(R.id.customfile_column_selection_container);
         waitFor(() -> columns.getChildCount() > 5);
         for (int i = 0; i < columns.getChildCount(); i++)
             if (columns.getChildAt(i) instanceof CheckBox) ((CheckBox) columns.getChildAt(i)).setChecked(false);
         click(sheet, R.id.export_confirm_btn);
-        waitForToastText(str(R.string.select_columns_warning));
+        waitForToast(string(R.string.select_columns_warning));
         ((CheckBox) columns.getChildAt(0)).setChecked(true);
         LinearLayout pages = sheet.findViewById(R.id.customfile_tab_selection_container);
         ((CheckBox) pages.getChildAt(0)).setChecked(false);
         click(sheet, R.id.export_confirm_btn);
-        waitForToastText(str(R.string.select_tabs_warning));
+        waitForToast(string(R.string.select_tabs_warning));
         assertTrue(sheet.isShowing());
     }
 
@@ -140,16 +138,16 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         JSONObject moving = item(page(g, 0), chair, 1, 10);
         item(page(g, 1), chair, 1, 10);
         CustomFileActivity file = openFile(user, g);
-        row(items(file, 1), 0).findViewById(R.id.customfile_item_checkbox).performClick();
-        fileMenu(file, R.id.customfile_item_move_to_file_menuitem);
-        Dialog sheet = dialogWith(R.id.recyclerview_bottomsheet_single_with_btns);
+        rowAt(items(file, 1), 0).findViewById(R.id.customfile_item_checkbox).performClick();
+        menu(file, R.id.customfile_item_move_to_file_menuitem);
+        Dialog sheet = dialog(R.id.recyclerview_bottomsheet_single_with_btns);
         RecyclerView pages = sheet.findViewById(R.id.recyclerview_bottomsheet_single_with_btns);
         for (int i = 0; i < pages.getAdapter().getItemCount(); i++)
-            if (!textViews(row(pages, i), "Second").isEmpty()) row(pages, i).performClick();
+            if (!textViews(rowAt(pages, i), "Second").isEmpty()) rowAt(pages, i).performClick();
         click(sheet, R.id.generic_single_btn);
-        Dialog dupes = dialogWith(R.id.popupText);
+        Dialog dupes = dialog(R.id.popupText);
         String message = ((TextView) dupes.findViewById(R.id.popupText)).getText().toString();
-        assertTrue(message, message.startsWith(str(R.string.items_already_exist_in_target_file)));
+        assertTrue(message, message.startsWith(string(R.string.items_already_exist_in_target_file)));
         assertTrue(message, message.contains("\u2022 CH-9 - Chair"));
         assertEquals(page(g, 0).optLong("id"), moving.optLong("file_id"));
     }
@@ -167,12 +165,12 @@ public class WorkbenchRulesTest extends WorkbenchTestSupport {
         server.table("wb_notes").insert(StubServer.json("uid", user.optLong("id"), "item_id", it.optLong("id"), "file_id",
                 page(g, 0).optLong("id"), "note", "First reply", "supp_buyer", 1, "source", "factory", "date", StubServer.now()));
         CustomFileActivity file = openFile(user, g);
-        row(items(file, 1), 0).findViewById(R.id.customfileitem_customer_note_wrapper).performClick();
-        Dialog sheet = dialogWith(R.id.add_customernote_btn);
+        rowAt(items(file, 1), 0).findViewById(R.id.customfileitem_customer_note_wrapper).performClick();
+        Dialog sheet = dialog(R.id.add_customernote_btn);
         RecyclerView thread = sheet.findViewById(R.id.add_customfileitem_note_recyclerview);
         waitFor(() -> thread.getAdapter().getItemCount() == 1);
-        assertTrue(shows(sheet.getWindow().getDecorView(), str(R.string.note_history_read_only)));
-        row(thread, 0).performClick();
-        waitForToastText(str(R.string.note_edit_blocked_add_new));
+        assertTrue(shows(sheet.getWindow().getDecorView(), string(R.string.note_history_read_only)));
+        rowAt(thread, 0).performClick();
+        waitForToast(string(R.string.note_edit_blocked_add_new));
     }
 }

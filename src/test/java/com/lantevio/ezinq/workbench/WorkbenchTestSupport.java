@@ -2,22 +2,13 @@ package com.lantevio.ezinq.workbench;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantevio.ezinq.AppTestBase;
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.stub.StubServer;
@@ -30,12 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Test support for the workbench tests: seeding the server's workbench tables and driving its screens. */
 abstract class WorkbenchTestSupport extends AppTestBase {
@@ -89,125 +74,17 @@ abstract class WorkbenchTestSupport extends AppTestBase {
 
     // ---- screens ----
 
-    static String str(int id, Object... args) { return RuntimeEnvironment.getApplication().getString(id, args); }
-
-    /** The text of the latest toast, the app's own toast layout included. */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.custom_toast_text);
-            if (text != null) return text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitForToastText(String text) {
-        try {
-            waitFor(() -> text.equals(toastText()));
-        } catch (AssertionError e) {
-            throw new AssertionError("expected toast \"" + text + "\", latest: \"" + toastText() + "\"");
-        }
-    }
-
-    static void idle() { waitFor(() -> true); shadowOf(android.os.Looper.getMainLooper()).idle(); }
-
-    static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
-
-    /** Waits for a showing dialog that holds the view, and answers it. */
-    static Dialog dialogWith(int id) {
-        waitFor(() -> showingWith(id) != null);
-        return showingWith(id);
-    }
-
-    private static Dialog showingWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        return null;
-    }
-
-    /** Taps the row of the list in the latest dialog that shows the text. */
-    static void pickRow(int listId, String text) {
-        RecyclerView list = dialogWith(listId).findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (!textViews(row, text).isEmpty()) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** Waits for a new dialog other than the given one to show. */
-    static Dialog waitForDialog(Dialog before) {
-        waitFor(() -> latestDialog() != null && latestDialog() != before && latestDialog().isShowing());
-        return latestDialog();
-    }
-
-    static void click(Dialog dialog, int id) {
-        View v = dialog.findViewById(id);
-        if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
-        v.performClick();
-    }
-
-    /** Lays a list out so that its rows exist, and answers the row view at the position. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        if (list.getWidth() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
-        }
-        try {
-            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        } catch (AssertionError e) {
-            throw new AssertionError("no row at " + position + " of " + list.getAdapter().getItemCount() + " w=" + list.getWidth() + " h=" + list.getHeight()
-                    + " attached=" + list.isAttachedToWindow() + " req=" + list.isLayoutRequested() + " children=" + list.getChildCount()
-                    + " shown=" + list.isShown());
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Every view under the root whose text equals the given text. */
-    static List<TextView> textViews(View root, String text) {
-        List<TextView> out = new ArrayList<>();
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) out.add((TextView) root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(textViews(((ViewGroup) root).getChildAt(i), text));
-        return out;
-    }
-
-    static List<String> allTexts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) root).getChildAt(i)));
-        return out;
-    }
+    /** Taps the row of the list in the dialog that holds it that shows the text. */
+    static void pickRow(int listId, String text) { pickRow((RecyclerView) dialog(listId).findViewById(listId), text); }
 
     static boolean shows(View root, String text) {
         for (TextView t : textViews(root, text)) if (t.isShown()) return true;
         return false;
     }
 
-    /** Selects an options-menu item as a tap does: the toolbar's own item when it is there (search views need it). */
-    static void menu(Activity activity, int toolbarId, int itemId) {
-        idle();
-        Toolbar toolbar = activity.findViewById(toolbarId);
-        Menu menu = toolbar == null ? null : toolbar.getMenu();
-        MenuItem item = menu == null ? null : menu.findItem(itemId);
-        if (item == null) item = new RoboMenuItem(itemId);
-        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
-        idle();
-    }
-
     /** Logs in and opens the Workbench tab; waits for its list to load. */
     static MainActivity workbenchTab(JSONObject user) {
-        MainActivity main = login(user);
-        ((BottomNavigationView) main.findViewById(R.id.mypage_bottomnavview)).setSelectedItemId(R.id.customfilehomeitem);
+        MainActivity main = homeTab(login(user), R.id.customfilehomeitem);
         waitFor(() -> {
             View root = workbenchRoot(main);
             if (root == null) return false;
@@ -227,7 +104,7 @@ abstract class WorkbenchTestSupport extends AppTestBase {
 
     /** Taps the list row and answers the file screen it opens, with its pages loaded. */
     static CustomFileActivity openFile(MainActivity main, int position) {
-        row(homeList(main), position).performClick();
+        rowAt(homeList(main), position).performClick();
         Intent intent = shadowOf(main).peekNextStartedActivity();
         lastFileIntent = intent;
         CustomFileActivity file = next(main, CustomFileActivity.class);
