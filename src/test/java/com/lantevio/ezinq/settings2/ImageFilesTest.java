@@ -52,10 +52,15 @@ public class ImageFilesTest extends SettingsFlow {
         menu(screen, R.id.image_files_add_menuitem);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        ClipData picked = new ClipData("images", new String[]{"image/png"}, new ClipData.Item(pictures[0]));
-        for (int i = 1; i < pictures.length; i++) picked.addItem(new ClipData.Item(pictures[i]));
         Intent result = new Intent();
-        result.setClipData(picked);
+        // As the system picker answers: one picture as the data Uri, several as ClipData.
+        if (pictures.length == 1) {
+            result.setData(pictures[0]);
+        } else {
+            ClipData picked = new ClipData("images", new String[]{"image/png"}, new ClipData.Item(pictures[0]));
+            for (int i = 1; i < pictures.length; i++) picked.addItem(new ClipData.Item(pictures[i]));
+            result.setClipData(picked);
+        }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, result);
         tapInDialog(R.id.dialogOk);
     }
@@ -170,6 +175,7 @@ public class ImageFilesTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
         assertEquals("b.jpg", name(list, 0));
         assertEquals(1, server.table("images").where(i -> i.optLong("uid") == user.optLong("id")).size());
+        assertEquals(35, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -513,6 +513,9 @@ public class ImageFilesActivity extends AppCompatActivity {
                                 adapterImageFile.notifyItemRemoved(itemRemovedPos);
                             }
                             selectedFilesList.clear(); //clear selected files list
+                            // The folder list reloads its counts on return, as after an upload.
+                            resultBack.putExtra("refresh_folder_page", "1");
+                            setResult(35, resultBack);
 
                             // Refill the rows freed by the deletion, starting from the reduced
                             // offset.
@@ -560,10 +563,11 @@ public class ImageFilesActivity extends AppCompatActivity {
             public void onActivityResult(ActivityResult result) {
                 int badSize = 0;
                 if (result.getResultCode() == Activity.RESULT_OK) {
-                    // Only picks delivered as ClipData are read. A result carrying just a data Uri
-                    // and no ClipData adds nothing.
-                    if((result.getData().getClipData() != null)){
-                        ClipData mClipData = result.getData().getClipData();
+                    // The picker delivers several picks as ClipData and a single pick as the data Uri.
+                    ClipData mClipData = result.getData().getClipData();
+                    if (mClipData == null && result.getData().getData() != null)
+                        mClipData = ClipData.newRawUri(null, result.getData().getData());
+                    if((mClipData != null)){
                         //convert result data in clip data to Bitmap Arraylist
                         for(int i=0;i<mClipData.getItemCount();i++){
                             ClipData.Item item = mClipData.getItemAt(i);
