@@ -70,31 +70,37 @@ public class CustomFileCatalogTest extends WorkbenchTestSupport {
         JSONObject user = newUser(uniqueName("wca"));
         JSONObject g = group(user, "Catalog", "Page");
         JSONObject chosen = product(user, "Garden hose", "G-1", 9);
+        product(user, "Watering can", "W-1", 6);
         product(user, "Rake", "R-1", 4);
         CustomFileActivity file = catalogOf(user, g);
-        RecyclerView list = catalog(file, 2);
+        RecyclerView list = catalog(file, 3);
         assertEquals("Rake", rowText(list, 0, R.id.customfileitem_product_name));
 
-        rowAt(list, 1).findViewById(R.id.customfileitem_price).performClick();
+        rowAt(list, 2).findViewById(R.id.customfileitem_price).performClick();
         Dialog price = dialog(R.id.dialog_number_entry);
         ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("11");
         click(price, R.id.dialogConfirmNumberEntryBtn);
         idle();
+        rowAt(list, 2).findViewById(R.id.customfile_item_checkbox).performClick();
         rowAt(list, 1).findViewById(R.id.customfile_item_checkbox).performClick();
         idle();
-        assertEquals("1", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
+        assertEquals("2", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
 
         file.findViewById(R.id.customfileitem_catalog_tab_fab).performClick();
         long pageId = page(g, 0).optLong("id");
         waitFor(() -> !server.table("wb_items").where(i -> i.optLong("file_id") == pageId).isEmpty());
         List<JSONObject> added = server.table("wb_items").where(i -> i.optLong("file_id") == pageId);
+        assertEquals(2, added.size());
         assertEquals(chosen.optLong("id"), added.get(0).optLong("product_id"));
         assertEquals(11, added.get(0).optDouble("price"), 0);
+        settleReplies();
         assertEquals("Rake", rowText(catalog(file, 1), 0, R.id.customfileitem_product_name));
         assertEquals("0", ((TextView) file.findViewById(R.id.customfileitem_catalog_float_btn_text)).getText().toString());
 
         file.findViewById(R.id.customfile_list_item).performClick();
         idle();
-        assertEquals("Garden hose", rowText(items(file, 1), 0, R.id.customfileitem_product_name));
+        RecyclerView page = items(file, 2);
+        assertEquals("Watering can", rowText(page, 0, R.id.customfileitem_product_name));
+        assertEquals("Garden hose", rowText(page, 1, R.id.customfileitem_product_name));
     }
 }

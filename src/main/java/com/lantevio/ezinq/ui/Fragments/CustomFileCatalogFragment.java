@@ -1111,6 +1111,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                             // selected from this list.
                             customFileItemsCatalogList.remove(selectedItemsList.get(i));
                         }
+                        adapterCustomFileCatalog.notifyDataSetChanged();
                         selectedItemsList.clear();
                         customfile_catalog_float_btn_text.setText("0");
                         // This requests as many rows as the server returned ids for, refilling the
