@@ -1494,6 +1494,7 @@ public final class FilesContactsAccountsActions {
         JSONObject c = container(q.optLong("container_id"), u);
         if (c == null) return fail("No such container");
         JSONArray add = q.optJSONArray("items_to_add"), upd = q.optJSONArray("items_to_update_qty");
+        boolean total = q.optString("action").equals("update_container_box_qty");
         List<Object[]> work = new ArrayList<>();
         for (JSONArray a : new JSONArray[]{add, upd})
             for (int k = 0; a != null && k < a.length(); k++) {
@@ -1504,8 +1505,8 @@ public final class FilesContactsAccountsActions {
                 JSONObject load = a == upd ? t("container_loads").get(e.optLong("container_detail_id")) : null;
                 if (load == null) for (JSONObject x : t("container_loads").where(x -> x.optLong("container_id") == c.optLong("id") && x.optLong("box_id") == b.optLong("id"))) load = x;
                 double qty = num(e.opt("qty")), was = load == null ? 0 : load.optDouble("qty", 0);
-                if (qty <= 0 || qty > b.optInt("ctn_qty") - loaded(b.optLong("id")) + (a == upd ? was : 0) + 1e-9) return fail("The quantity is more than what is left");
-                work.add(new Object[]{b, load, a == upd ? qty : was + qty});
+                if (qty <= 0 || qty > b.optInt("ctn_qty") - loaded(b.optLong("id")) + (a == upd && total ? was : 0) + 1e-9) return fail("The quantity is more than what is left");
+                work.add(new Object[]{b, load, a == upd && total ? qty : was + qty});
             }
         if (work.isEmpty()) return fail("Select the boxes to load");
         List<JSONObject> added = new ArrayList<>(), updated = new ArrayList<>(), addedLeft = new ArrayList<>(), updatedLeft = new ArrayList<>();

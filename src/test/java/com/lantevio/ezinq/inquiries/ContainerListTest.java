@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -124,6 +125,14 @@ public class ContainerListTest extends InquiryTestBase {
         tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);
         expectToast(string(R.string.con_data_updated));
         assertEquals(4.0, loads(containerId).get(0).optDouble("qty"), 0);
+        ((ViewGroup) a.findViewById(R.id.dock_pack_tab_row)).getChildAt(1).performClick();
+        TextView status = a.findViewById(R.id.dock_pack_status);
+        String before = status.getText().toString();
+        tap(a.getWindow().getDecorView(), R.id.dock_load_all_remaining);
+        tapInDialog(R.id.dialogConfirmBtn);
+        waitFor(() -> !before.equals(status.getText().toString()));
+        assertEquals(string(R.string.dock_list_status, supplier.optString("company"), "10", "0"), status.getText().toString());
+        assertEquals(10.0, loads(containerId).get(0).optDouble("qty"), 0);
     }
 
     // I-47
