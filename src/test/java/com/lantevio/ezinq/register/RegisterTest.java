@@ -124,8 +124,12 @@ public class RegisterTest extends UiSteps {
     @Test
     public void verifyTheActivationCodeAndSignIn() {
         String username = uniqueName("rv");
-        RegisterActivity reg = stepTwo(username);
-        registerCompany(reg, username + "@example.com");
+        registerCompany(stepTwo(username), username + "@example.com");
+        // Step 1 again with the now unverified username, on to its code screen.
+        RegisterActivity reg = register();
+        stepOne(reg, username);
+        tapInDialog(R.id.dialogConfirmBtn);
+        waitFor(() -> reg.findViewById(R.id.codeEntryEv) != null);
         type(reg, R.id.codeEntryEv, server.lastCode(username + "@example.com"));
         reg.findViewById(R.id.actCodeEntryConfirm).performClick();
         waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);

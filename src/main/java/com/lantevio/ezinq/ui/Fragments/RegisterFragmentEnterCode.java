@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Final registration step. The user types the code sent by email, and the server checks it through
  * SIGN_UP. On success the app logs in with the stored username and password and opens
  * MainActivity. Reads the arguments "code_enter_expl", an optional parcelable "new_user_info" and
- * "show_unverified_warning".
+ * "show_unverified_warning", or without new_user_info "username" and "password".
  */
 public class RegisterFragmentEnterCode extends Fragment implements View.OnClickListener {
 
@@ -74,8 +74,8 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
         // and the view cannot be built.
         String string = getArguments().getString("code_enter_expl");
         // Without new_user_info (RegisterFragmentOne opens this screen that way for unverified
-        // accounts), regEmail stays null and username and password stay unset. Resend then only
-        // shows cant_resend.
+        // accounts), regEmail stays null and username and password come from the arguments. Resend
+        // then only shows cant_resend.
         if (getArguments().getParcelable("new_user_info") != null) {
             new_user_info = ((JsonObjectParser)getArguments().getParcelable("new_user_info")).getJsonObject();
             showUnverifiedWarning = getArguments().getBoolean("show_unverified_warning", false);
@@ -93,6 +93,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
+        } else {
+            username = getArguments().getString("username");
+            password = getArguments().getString("password");
         }
 
         TextView unverifiedWarningText = view.findViewById(R.id.unverifiedWarningText);
@@ -183,9 +186,7 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                             String message = FormatValue.formatServerMessage(response.get("message"));
 
                             if (message_type) {
-                                // No loader is shown for this second request. Without
-                                // new_user_info, username and password are still unset at this
-                                // point.
+                                // No loader is shown for this second request.
                                 performAutomaticSignIn(username, password);
                             } else {
                                 ToastDisplayFn toastDisplay = new ToastDisplayFn(getActivity(), message, ToastDisplayFn.WARNING_MSG);

@@ -157,10 +157,13 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
                                     public void onClick(View v) {
                                         dialog.dismiss();
                                         Bundle bundle_code = new Bundle();
-                                        // Only the explanation text is passed, with no
-                                        // new_user_info. On that screen resend shows cant_resend,
-                                        // and the warning stays hidden.
+                                        // The explanation text and the step-1 username and
+                                        // password are passed, with no new_user_info. On that
+                                        // screen resend shows cant_resend, and the warning stays
+                                        // hidden.
                                         bundle_code.putString("code_enter_expl", getString(R.string.activation_code_sent));
+                                        bundle_code.putString("username", regUsername.getText().toString().trim());
+                                        bundle_code.putString("password", regPassword.getText().toString().trim());
 
                                         RegisterFragmentEnterCode fragmentRegisterEnterCode = new RegisterFragmentEnterCode();
                                         fragmentRegisterEnterCode.setArguments(bundle_code);
