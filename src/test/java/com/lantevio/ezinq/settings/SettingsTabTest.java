@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 
 
@@ -99,7 +102,14 @@ public class SettingsTabTest extends UiSteps {
         AboutSettingsActivity about = fromSettings(newUser(uniqueName("ab")), R.id.about_settings_wrapper, AboutSettingsActivity.class);
         assertEquals(string(R.string.version_prefix, "1.0"), text(about, R.id.about_version_tv));
         assertEquals("粤ICP备2026130321号-2A", text(about, R.id.about_icp_tv));
-        about.findViewById(R.id.about_icp_wrapper).performClick();
+        View icp = about.findViewById(R.id.about_icp_tv);
+        assertTrue(icp.isShown());
+        int[] at = new int[2];
+        icp.getLocationInWindow(at);
+        float x = at[0] + icp.getWidth() / 2f, y = at[1] + icp.getHeight() / 2f;
+        about.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        about.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://beian.miit.gov.cn", loadedUrl(next(about, IcpFilingActivity.class), R.id.webview_icp_filing));
     }
 
