@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lantevio.ezinq.Data.Objects.AssignedWords;
 import com.lantevio.ezinq.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +37,7 @@ public class AdapterAssignedWordsDialog extends RecyclerView.Adapter<RecyclerVie
      */
     private final int ADD_NEW_PRODUCT = 1, PRODUCT_DETAIL = 2;
     private int displayType;
+    private final List<AssignedWords> checkedWords = new ArrayList<>();
     public AdapterAssignedWordsDialog(Activity activity, List<AssignedWords> assignedWordsList, HandleOnClickAssignedWord handleOnClickAssignedWord,int displayType) {
        this.activity = activity;
         this.assignedWordsList = assignedWordsList;
@@ -90,10 +93,16 @@ public class AdapterAssignedWordsDialog extends RecyclerView.Adapter<RecyclerVie
         }else if(displayType==ADD_NEW_PRODUCT){
             holder.assignedDialogtv.setText(assignedWords.getWordItself());
         }
-        // The listener is removed before the reset, so unchecking a recycled row does not fire a
-        // listener left over from an earlier bind.
+        // The listener is removed before the saved state is restored, so restoring a recycled row
+        // does not fire a listener left over from an earlier bind.
         holder.assignedDialogCheckbox.setOnCheckedChangeListener(null);
-        holder.assignedDialogCheckbox.setChecked(false);
+        holder.assignedDialogCheckbox.setChecked(checkedWords.contains(assignedWords));
+        holder.assignedDialogCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) checkedWords.add(assignedWords); else checkedWords.remove(assignedWords);
+            }
+        });
     }
 
 
