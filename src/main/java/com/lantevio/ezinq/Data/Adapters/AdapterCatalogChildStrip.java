@@ -89,6 +89,7 @@ public class AdapterCatalogChildStrip extends RecyclerView.Adapter<AdapterCatalo
                         .error(FormatValue.getColoredDrawable(context, R.drawable.ic_folder_white_light_18, R.color.negative_color))
                         .into(holder.image);
             } else {
+                Glide.with(context).clear(holder.image);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 holder.image.setImageDrawable(FormatValue.getColoredDrawable(
                         context, R.drawable.ic_folder_white_light_18, R.color.negative_color));
