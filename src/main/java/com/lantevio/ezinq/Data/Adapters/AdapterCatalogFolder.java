@@ -57,6 +57,7 @@ public class AdapterCatalogFolder extends RecyclerView.Adapter<AdapterCatalogFol
         } else {
             holder.detail.setVisibility(View.GONE);
         }
+        Glide.with(context).clear(holder.image);
         // listIcon takes precedence: when it is set, imageUrl is ignored and the tinted list icon
         // is shown.
         if (row.listIcon) {
