@@ -27,7 +27,7 @@ public class AdapterConnectedCusers extends RecyclerView.Adapter<AdapterConnecte
 
     Context ctx;
     public final List<CustomUsersProductConnected> customUsersProductConnectedsList;
-    private static OnConnectedCusersClick onConnectedCusersClick;
+    private OnConnectedCusersClick onConnectedCusersClick;
 
     /** When true, shows role, order star and selection icons. */
     private boolean assignmentMode;
