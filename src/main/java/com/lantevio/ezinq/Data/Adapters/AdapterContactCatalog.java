@@ -35,10 +35,10 @@ public class AdapterContactCatalog extends RecyclerView.Adapter<RecyclerView.Vie
     final int VIEW_TYPE_LOADER = 0;
     final int VIEW_TYPE_PRODUCT = 1;
 
-    private static OnClickContactCatalogProduct onClickContactCatalogProduct;
-    private static OnClickContactCatalogCheckBox onClickContactCatalogCheckBox;
-    private static OnContactCatalogQtyClick onContactCatalogQtyClick;
-    private static OnContactCatalogNoteClick onContactCatalogNoteClick;
+    private OnClickContactCatalogProduct onClickContactCatalogProduct;
+    private OnClickContactCatalogCheckBox onClickContactCatalogCheckBox;
+    private OnContactCatalogQtyClick onContactCatalogQtyClick;
+    private OnContactCatalogNoteClick onContactCatalogNoteClick;
 
     public AdapterContactCatalog(Context ctx, List<DraftDetail> contactProductList, OnClickContactCatalogProduct onClickContactCatalogProduct
     , OnClickContactCatalogCheckBox onClickContactCatalogCheckBox, OnContactCatalogQtyClick onContactCatalogQtyClick, OnContactCatalogNoteClick onContactCatalogNoteClick ) {
@@ -135,7 +135,7 @@ public class AdapterContactCatalog extends RecyclerView.Adapter<RecyclerView.Vie
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onClickContactCatalogProduct.onClickContactCatalogProductFn(itemView, getAbsoluteAdapterPosition());
+                    ((AdapterContactCatalog) getBindingAdapter()).onClickContactCatalogProduct.onClickContactCatalogProductFn(itemView, getAbsoluteAdapterPosition());
                 }
             });
 
@@ -144,21 +144,21 @@ public class AdapterContactCatalog extends RecyclerView.Adapter<RecyclerView.Vie
                 public void onClick(View v) {
                     // The checkbox, note view and quantity view are passed along so the listener
                     // can update this row's views directly.
-                    onClickContactCatalogCheckBox.onClickContactCatalogCheckBoxFn(itemView, getAbsoluteAdapterPosition(), contactCatalogCheckbox, noteEt, productQty);
+                    ((AdapterContactCatalog) getBindingAdapter()).onClickContactCatalogCheckBox.onClickContactCatalogCheckBoxFn(itemView, getAbsoluteAdapterPosition(), contactCatalogCheckbox, noteEt, productQty);
                 }
             });
 
             productQty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onContactCatalogQtyClick.onContactCatalogQtyClickFn(itemView, getAbsoluteAdapterPosition(), productQty);
+                    ((AdapterContactCatalog) getBindingAdapter()).onContactCatalogQtyClick.onContactCatalogQtyClickFn(itemView, getAbsoluteAdapterPosition(), productQty);
                 }
             });
 
             noteEt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onContactCatalogNoteClick.onContactCatalogNoteClickFn(itemView, getAbsoluteAdapterPosition(), noteEt);
+                    ((AdapterContactCatalog) getBindingAdapter()).onContactCatalogNoteClick.onContactCatalogNoteClickFn(itemView, getAbsoluteAdapterPosition(), noteEt);
                 }
             });
 
