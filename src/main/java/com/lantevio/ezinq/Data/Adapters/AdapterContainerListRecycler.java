@@ -2,6 +2,7 @@ package com.lantevio.ezinq.Data.Adapters;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -366,7 +367,9 @@ public class AdapterContainerListRecycler extends RecyclerView.Adapter<RecyclerV
             leftTv.setText(details.getLeftLoadStringVal());
             // Loading more cartons than the box quantity puts an error marker on the total.
             if (details.getLoadedCtn() > details.getCtnQty()) {
-                totalTv.setError(ctx.getString(R.string.container_loaded_ctn_error), ContextCompat.getDrawable(ctx, R.drawable.ic_triangle_exclamation));
+                Drawable errorIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_triangle_exclamation);
+                errorIcon.setBounds(0, 0, errorIcon.getIntrinsicWidth(), errorIcon.getIntrinsicHeight());
+                totalTv.setError(ctx.getString(R.string.container_loaded_ctn_error), errorIcon);
             } else {
                 totalTv.setError(null);
             }
