@@ -1,6 +1,7 @@
 package com.lantevio.ezinq.Data.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -123,6 +124,7 @@ public class AdapterContainerLoadBoxItems extends RecyclerView.Adapter<RecyclerV
         EditText leftQtyEt;
         ImageView infoButton;
         TextWatcher leftQtyWatcher;
+        ColorStateList defaultProductInfoColors;
 
         private final List<ImageView> imageViews = new ArrayList<>();
 
@@ -134,6 +136,7 @@ public class AdapterContainerLoadBoxItems extends RecyclerView.Adapter<RecyclerV
             leftQtyEt = itemView.findViewById(R.id.load_box_left_qty_et);
             companyNameTv = itemView.findViewById(R.id.load_box_company_name_tv);
             productInfoTv = itemView.findViewById(R.id.load_box_product_info_tv);
+            defaultProductInfoColors = productInfoTv.getTextColors();
             ctnNoTv = itemView.findViewById(R.id.load_box_ctn_no_tv);
             totalTv = itemView.findViewById(R.id.load_box_total_tv);
             leftTv = itemView.findViewById(R.id.load_box_left_tv);
@@ -171,6 +174,7 @@ public class AdapterContainerLoadBoxItems extends RecyclerView.Adapter<RecyclerV
             int totalProducts = productsInBox.size();
 
             companyNameTv.setText(containerBox.getToCompany());
+            productInfoTv.setTextColor(defaultProductInfoColors);
 
             if (totalProducts == 0) {
                 productInfoTv.setText(ctx.getString(R.string.no_product));
@@ -316,6 +320,7 @@ public class AdapterContainerLoadBoxItems extends RecyclerView.Adapter<RecyclerV
                             row.addView(img);
                         } else if (currentIndex == 3) {
                             if (count == 4) {
+                                plusBadgeTv.setVisibility(View.GONE);
                                 ImageView img = getRecycledViewOrCreate();
                                 LinearLayout.LayoutParams imgParam = new LinearLayout.LayoutParams(dpToPx(28), dpToPx(28));
                                 imgParam.setMargins(1, 1, 1, 1);
