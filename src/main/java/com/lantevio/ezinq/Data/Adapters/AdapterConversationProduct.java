@@ -77,10 +77,10 @@ public class AdapterConversationProduct extends RecyclerView.Adapter<AdapterConv
 
                 // The contact's avatar follows the same rule: an empty path falls back to the
                 // placeholder.
-                if (msgToIdImage.isEmpty()) {
+                if (msgFromIdImage.isEmpty()) {
                     Glide.with(ctx).load(placeholder).into(holder.fromContactThumbIv);
                 } else {
-                    ImageLoadHelper.loadAvatarImage(ctx, msgToIdImage, holder.fromContactThumbIv);
+                    ImageLoadHelper.loadAvatarImage(ctx, msgFromIdImage, holder.fromContactThumbIv);
                 }
           }
     }
