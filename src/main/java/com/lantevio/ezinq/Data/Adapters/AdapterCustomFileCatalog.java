@@ -38,11 +38,10 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
      */
     List<CustomFileItems> customFileItemsList;
     /**
-     * Static because the nested view holders are static classes and cannot reach instance fields.
-     * Every adapter instance shares this one field, so constructing another adapter replaces the
-     * callbacks for rows already on screen in all of them.
+     * Held per adapter instance. The nested view holders are static classes, so each holder gets
+     * its own copy of these callbacks when it is created in onCreateViewHolder.
      */
-    private static SetActionsCustomFileItems setActionsCustomFileItems;
+    private SetActionsCustomFileItems setActionsCustomFileItems;
 
     /**
      * Loader is 0 and is also the fallback layout in onCreateViewHolder for any type not matched
@@ -56,9 +55,8 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
     public AdapterCustomFileCatalog(Context ctx, List<CustomFileItems> customFileItemsList, SetActionsCustomFileItems setActionsCustomFileItems) {
         this.ctx = ctx;
         this.customFileItemsList = customFileItemsList;
-        // Overwrites the shared static callbacks, so the adapter built most recently decides where
-        // clicks from every row go.
-        AdapterCustomFileCatalog.setActionsCustomFileItems = setActionsCustomFileItems;
+        // Clicks from rows created by this adapter go to these callbacks.
+        this.setActionsCustomFileItems = setActionsCustomFileItems;
     }
 
     @NonNull
@@ -71,17 +69,23 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
         {
             // attachToRoot is false because RecyclerView adds the row to the parent itself.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_customfileitems_without_supplier, parent, false);
-            return new WithoutSupplierViewHolder(view);
+            WithoutSupplierViewHolder holder = new WithoutSupplierViewHolder(view);
+            holder.setActionsCustomFileItems = setActionsCustomFileItems;
+            return holder;
         }
         else if (viewType == VIEW_TYPE_WITHOUT_SUPPLIER_ASSIGNED)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_customfileitems_without_supplier_connect, parent, false);
-            return new WithoutSupplierAssignedViewHolder(view);
+            WithoutSupplierAssignedViewHolder holder = new WithoutSupplierAssignedViewHolder(view);
+            holder.setActionsCustomFileItems = setActionsCustomFileItems;
+            return holder;
         }
         else if (viewType == VIEW_TYPE_WITH_SUPPLIER_ASSIGNED)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_customfileitems_with_supplier_connect, parent, false);
-            return new WithSupplierAssignedViewHolder(view);
+            WithSupplierAssignedViewHolder holder = new WithSupplierAssignedViewHolder(view);
+            holder.setActionsCustomFileItems = setActionsCustomFileItems;
+            return holder;
         }
         else
         {
@@ -159,6 +163,8 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
      * info controls.
      */
     public static class WithoutSupplierViewHolder extends RecyclerView.ViewHolder {
+
+        SetActionsCustomFileItems setActionsCustomFileItems;
 
         CheckBox checkBox;
         ImageView imageView;
@@ -324,6 +330,8 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
      */
     public static class WithoutSupplierAssignedViewHolder extends RecyclerView.ViewHolder {
 
+        SetActionsCustomFileItems setActionsCustomFileItems;
+
         CheckBox checkBox;
         ImageView imageView;
         TextView productName;
@@ -457,6 +465,8 @@ public class AdapterCustomFileCatalog extends RecyclerView.Adapter<RecyclerView.
      * onConnectedSupplierInfoClickFn.
      */
     public static class WithSupplierAssignedViewHolder extends RecyclerView.ViewHolder {
+
+        SetActionsCustomFileItems setActionsCustomFileItems;
 
         CheckBox checkBox;
         ImageView imageView;
