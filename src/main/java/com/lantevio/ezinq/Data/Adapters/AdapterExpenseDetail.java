@@ -74,10 +74,11 @@ public class AdapterExpenseDetail extends RecyclerView.Adapter<AdapterExpenseDet
             }
         }
 
-        // The note must be non-null here. The note view is written only when the note is
-        // non-empty.
+        // The note must be non-null here. An empty note clears the note view.
         if(!note.equals("")){
             holder.singleRowExpenseDetailBinding.expenseDetailNote.setText(note);
+        } else {
+            holder.singleRowExpenseDetailBinding.expenseDetailNote.setText("");
         }
     }
 
