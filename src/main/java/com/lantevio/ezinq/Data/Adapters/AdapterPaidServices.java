@@ -63,6 +63,7 @@ public class AdapterPaidServices extends RecyclerView.Adapter<AdapterPaidService
         }
         else {
             holder.singleRowPaidServicesBinding.serviceExpiryDateInfo.setText(service.getExpiryDate());
+            holder.singleRowPaidServicesBinding.serviceExtendBtn.setText(holder.defaultExtendBtnText);
         }
 
         // Removal is offered only for unpaid services or expired ones (negative left days), never
@@ -109,10 +110,12 @@ public class AdapterPaidServices extends RecyclerView.Adapter<AdapterPaidService
      */
     public static class PaidServicesViewHolder extends RecyclerView.ViewHolder {
         com.lantevio.ezinq.databinding.SingleRowPaidServicesBinding singleRowPaidServicesBinding;
+        CharSequence defaultExtendBtnText;
 
         public PaidServicesViewHolder(com.lantevio.ezinq.databinding.SingleRowPaidServicesBinding binding) {
             super(binding.getRoot());
             singleRowPaidServicesBinding = binding;
+            defaultExtendBtnText = binding.serviceExtendBtn.getText();
 
             this.singleRowPaidServicesBinding.serviceExtendBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
