@@ -84,6 +84,8 @@ public class AdapterPaymentDetail extends RecyclerView.Adapter <AdapterPaymentDe
 
         if (!note.equals("")){
             holder.singleRowPaymentDetailBinding.paymentDetailNote.setText(note);
+        } else {
+            holder.singleRowPaymentDetailBinding.paymentDetailNote.setText("");
         }
     }
 
