@@ -32,13 +32,13 @@ public class AdapterReceivedSingleCatalog extends RecyclerView.Adapter<RecyclerV
     final int VIEW_TYPE_RECEIVEDSINGLEINQ_CATALOG = 1;
 
     /**
-     * These are static, so each constructor call replaces them for every holder of this class.
-     * That includes holders created by an earlier adapter instance.
+     * These belong to each adapter instance, so every holder uses the listeners of the adapter
+     * that created it.
      */
-    private static OnClickReceivedSingleCatalogProduct onClickReceivedSingleCatalogProduct;
-    private static OnReceivedSingleCatalogSellerSetPriceClick onReceivedSingleCatalogSellerSetPriceClick;
-    private static OnReceivedSingleCatalogNoteClick onReceivedSingleCatalogNoteClick;
-    private static OnClickReceivedSingleCatalogCheckBox onClickReceivedSingleCatalogCheckBox;
+    private OnClickReceivedSingleCatalogProduct onClickReceivedSingleCatalogProduct;
+    private OnReceivedSingleCatalogSellerSetPriceClick onReceivedSingleCatalogSellerSetPriceClick;
+    private OnReceivedSingleCatalogNoteClick onReceivedSingleCatalogNoteClick;
+    private OnClickReceivedSingleCatalogCheckBox onClickReceivedSingleCatalogCheckBox;
 
 
     public AdapterReceivedSingleCatalog(Context ctx , List<ReceivedSingleInquiryDetail> receivedSingleInquiryDetailList , OnClickReceivedSingleCatalogProduct onClickReceivedSingleCatalogProduct , OnClickReceivedSingleCatalogCheckBox onClickReceivedSingleCatalogCheckBox , OnReceivedSingleCatalogNoteClick onReceivedSingleCatalogNoteClick , OnReceivedSingleCatalogSellerSetPriceClick onReceivedSingleCatalogSellerSetPriceClick){
@@ -118,7 +118,7 @@ public class AdapterReceivedSingleCatalog extends RecyclerView.Adapter<RecyclerV
         return (receivedSingleInquiryDetailList.get(position) == null) ? VIEW_TYPE_LOADER : VIEW_TYPE_RECEIVEDSINGLEINQ_CATALOG;
     }
 
-    static class ReceivedSingleCatalogViewHolder extends  RecyclerView.ViewHolder{
+    class ReceivedSingleCatalogViewHolder extends  RecyclerView.ViewHolder{
         TextView productName;
         TextView productModel;
         ImageView inquiryProductImage;
