@@ -34,14 +34,14 @@ public class AdapterReceivedSingleInquiry extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * These are static, so each constructor call replaces them for every holder of this class.
-     * That includes holders created by an earlier adapter instance.
+     * These belong to each adapter instance, so every holder uses the callbacks of the adapter
+     * that created it.
      */
-    private static OnClickReceivedSingleInqProduct onClickReceivedSingleInqProduct;
-    private static OnClickReceivedSingleInqCheckBox onClickReceivedSingleInqCheckBox;
-    private static OnReceivedSingleNoteClick onReceivedSingleNoteClick;
-    private static OnReceivedSingleSellerSetPriceClick onReceivedSingleSellerSetPriceClick;
-    private static OnReceivedSinglePriceHistoryClick onReceivedSinglePriceHistoryClick;
+    private OnClickReceivedSingleInqProduct onClickReceivedSingleInqProduct;
+    private OnClickReceivedSingleInqCheckBox onClickReceivedSingleInqCheckBox;
+    private OnReceivedSingleNoteClick onReceivedSingleNoteClick;
+    private OnReceivedSingleSellerSetPriceClick onReceivedSingleSellerSetPriceClick;
+    private OnReceivedSinglePriceHistoryClick onReceivedSinglePriceHistoryClick;
 
     public AdapterReceivedSingleInquiry(Context ctx , List<ReceivedSingleInquiryDetail> receivedSingleInquiryDetailList , OnClickReceivedSingleInqProduct onClickReceivedSingleInqProduct , OnClickReceivedSingleInqCheckBox onClickReceivedSingleInqCheckBox , OnReceivedSingleNoteClick onReceivedSingleNoteClick , OnReceivedSingleSellerSetPriceClick onReceivedSingleSellerSetPriceClick , OnReceivedSinglePriceHistoryClick onReceivedSinglePriceHistoryClick){
         this.ctx = ctx;
@@ -127,7 +127,7 @@ public class AdapterReceivedSingleInquiry extends RecyclerView.Adapter<RecyclerV
         return (receivedSingleInquiryDetailList.get(position) == null) ? VIEW_TYPE_LOADER : VIEW_TYPE_RECEIVEDSINGLEINQ;
     }
 
-    static class ReceivedSingleInquiryViewHolder extends  RecyclerView.ViewHolder{
+    class ReceivedSingleInquiryViewHolder extends  RecyclerView.ViewHolder{
         TextView productName;
         TextView productModel;
         ImageView inquiryProductImage;
