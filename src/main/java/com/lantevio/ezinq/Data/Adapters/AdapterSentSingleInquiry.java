@@ -31,20 +31,19 @@ public class AdapterSentSingleInquiry extends RecyclerView.Adapter<RecyclerView.
     Context ctx;
     public final List<SentSingleInquiryDetail> sentSingleInquiryDetailList;
     /**
-     * These are static so the static view holder can compare its view type against them.
+     * These are static so the view holder can compare its view type against them.
      */
     static final int VIEW_TYPE_LOADER = 0;
     static final int VIEW_TYPE_SENTSINGLEINQ = 1;
     /**
-     * These callbacks are static so the static view holder can reach them. Each new adapter
-     * replaces them for the rows of every existing instance as well.
+     * These callbacks belong to this adapter; its inner view holder reaches them for its rows.
      */
-    private static AdapterSentSingleInquiry.OnClickSentSingleInqProduct onClickSentSingleProduct;
-    private static AdapterSentSingleInquiry.OnClickSentSingleInqCheckBox onClickSentSingleCheckBox;
-    private static AdapterSentSingleInquiry.OnSentSingleNoteClick onSentSingleNoteClick;
-    private static AdapterSentSingleInquiry.OnSentSingleQtyClick onSentSingleQtyClick;
-    private static AdapterSentSingleInquiry.OnSentSingleTargetPriceClick onSentSingleTargetPriceClick;
-    private static AdapterSentSingleInquiry.OnSentSinglePriceHistoryClick onSentSinglePriceHistoryClick;
+    private AdapterSentSingleInquiry.OnClickSentSingleInqProduct onClickSentSingleProduct;
+    private AdapterSentSingleInquiry.OnClickSentSingleInqCheckBox onClickSentSingleCheckBox;
+    private AdapterSentSingleInquiry.OnSentSingleNoteClick onSentSingleNoteClick;
+    private AdapterSentSingleInquiry.OnSentSingleQtyClick onSentSingleQtyClick;
+    private AdapterSentSingleInquiry.OnSentSingleTargetPriceClick onSentSingleTargetPriceClick;
+    private AdapterSentSingleInquiry.OnSentSinglePriceHistoryClick onSentSinglePriceHistoryClick;
 
     public AdapterSentSingleInquiry(Context ctx,
                                     List<SentSingleInquiryDetail> sentSingleInquiryDetailList,
@@ -57,12 +56,12 @@ public class AdapterSentSingleInquiry extends RecyclerView.Adapter<RecyclerView.
                                     {
         this.ctx = ctx;
         this.sentSingleInquiryDetailList = sentSingleInquiryDetailList;
-        AdapterSentSingleInquiry.onClickSentSingleProduct = onClickSentSingleProduct;
-        AdapterSentSingleInquiry.onClickSentSingleCheckBox = onClickSentSingleCheckBox;
-        AdapterSentSingleInquiry.onSentSingleNoteClick = onSentSingleNoteClick;
-        AdapterSentSingleInquiry.onSentSingleQtyClick = onSentSingleQtyClick;
-        AdapterSentSingleInquiry.onSentSingleTargetPriceClick = onSentSingleTargetPriceClick;
-        AdapterSentSingleInquiry.onSentSinglePriceHistoryClick = onSentSinglePriceHistoryClick;
+        this.onClickSentSingleProduct = onClickSentSingleProduct;
+        this.onClickSentSingleCheckBox = onClickSentSingleCheckBox;
+        this.onSentSingleNoteClick = onSentSingleNoteClick;
+        this.onSentSingleQtyClick = onSentSingleQtyClick;
+        this.onSentSingleTargetPriceClick = onSentSingleTargetPriceClick;
+        this.onSentSinglePriceHistoryClick = onSentSinglePriceHistoryClick;
                                     }
 
     @NonNull
@@ -133,10 +132,10 @@ public class AdapterSentSingleInquiry extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Looks up the row views once. Each tap goes to the matching static callback with the row's
+     * Looks up the row views once. Each tap goes to the matching adapter callback with the row's
      * position at the moment of the tap.
      */
-    static class SentSingleInquiryViewHolder extends RecyclerView.ViewHolder {
+    class SentSingleInquiryViewHolder extends RecyclerView.ViewHolder {
         TextView productName;
         TextView productModel;
         ImageView inquiryProductImage;
