@@ -198,16 +198,19 @@ public class Category {
                         //check if there is data
                         if (numOfRows > 0){
                             JSONArray jsonArray = response.getJSONArray("info");
-                            // When num_of_rows is 0 or info is empty, the callback is never
-                            // called, so the caller receives no list at all.
+                            // When num_of_rows is 0 or info is empty, the callback receives an
+                            // empty list.
                             if (jsonArray.length() > 0){
                                 //convert json information to Category list
                                 categories = getListFromJsonArrInRecursive(jsonArray, 0, "");
                                 //return category list to activity
                                 handleOnGetCategoryList.onGetCategoryList(categories);
+                            }else {
+                                handleOnGetCategoryList.onGetCategoryList(new ArrayList<>());
                             }
                         }else {
                             dialog.dismiss();
+                            handleOnGetCategoryList.onGetCategoryList(new ArrayList<>());
                         }
 
                     }else if (response.has("relogin")){
