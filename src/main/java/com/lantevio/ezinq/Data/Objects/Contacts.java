@@ -241,7 +241,7 @@ public class Contacts {
 
     /**
      * Handles a scanned QR payload, which must carry user_id, company, name and avatar_thumb. A
-     * missing key ends in a RuntimeException rather than a message. The server reply then decides
+     * missing key shows a warning toast and nothing is sent. The server reply then decides
      * between a toast and opening ContactByQrActivity.
      */
     public static void findUserByQrCode(Activity activity, JSONObject jsonObject) {
@@ -255,7 +255,8 @@ public class Contacts {
             standardJson.put("action", "search_user_by_qr_code");
             standardJson.put("user_id_to_search", user_id_to_search);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            new ToastDisplayFn(activity, activity.getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
+            return;
         }
         //supply the above variables to the final variables below so they can be used within the callback
         final int finalUserIdToSearch = user_id_to_search;
