@@ -396,11 +396,11 @@ public class ContainerBoxDetails {
             double loaded_product_qty;
             // For a nonzero loaded_ctn this equals the sum up to rounding: lines of 4 and 6 with 5
             // loaded cartons give 10/5*5 = 10. An empty list or a zero total gives 0. A nonzero
-            // total with loaded_ctn 0 yields NaN.
-            if (tempLoadedProductQty != 0)
+            // total with loaded_ctn 0 gives the plain sum.
+            if (tempLoadedProductQty != 0 && loaded_ctn != 0)
                 loaded_product_qty = (tempLoadedProductQty/loaded_ctn)*loaded_ctn;
             else
-                loaded_product_qty = 0d;
+                loaded_product_qty = tempLoadedProductQty;
             // box_detail_id goes before container_detail_id here, the reverse of the order they
             // are read in. Swapping them would change getBoxTableDetailId() and dockRowId().
             return new ContainerBoxDetails(box_detail_id, container_detail_id, packing_list_id,
