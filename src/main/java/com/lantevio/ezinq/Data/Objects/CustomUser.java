@@ -303,9 +303,10 @@ public class CustomUser {
                     }
 
                 } catch (JSONException e) {
-                    // A missing or mistyped field throws out of the response callback instead of
-                    // reaching the listener.
-                    throw new RuntimeException(e);
+                    // A missing or mistyped field shows a warning instead of reaching the listener.
+                    e.printStackTrace();
+                    new ToastDisplayFn(activity,activity.getString(R.string.problem),
+                            ToastDisplayFn.WARNING_MSG).displayToast();
                 }
 
             }
@@ -368,8 +369,8 @@ public class CustomUser {
                 if (response.getBoolean("message_type")) {
                     JSONArray customUserArray = response.getJSONArray("custom_user_info");
                     for (int i = 0; i < customUserArray.length(); i++) {
-                        // This helper returns a card or throws RuntimeException, so the
-                        // JSONException catch below does not cover a missing required field.
+                        // This helper returns a card or throws RuntimeException, which the
+                        // catch below also covers for a missing required field.
                         CustomUser card = getCustomUserFromJsonObj(customUserArray.getJSONObject(i));
                         if (card != null) {
                             cards.add(card);
@@ -379,7 +380,7 @@ public class CustomUser {
                     // The listener still receives an empty list after the relogin is started.
                     ConnectionRequest.handleRelogin(activity);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 // A partly parsed list is dropped, so callers see either every card or none.
                 cards.clear();
             }
