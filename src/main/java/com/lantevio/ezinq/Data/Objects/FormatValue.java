@@ -625,7 +625,7 @@ public class FormatValue {
         if(_value.equals("null") || _value.equals("")){
             strippedDouble = 0.0;
         } else {
-            strippedDouble = Double.parseDouble(stripDouble(_value));
+            strippedDouble = getDoubleFromStringByLocale(stripDouble(_value));
         }
         return strippedDouble;
     }
