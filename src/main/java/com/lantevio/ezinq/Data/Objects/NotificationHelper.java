@@ -67,7 +67,7 @@ public class NotificationHelper {
 
     /**
      * Registering an existing channel id again does not create a duplicate; it only updates the
-     * name and description. Channels are registered only on API 29 and up; below that nothing is
+     * name and description. Channels are registered only on API 26 and up; below that nothing is
      * created.
      */
     public static void createNotificationChannel(Context context) {
@@ -75,7 +75,7 @@ public class NotificationHelper {
         String contactsDescription = context.getString(R.string.contacts_notification_channel_description);
         CharSequence customFileName = context.getString(R.string.customfiles_notification_channel_name);
         String customFileDescription = context.getString(R.string.customfiles_notification_channel_description);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             NotificationChannel contactsChannel = new NotificationChannel(CHANNEL_ID_CONTACTS, contactsName, NotificationManager.IMPORTANCE_DEFAULT);
             contactsChannel.setDescription(contactsDescription);
