@@ -465,7 +465,7 @@ public class SentSingleInquiryDetail {
         if (obj==null || getClass() != obj.getClass()) return false;
         SentSingleInquiryDetail sentSingleInquiryDetail=(SentSingleInquiryDetail) obj;
         // A saved detail is identified by its id, an unsaved one by its product
-        if (this.detailId != 0) return  this.detailId==sentSingleInquiryDetail.detailId;
+        if (this.detailId != 0 || sentSingleInquiryDetail.detailId != 0) return  this.detailId==sentSingleInquiryDetail.detailId;
         // Both productId and product must match. Objects.equals treats two null products as equal.
         return  this.productId==sentSingleInquiryDetail.productId && Objects.equals(this.product,sentSingleInquiryDetail.product);
 
@@ -474,6 +474,6 @@ public class SentSingleInquiryDetail {
     @Override
     public int hashCode() {
         // Objects.hash accepts a null product without throwing.
-        return Objects.hash(product, productId, detailId);
+        return detailId != 0 ? Objects.hash(detailId) : Objects.hash(product, productId);
     }
 }
