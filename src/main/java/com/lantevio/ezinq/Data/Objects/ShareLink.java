@@ -49,14 +49,14 @@ public class ShareLink {
             int status = json.optInt("status", 1);
             boolean hasPassword = json.optBoolean("has_password", false);
             boolean downloadAllowed = json.optBoolean("download_allowed", false);
-            String lastViewedAt = json.optString("last_viewed_at", "");
+            String lastViewedAt = !json.isNull("last_viewed_at") ? json.optString("last_viewed_at", "") : "";
             String createdAt = json.optString("created_at", "");
 
             // ✅ Convert JSON array of ids to List<Integer>
             List<Integer> sharedFileIds = new ArrayList<>();
-            // has is also true for a null value. A value that is not an array, or an element that
-            // is not a number, throws, and fromJson then returns null for the whole link.
-            if (json.has("shared_file_ids")) {
+            // A missing or null value leaves the list empty. A value that is not an array, or an
+            // element that is not a number, throws, and fromJson then returns null for the whole link.
+            if (!json.isNull("shared_file_ids")) {
                 JSONArray array = json.getJSONArray("shared_file_ids");
                 for (int i = 0; i < array.length(); i++) {
                     sharedFileIds.add(array.getInt(i));
