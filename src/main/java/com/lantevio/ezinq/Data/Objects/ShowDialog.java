@@ -1088,7 +1088,14 @@ public class ShowDialog extends AppCompatDialogFragment {
         int max = 70;
         // The note is limited to 70 characters.
         TestEntry.limitNumberOfCharacters(max, cuserNote);
-        buildForAlert.setView(inside_layout.getRootView());
+        View content = inside_layout;
+        while (content.getParent() instanceof View && ((View) content.getParent()).getId() != android.R.id.custom) {
+            content = (View) content.getParent();
+        }
+        if (content.getParent() instanceof ViewGroup) {
+            ((ViewGroup) content.getParent()).removeView(content);
+        }
+        buildForAlert.setView(content);
         AlertDialog dial = buildForAlert.create();
         dial.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         applySheetFieldColors(inside_layout);
