@@ -40,7 +40,7 @@ public class Translation
     public static final String VALUE_VIETNAMESE = "vi";
     public static final String VALUE_KOREAN = "ko";
     public static final String VALUE_JAPANESE = "ja";
-    public static final String VALUE_PORTUGUESE = "pd";
+    public static final String VALUE_PORTUGUESE = "pt";
     public static final String VALUE_INDONESIAN = "id";
     public static final String VALUE_URDU = "ur";
     public static final String VALUE_ITALIAN = "it";
