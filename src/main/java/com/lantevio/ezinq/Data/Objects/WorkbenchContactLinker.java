@@ -299,6 +299,8 @@ public class WorkbenchContactLinker {
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.GENERAL_REQS,
                 body,
                 response -> {
+                    // Once the activity is finishing or destroyed, the reply is ignored.
+                    if (a.isFinishing() || a.isDestroyed()) return;
                     // On relogin, onSuccess does not run, so the sheet stays open.
                     if (response != null && response.has("relogin")) {
                         ConnectionRequest.handleRelogin(a);
