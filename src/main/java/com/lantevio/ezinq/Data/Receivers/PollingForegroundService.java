@@ -84,6 +84,10 @@ public class PollingForegroundService extends Service {
 
         // The no-argument Handler uses the calling thread's looper; onStartCommand runs on the
         // main thread, so ticks and rescheduling run there too.
+        if (handler != null) {
+            // A polling loop is already running for this instance.
+            return START_STICKY;
+        }
         handler = new Handler();
         pollingRunnable = new Runnable() {
             @Override
@@ -97,6 +101,7 @@ public class PollingForegroundService extends Service {
                     if (handler != null && pollingRunnable != null) {
                         handler.removeCallbacks(pollingRunnable);
                     }
+                    handler = null;
                 }
             }
         };
@@ -141,7 +146,7 @@ public class PollingForegroundService extends Service {
                         JSONObject newContacts = response.getJSONObject("new_contacts");
                         handleNewContacts(newContacts);
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 
@@ -223,8 +228,9 @@ public class PollingForegroundService extends Service {
                     }
                 }
             }
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
+        } catch (JSONException | RuntimeException e) {
+            // getContactPendingIntent throws RuntimeException for a contact lacking a key.
+            e.printStackTrace();
         }
     }
 
