@@ -16,6 +16,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.ui.Fragments.AccountBudgetFragment;
@@ -40,22 +41,22 @@ public class AccountActivity extends AppCompatActivity {
             R.id.account_payment_bottomnav_item,
             R.id.account_transfer_bottomnav_item};
     FragmentManager fm = getSupportFragmentManager();
-    static AccountBudgetFragment accountBudgetFragment;
+    AccountBudgetFragment accountBudgetFragment;
     /**
      * The fragment currently shown. changeMenu picks the menu and title from its type, and every
      * switch hides it first.
      */
-    static Fragment active = AccountActivity.accountBudgetFragment;
+    Fragment active;
     /**
      * These tags let changeNavigationItem find an existing fragment with findFragmentByTag and
      * reuse it instead of adding a duplicate.
      */
     public static final String accountBudgetFragmentTag = "accountBudgetFragmentTag";
-    static AccountExpenseFragment accountExpenseFragment;
+    AccountExpenseFragment accountExpenseFragment;
     public static final String accountExpenseFragmentTag = "accountExpenseFragmentTag";
-    static AccountPaymentFragment accountPaymentFragment;
+    AccountPaymentFragment accountPaymentFragment;
     public static final String accountPaymentFragmentTag = "accountPaymentFragmentTag";
-    static AccountTransferFragment accountTransferFragment;
+    AccountTransferFragment accountTransferFragment;
     Bundle accountBundle;
     public static final String accountTransferFragmentTag = "accountTransferFragmentTag";
     private int batchId;
@@ -225,6 +226,11 @@ public class AccountActivity extends AppCompatActivity {
         changeNavigationItem(sectionId, null);
     }
 
+    private FragmentTransaction hideActive() {
+        FragmentTransaction transaction = fm.beginTransaction();
+        return active == null ? transaction : transaction.hide(active);
+    }
+
     /**
      * Adds a section's fragment on its first visit and shows the existing one after that. Hiding
      * active in the same transaction keeps only one section visible. Each case then updates active
@@ -235,9 +241,9 @@ public class AccountActivity extends AppCompatActivity {
             case R.id.account_budget_bottomnav_item:
                 if(fm.findFragmentByTag(accountBudgetFragmentTag) == null){
                     accountBudgetFragment = new AccountBudgetFragment();
-                    fm.beginTransaction().add(R.id.account_framelayout, accountBudgetFragment, accountBudgetFragmentTag).hide(active).commit();
+                    hideActive().add(R.id.account_framelayout, accountBudgetFragment, accountBudgetFragmentTag).commit();
                 } else {
-                    fm.beginTransaction().hide(active).show(accountBudgetFragment).commit();
+                    hideActive().show(accountBudgetFragment).commit();
                 }
                 active = accountBudgetFragment;
                 invalidateOptionsMenu();
@@ -247,9 +253,9 @@ public class AccountActivity extends AppCompatActivity {
                 if(fm.findFragmentByTag(accountExpenseFragmentTag) == null){
                     accountExpenseFragment = new AccountExpenseFragment();
                     accountExpenseFragment.setArguments(accountBundle);
-                    fm.beginTransaction().add(R.id.account_framelayout, accountExpenseFragment, accountExpenseFragmentTag).hide(active).commit();
+                    hideActive().add(R.id.account_framelayout, accountExpenseFragment, accountExpenseFragmentTag).commit();
                 } else {
-                    fm.beginTransaction().hide(active).show(accountExpenseFragment).commit();
+                    hideActive().show(accountExpenseFragment).commit();
                 }
                 active = accountExpenseFragment;
                 invalidateOptionsMenu();
@@ -259,9 +265,9 @@ public class AccountActivity extends AppCompatActivity {
                 if(fm.findFragmentByTag(accountPaymentFragmentTag) == null){
                     accountPaymentFragment = new AccountPaymentFragment();
                     accountPaymentFragment.setArguments(accountBundle);
-                    fm.beginTransaction().add(R.id.account_framelayout, accountPaymentFragment, accountPaymentFragmentTag).hide(active).commit();
+                    hideActive().add(R.id.account_framelayout, accountPaymentFragment, accountPaymentFragmentTag).commit();
                 } else {
-                    fm.beginTransaction().hide(active).show(accountPaymentFragment).commit();
+                    hideActive().show(accountPaymentFragment).commit();
                 }
                 active = accountPaymentFragment;
                 invalidateOptionsMenu();
@@ -271,9 +277,9 @@ public class AccountActivity extends AppCompatActivity {
                 if(fm.findFragmentByTag(accountTransferFragmentTag) == null){
                     accountTransferFragment = new AccountTransferFragment();
                     accountTransferFragment.setArguments(accountBundle);
-                    fm.beginTransaction().add(R.id.account_framelayout, accountTransferFragment, accountTransferFragmentTag).hide(active).commit();
+                    hideActive().add(R.id.account_framelayout, accountTransferFragment, accountTransferFragmentTag).commit();
                 } else {
-                    fm.beginTransaction().hide(active).show(accountTransferFragment).commit();
+                    hideActive().show(accountTransferFragment).commit();
                 }
                 active = accountTransferFragment;
                 invalidateOptionsMenu();
