@@ -434,7 +434,8 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                             try {
                                 bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), mainImageUri);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                mainImageUri = null;
+                                return;
                             }
                             int lengthBmp = ImageHandle.convertForUpload(bitmap).length();
 
@@ -474,7 +475,7 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                                     Bitmap bitmap = null;
                                     try {
                                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uriSingle);
-                                    } catch (IOException e) { throw new RuntimeException(e); }
+                                    } catch (IOException e) { continue; }
                                     int lengthBmp = ImageHandle.convertForUpload(bitmap).length();
 
                                     // An oversized image leaves its slot empty, and later images
@@ -518,7 +519,7 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
                                 } catch (IOException e) {
-                                    throw new RuntimeException(e);
+                                    return;
                                 }
                                 int lengthBmp = ImageHandle.convertForUpload(bitmap).length();
 
@@ -574,6 +575,10 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
         String name = nameContent.getText().toString().trim();
         String model = modelContent.getText().toString().trim();
         if(!name.equals("") && !model.equals("")){
+            if(productGeneralCategoryArrayList.isEmpty()){
+                new ToastDisplayFn(this,getString(R.string.problem),ToastDisplayFn.WARNING_MSG).displayToast();
+                return;
+            }
 
             // Stops a second tap from starting another upload while this one runs. The paths that
             // end a save set the flag back to false, and a path that leaves it true blocks every
@@ -591,6 +596,7 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                 // A fresh save drops earlier image results and errors, then encodes every chosen
                 // image again from its Uri.
                 mainImageData = null;
+                responseMainImage = null;
                 galleryImagesResponse.clear();
                 galleryImages.clear();
                 imageUploadErrors.clear();
@@ -705,20 +711,17 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
         // is uploaded at once.
         if(galleryImages.size()>0){  //if galleryImages size is greater than 0
 
-            // All gallery uploads start in this loop without waiting for each other. The product
-            // upload is started either from the response for the last index or, when the last
-            // image is too large, directly here. Responses for the other indexes only add their
-            // results.
+            // All gallery uploads start in this loop without waiting for each other. Each image
+            // counts as finished when its response arrives or, when it is too large, directly
+            // here. The product upload starts once every image has finished.
+            final int[] finishedGalleryImages = {0};
             for(int i = 0 ; i<galleryImages.size(); i++){
-                // True only for the last queued image. For example, i == 2 when three images are
-                // queued.
-                boolean isFinalGalleryImage = (i == galleryImages.size()-1);
                 int base64Length = galleryImages.get(i).getBase64().length();
                 if(base64Length > ImageHandle.FILE_MAX_ALLOWED_SIZE){
                     imageUploadErrors.put(ImageHandle.FILE_SIZE_ERROR, getString(R.string.fize_size_warning));
 
-                    if(isFinalGalleryImage){
-                        //Last gallery image, continue with the product upload
+                    if(++finishedGalleryImages[0] == galleryImages.size()){
+                        //All gallery images finished, continue with the product upload
                         collectInfoAndUpload();
                     }
                 }else {
@@ -775,9 +778,9 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                                 if(error_type == 6) imageUploadErrors.put(ImageHandle.IMAGE_UPLOAD_LIMIT_REACHED, getString(R.string.reached_img_limit));
                                 else imageUploadErrors.put(ImageHandle.UNKNOWN_IMAGE_UPLOAD_ERROR, getString(R.string.problem));
                             }
-                            // Only the response for the last index moves on to the product upload,
+                            // Once every image has finished, the product upload starts,
                             // whatever the outcome of this one.
-                            if(count == galleryImages.size()-1) collectInfoAndUpload();
+                            if(++finishedGalleryImages[0] == galleryImages.size()) collectInfoAndUpload();
                         }
                     });
                 }
@@ -2037,8 +2040,8 @@ public class AddNewProductActivity extends AppCompatActivity implements View.OnC
                                                                     if(assignedWordsMap.get(longClickedViewId).size() > 0){
                                                                         String wordName = "";
                                                                         for(int i=0; i<assignedWordsMap.get(longClickedViewId).size(); i++){
-                                                                            if(i == assignedWordsMap.get(longClickedViewId).size()-1) wordName += String.format(assignedWordsMap.get(longClickedViewId).get(i).getWordItself());
-                                                                            else wordName += String.format(assignedWordsMap.get(longClickedViewId).get(i).getWordItself() + "%n"); //format output
+                                                                            if(i == assignedWordsMap.get(longClickedViewId).size()-1) wordName += assignedWordsMap.get(longClickedViewId).get(i).getWordItself();
+                                                                            else wordName += (assignedWordsMap.get(longClickedViewId).get(i).getWordItself() + System.lineSeparator()); //format output
                                                                         }
                                                                         TextView textView = findViewById(longClickedViewId);
                                                                         textView.setText(wordName);
