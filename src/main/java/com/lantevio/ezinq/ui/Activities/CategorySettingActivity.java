@@ -238,7 +238,7 @@ public class CategorySettingActivity extends AppCompatActivity {
                     public boolean onQueryTextChange(String newText) {
                         // Filtering runs only once an adapter exists, that is after a load with at
                         // least one row.
-                        if(categorySettingRecyclerView.getAdapter()!=null)
+                        if(adapterCategorySetting!=null)
                             adapterCategorySetting.getFilter().filter(newText);
                         return true;
                     }
@@ -600,6 +600,7 @@ public class CategorySettingActivity extends AppCompatActivity {
         // fetchCategories appends to categoryList, so without this clear every row would appear
         // twice after the reload. The adapter is nulled so showCreateSheet reads categoryList
         // until the new adapter is built.
+        categorySettingRecyclerView.setAdapter(null);
         adapterCategorySetting = null;
         categoryList.clear();
         fetchCategories();
@@ -719,6 +720,10 @@ public class CategorySettingActivity extends AppCompatActivity {
 
         ConnectionRequest.connectToServerNoErrorDisplay(CategorySettingActivity.this, dataToServer, new ConnectionRequest.OnGetReplyFromServer() {
             public void onSuccessFn(JSONObject responseFromServer) {
+                if(!responseFromServer.optBoolean("message_type")) {
+                    new ToastDisplayFn(CategorySettingActivity.this, getString(R.string.image_upload_problem), ToastDisplayFn.WARNING_MSG).displayToastShort();
+                    return;
+                }
                 // The row's data is matched by id, but the redraw uses the position captured
                 // before the pick.
                 for(int i=0; i<categoryList.size(); i++) {
@@ -756,6 +761,7 @@ public class CategorySettingActivity extends AppCompatActivity {
                     if(responseFromServer.getBoolean("message_type")) {
                         // After a delete, the whole list is reloaded from the server instead of
                         // removing a single row.
+                        categorySettingRecyclerView.setAdapter(null);
                         adapterCategorySetting = null;
                         categoryList.clear();
                         fetchCategories();
