@@ -354,6 +354,10 @@ public class ColumnSettingActivity extends AppCompatActivity implements AdapterV
         // All eight spinners share this listener. The id comparison below limits handling to them.
         if(spinnerDataLoaded){ //selections are handled only after the initial data load
             Spinner spinnerColumnSettings = (Spinner) adapterView;
+            // A spinner whose key id never arrived has no title id to send.
+            if(spinnerColumnSettings.getTag() == null){
+                return;
+            }
             if(spinnerColumnSettings.getId() == customizableOneAssignSpinner.getId() ||
                 spinnerColumnSettings.getId() == customizableTwoAssignSpinner.getId() ||
                 spinnerColumnSettings.getId() == customizableThreeAssignSpinner.getId() ||
