@@ -229,12 +229,12 @@ public class ContactByQrActivity extends AppCompatActivity {
             Random random = new Random();
             // nextInt(31 + 1 - 0) = nextInt(32) gives 0..31. The result is used as an index
             // without adding randomColorMin, so it only matches the range while the minimum is 0.
-            // The letter avatar below needs a non-empty company name, because charAt(0) throws on
-            // an empty string.
+            // An empty company name gives a letter avatar with no letter.
             int getRandomIndex = random.nextInt(getRandomColorMax + 1 - randomColorMin);
 
             // get the image view to populate with a bitmap
-            Bitmap firstLetterBitmap = MakeView.createImageSquare(width, height, randomColors[getRandomIndex], String.valueOf(userDetails.getCompany().charAt(0)));
+            String firstLetter = userDetails.getCompany().isEmpty() ? "" : String.valueOf(userDetails.getCompany().charAt(0));
+            Bitmap firstLetterBitmap = MakeView.createImageSquare(width, height, randomColors[getRandomIndex], firstLetter);
             activityContactByQrBinding.contactByQrAvatar.setImageBitmap(firstLetterBitmap);
         } else {
             ImageLoadHelper.loadAvatarImage(
