@@ -77,6 +77,8 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
      * Sent unchanged as to_limit with the first page and with every later page.
      */
     private static int contactCatalogToLimit=30;
+    //Counts list reloads, so a further page requested before the latest reload is ignored
+    private int contactCatalogListGeneration = 0;
     private RecyclerView contactProductRecyclerView;
     public AdapterContactCatalog adapterContactCatalog;
     /**
@@ -826,6 +828,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
         // first page is loading.
         isLoading = true;
         contactCatalogFromLimit = 0;
+        contactCatalogListGeneration++;
 
         //Clear out the old fetched Products
         if (contactProductListForDraft.size()>0){
@@ -1228,10 +1231,15 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
         }
 
         //JSON OBJECT REQUEST
+        final int requestGeneration = contactCatalogListGeneration;
         JsonObjectRequest contactCatalogFileRequest = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.GENERAL_REQS, contactProductJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
+                //Ignore a page requested before the list was reloaded
+                if (requestGeneration != contactCatalogListGeneration) {
+                    return;
+                }
                 //Remove the loading item at the end of the list
                 if (contactProductListForDraft.get(contactProductListForDraft.size() - 1) == null) {
                     // The loading row added by the scroll listener is removed before the response
@@ -1281,7 +1289,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                         //STOP THE MARKER FROM GETTING MORE DATA
                         }else{
                             //notify the adapter to remove item
-                            adapterContactCatalog.notifyItemRemoved(contactProductListForDraft.size() - 1);
+                            adapterContactCatalog.notifyItemRemoved(contactProductListForDraft.size());
                             // A page with no rows keeps isLoading true, which stops any further
                             // page requests until fetchProducts runs again.
                             isLoading = true;
