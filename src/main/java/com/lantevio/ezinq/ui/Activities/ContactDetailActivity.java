@@ -193,16 +193,18 @@ public class ContactDetailActivity extends AppCompatActivity {
         }
         linkedCompanyTabs = shouldLink;
         linkedCompanyId = shouldLink ? companyId : 0;
-        // The position is kept, not the key. On the four-tab set, position 3 is Sale, and after
-        // linking, position 3 is Workbench. Position 5 on the six-tab set resets to 0 after
-        // unlinking.
+        // The key is kept, not the position. A key missing from the new tab set, such as
+        // Inquiries after unlinking, resets to Overview.
         int currentItem = viewPager2.getCurrentItem();
+        String currentKey = currentItem < tabKeys.size() ? tabKeys.get(currentItem) : null;
         tabKeys = buildTabKeysForSource(source);
-        if (currentItem >= tabKeys.size()) {
+        currentItem = tabKeys.indexOf(currentKey);
+        if (currentItem < 0) {
             currentItem = 0;
         }
         attachContactTabs(currentItem);
         invalidateOptionsMenu();
+        reportInquiriesTabVisibility();
     }
 
     /**
