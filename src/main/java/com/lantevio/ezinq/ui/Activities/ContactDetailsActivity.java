@@ -184,11 +184,11 @@ public class ContactDetailsActivity extends AppCompatActivity {
             int imgBgColor = randomColors[randomColorIndex];
 
 
-            // The placeholder letter is the company's first character, so company must be
-            // non-empty whenever there is no thumbnail path.
+            // The placeholder letter is the company's first character, or empty when there is
+            // no company.
             Bitmap imageBitmap = MakeView.createImageSquare(
                     width, height,
-                    imgBgColor, String.valueOf(user.getCompany().charAt(0))
+                    imgBgColor, user.getCompany().isEmpty() ? "" : String.valueOf(user.getCompany().charAt(0))
             );
 
             activityContactDetailsBinding.contactDetailsAvatar.setImageBitmap(imageBitmap);
