@@ -131,6 +131,7 @@ public class CustomFileActivity extends AppCompatActivity {
         // This must be computed before belongId is overwritten below, because it compares the
         // incoming id with the previous workbench's id.
         boolean sameWorkbench = customFileItemsFragment != null && customFileItemsFragment.isAdded()
+                && fm.findFragmentByTag(customFileItemFragmentTag) == customFileItemsFragment
                 && incomingBelongId == belongId;
         belongId = incomingBelongId;
         customfileposition = intent.getIntExtra("customfileposition", -1);
