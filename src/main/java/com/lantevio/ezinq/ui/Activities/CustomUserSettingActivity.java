@@ -125,7 +125,7 @@ public class CustomUserSettingActivity extends AppCompatActivity {
                     // The adapter is attached only when the first load returned rows; with an
                     // empty list adapterCustomUserSetting is null, and this check skips filtering
                     // instead of failing.
-                    if (activityCustomUserSettingBinding.customUserSettingRecyclerview.getAdapter() != null)
+                    if (adapterCustomUserSetting != null)
                         adapterCustomUserSetting.getFilter().filter(newText);
                     return false;
                 }
@@ -504,7 +504,13 @@ public class CustomUserSettingActivity extends AppCompatActivity {
                                             // the old adapter stays attached to the RecyclerView.
                                             adapterCustomUserSetting = null;
                                             fetchCustomUsers();
+                                        } else {
+                                            showProblemMessage();
                                         }
+                                    } else if (jsonObjectResponse.has("relogin")) {
+                                        ConnectionRequest.handleRelogin(CustomUserSettingActivity.this);
+                                    } else {
+                                        showProblemMessage();
                                     }
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
