@@ -254,10 +254,11 @@ public class DownloadSettingActivity extends AppCompatActivity {
      */
     private void removeDownload(int pos) {
 
+        final Downloads item = downloadsList.get(pos);
         JSONObject jsonObject = FormatValue.getStandardJson(this);
         try {
             jsonObject.put("action","remove_download");
-            jsonObject.put("tbl_id",downloadsList.get(pos).getTblId());
+            jsonObject.put("tbl_id",item.getTblId());
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -266,11 +267,12 @@ public class DownloadSettingActivity extends AppCompatActivity {
             public void onSuccessFn(JSONObject jsonObject) {
                 try {
                     boolean message_type = jsonObject.getBoolean("message_type");
-                    if (message_type) {
+                    int index = downloadsList.indexOf(item);
+                    if (message_type && index >= 0) {
                         // The list must shrink before notifyItemRemoved, or the adapter would read
                         // a stale item count.
-                        downloadsList.remove(pos);
-                        adapterDownloadsSetting.notifyItemRemoved(pos);
+                        downloadsList.remove(index);
+                        adapterDownloadsSetting.notifyItemRemoved(index);
                     }
 
                 } catch (JSONException e) {
