@@ -60,6 +60,7 @@ public class DraftSingleActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("contact_id",contactId);
                 bundle.putInt("draft_id",draftId);
+                draftSingleAllTabFragment = new DraftSingleAllTabFragment();
                 draftSingleAllTabFragment.setArguments(bundle);
                 fm.beginTransaction().add(R.id.draftsingle_framelayout, draftSingleAllTabFragment,draftAllTabFragmentTag).commit();
                 // Set so that the first menu preparation inflates the draft menu.
