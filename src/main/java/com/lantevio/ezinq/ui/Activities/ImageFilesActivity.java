@@ -124,14 +124,11 @@ public class ImageFilesActivity extends AppCompatActivity {
         noImageFileWarning = imageFilesBinding.noImageFileWarning;
         layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         setContentView(imageFilesBinding.getRoot());
-        // Extras are read only on first creation. After recreation the folder fields keep their
-        // defaults.
-        if(savedInstanceState == null){
-            if(getIntent().hasExtra("folder_real_name")){
-                folderRealName = getIntent().getExtras().getString("folder_real_name");
-                folderVisibleName = getIntent().getExtras().getString("folder_visible_name");
-                folderTblId = getIntent().getExtras().getInt("folder_tbl_id");
-            }
+        // Extras are read on every creation, as the intent is kept across recreation.
+        if(getIntent().hasExtra("folder_real_name")){
+            folderRealName = getIntent().getExtras().getString("folder_real_name");
+            folderVisibleName = getIntent().getExtras().getString("folder_visible_name");
+            folderTblId = getIntent().getExtras().getInt("folder_tbl_id");
         }
         // Order matters. The toolbar reads folderVisibleName and layoutInflater set above, and
         // initViews creates the lists that fetchImageFiles and the scroll listener use.
@@ -287,6 +284,7 @@ public class ImageFilesActivity extends AppCompatActivity {
         fromLimit = 0;
         if(!imageFileList.isEmpty()){
             imageFileList.clear();
+            selectedFilesList.clear();
             if(adapterImageFile != null) {
                 adapterImageFile.notifyDataSetChanged();
             }
@@ -447,6 +445,10 @@ public class ImageFilesActivity extends AppCompatActivity {
                 //display failure action buttons
                 ImageButton reload_btn_ListItem = (ImageButton) findViewById(R.id.reloadBtnListItem);
                 ProgressBar progress_circular_list_item = (ProgressBar) findViewById(R.id.progress_circular_list_item);
+                if(reload_btn_ListItem == null || progress_circular_list_item == null){
+                    showProblemMessage();
+                    return;
+                }
                 progress_circular_list_item.setVisibility(View.GONE);
                 reload_btn_ListItem.setVisibility(View.VISIBLE);
                 reload_btn_ListItem.setOnClickListener(new View.OnClickListener() {
@@ -574,10 +576,10 @@ public class ImageFilesActivity extends AppCompatActivity {
                             Uri uri = item.getUri();
                             Bitmap getBitmapFromUri;
                             try {
-                                // An unreadable Uri throws out of the callback.
+                                // An unreadable Uri is skipped.
                                 getBitmapFromUri = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                continue;
                             }
                             String base64Image = ImageHandle.convertForUpload(getBitmapFromUri);
                             //check if total size is still within acceptable limit
@@ -606,6 +608,7 @@ public class ImageFilesActivity extends AppCompatActivity {
                             checkWaterMarkDialog.dismiss();
                             /*upload the images to server one at a time, each as a single (non-array) upload*/
                             final int[] imagesUploadedCounter = {0};
+                            final int[] repliesReceivedCounter = {0};
                             loaderDialogWithText.show(); //show dialog loader
                             for(int y=0; y<imagesToUpload.size();y++){
                                 final int currentLoopExecution = y; //create a final variable to keep track of the execution sequence
@@ -669,12 +672,11 @@ public class ImageFilesActivity extends AppCompatActivity {
                                         }
 
                                         //execute code at the last iteration of connection loop
-                                        if (currentLoopExecution == imagesToUpload.size() - 1) {
+                                        if (++repliesReceivedCounter[0] == imagesToUpload.size()) {
                                             //update result back for parent activity to show that an operation has taken place
                                             resultBack.putExtra("refresh_folder_page", "1");
-                                            // The wrap-up below runs in the callback of the
-                                            // request with the last index, not after a count of
-                                            // replies. Result code 35 with refresh_folder_page is
+                                            // The wrap-up below runs once every request has
+                                            // replied. Result code 35 with refresh_folder_page is
                                             // set even when no upload succeeded.
                                             setResult(35,resultBack);
 
