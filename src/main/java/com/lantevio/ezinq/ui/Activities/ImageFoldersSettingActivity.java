@@ -546,8 +546,11 @@ public class ImageFoldersSettingActivity extends AppCompatActivity {
 						}
 						if (messageType) {
 							// response is True
-							adapterImageFolderList = null;
 							imageFolderList.clear();
+							if (adapterImageFolderList != null) {
+								adapterImageFolderList.notifyDataSetChanged();
+							}
+							adapterImageFolderList = null;
 							isLoading = false;
 							fetchImageFolders();
 						} else {
