@@ -116,6 +116,7 @@ public class LinkedShareViewActivity extends AppCompatActivity {
     private int catalogOffset;
     private boolean catalogHasMore = true;
     private boolean catalogLoading;
+    private int catalogRequestSerial;
     private String catalogKeyword = "";
     /**
      * Set from the inform tap until the save-then-inform chain ends. Every path that ends the
@@ -486,6 +487,9 @@ public class LinkedShareViewActivity extends AppCompatActivity {
         }
         // A second save of the same row is ignored while its request is open.
         if (line.isAutoSaveInFlight()) {
+            if (afterSuccess != null) {
+                informInFlight = false;
+            }
             return;
         }
         line.setAutoSaveInFlight(true);
@@ -1306,14 +1310,15 @@ public class LinkedShareViewActivity extends AppCompatActivity {
 
     /**
      * Fetches one page of the catalog. A reset load starts at 0 and replaces the list, and a plain
-     * load appends. Requests never overlap, and appending stops once a short or empty page has
-     * been seen.
+     * load appends. Paging requests never overlap, a reset supersedes any request still open, and
+     * appending stops once a short or empty page has been seen.
      */
     private void loadCatalog(boolean reset) {
-        if (catalogLoading || (!catalogHasMore && !reset)) {
+        if ((catalogLoading && !reset) || (!catalogHasMore && !reset)) {
             return;
         }
         catalogLoading = true;
+        int serial = ++catalogRequestSerial;
         refreshCatalogButton();
         int fromLimit = reset ? 0 : catalogOffset;
         JSONObject params = FormatValue.getStandardJson(this);
@@ -1333,6 +1338,9 @@ public class LinkedShareViewActivity extends AppCompatActivity {
                 new ConnectionRequest.OnGetReplyFromServer() {
                     @Override
                     public void onSuccessFn(JSONObject json) {
+                        if (serial != catalogRequestSerial) {
+                            return;
+                        }
                         catalogLoading = false;
                         if (json.has("relogin")) {
                             ConnectionRequest.handleRelogin(LinkedShareViewActivity.this);
@@ -1380,6 +1388,9 @@ public class LinkedShareViewActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailureFn(VolleyError e) {
+                        if (serial != catalogRequestSerial) {
+                            return;
+                        }
                         catalogLoading = false;
                         refreshCatalogButton();
                         toast(R.string.problem);
