@@ -15,6 +15,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.ui.Fragments.ContainerListVpHostFragment;
@@ -196,13 +197,11 @@ public class PackingListContainerActivity extends AppCompatActivity {
         if (itemId == R.id.packinglist_list_item) {
             if (fm.findFragmentByTag(packingListFragmentTag) == null) {
                 packingListVpHostFragment = new PackingListVpHostFragment();
-                fm.beginTransaction()
-                        .add(R.id.packing_framelayout, packingListVpHostFragment, packingListFragmentTag)
-                        .hide(active)
-                        .commit();
+                FragmentTransaction transaction = fm.beginTransaction()
+                        .add(R.id.packing_framelayout, packingListVpHostFragment, packingListFragmentTag);
+                hideActive(transaction).commit();
             } else {
-                fm.beginTransaction()
-                        .hide(active)
+                hideActive(fm.beginTransaction())
                         .show(packingListVpHostFragment)
                         .commit();
             }
@@ -215,14 +214,12 @@ public class PackingListContainerActivity extends AppCompatActivity {
             if (fm.findFragmentByTag(containerListFragmentTag) == null) {
                 containerListVpHostFragment = new ContainerListVpHostFragment();
                 containerListVpHostFragment.setArguments(packingContainerBundle);
-                fm.beginTransaction()
-                        .add(R.id.packing_framelayout, containerListVpHostFragment, containerListFragmentTag)
-                        .hide(active)
-                        .commit();
+                FragmentTransaction transaction = fm.beginTransaction()
+                        .add(R.id.packing_framelayout, containerListVpHostFragment, containerListFragmentTag);
+                hideActive(transaction).commit();
             } else {
                 containerListVpHostFragment.setArguments(packingContainerBundle);
-                fm.beginTransaction()
-                        .hide(active)
+                hideActive(fm.beginTransaction())
                         .show(containerListVpHostFragment)
                         .commit();
             }
@@ -230,6 +227,13 @@ public class PackingListContainerActivity extends AppCompatActivity {
             active = containerListVpHostFragment;
             invalidateOptionsMenu();
         }
+    }
+
+    private FragmentTransaction hideActive(FragmentTransaction transaction) {
+        if (active != null && fm.getFragments().contains(active)) {
+            transaction.hide(active);
+        }
+        return transaction;
     }
 
 }
