@@ -307,9 +307,11 @@ public class PaymentDetailActivity extends AppCompatActivity {
                         FormatValue.decorateRecyclerView(PaymentDetailActivity.this, paymentDetailBinding.accountPaymentDetailActivityRecyclerview, true);
                         paymentDetailBinding.accountPaymentDetailActivityRecyclerview.setAdapter(adapterPaymentDetail);
                     }else if(replyFromServer.has("relogin")){
+                        progressTransparentWrapper.setVisibility(View.GONE);
                         ConnectionRequest.handleRelogin(PaymentDetailActivity.this);
                     }
                     else{
+                        progressTransparentWrapper.setVisibility(View.GONE);
                         paymentDetailBinding.noPaymentDetailWarning.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
