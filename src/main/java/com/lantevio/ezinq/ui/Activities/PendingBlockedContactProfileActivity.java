@@ -189,10 +189,11 @@ public class PendingBlockedContactProfileActivity extends AppCompatActivity {
             int randomIndex = random.nextInt((getRandomColorMax - randomColorMin) + 1);
             int selectedColor = randomColors[randomIndex];
 
-            // The first character of the company becomes the avatar letter, so the company must
-            // not be empty here.
+            // The first character of the company becomes the avatar letter; an empty company
+            // gives no letter.
+            String avatarLetter = user.getCompany().isEmpty() ? "" : String.valueOf(user.getCompany().charAt(0));
             Bitmap bitmap = MakeView.createImageSquare(dpPixelWidth, dpPixelHeight,
-                    selectedColor, String.valueOf(user.getCompany().charAt(0)));
+                    selectedColor, avatarLetter);
 
             activityContactDetailsBinding.contactDetailsAvatar.setImageBitmap(bitmap);
         } else {
