@@ -422,7 +422,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
                                 // there rather than from a parameter.
                                 imageFromGalleryBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageuri);
                             } catch (IOException e) {
-                                throw new RuntimeException(e);
+                                return;
                             }
 
                             getExternalData(fileName);
@@ -833,8 +833,8 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
         galleryImageFour = findViewById(R.id.product_detail_gallery_img_four);
         galleryImageFive = findViewById(R.id.product_detail_gallery_img_five);
 
-        // Slot order matches gallery list order: slot i shows gallery image i, which
-        // getClickedImagePosition relies on.
+        // Slots are filled in gallery list order; getClickedImagePosition finds each slot's image
+        // by its gallery id.
         productDetailGalleryImageViewsList.add(new ProductDetailGalleryImageView(galleryImageOne, 0,"",""));
         productDetailGalleryImageViewsList.add(new ProductDetailGalleryImageView(galleryImageTwo, 0,"",""));
         productDetailGalleryImageViewsList.add(new ProductDetailGalleryImageView(galleryImageThree, 0,"",""));
@@ -1851,15 +1851,15 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
     }
 
     /**
-     * String.format turns "%n" into the line separator between words.
+     * Words are joined by the line separator, with none after the last.
      */
     private String wordListText(List<AssignedWords> assignedWords) {
         String contentText = "";
         for (int m = 0; m < assignedWords.size(); m++) {
             if (m == assignedWords.size() - 1) {
-                contentText = contentText + String.format(assignedWords.get(m).getTranslation());
+                contentText = contentText + assignedWords.get(m).getTranslation();
             } else {
-                contentText = contentText + String.format(assignedWords.get(m).getTranslation() + "%n");
+                contentText = contentText + assignedWords.get(m).getTranslation() + System.lineSeparator();
             }
         }
         return contentText;
@@ -3426,9 +3426,9 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
 
                                                             for (int m = 0; m < updatedAssignedWordsList.size(); m++) {
                                                                 if (m == updatedAssignedWordsList.size() - 1) {
-                                                                    updatingString += String.format(updatedAssignedWordsList.get(m).getTranslation());
+                                                                    updatingString += updatedAssignedWordsList.get(m).getTranslation();
                                                                 } else {
-                                                                    updatingString += String.format(updatedAssignedWordsList.get(m).getTranslation() + "%n");
+                                                                    updatingString += updatedAssignedWordsList.get(m).getTranslation() + System.lineSeparator();
                                                                 }
                                                             }
 
@@ -3469,7 +3469,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
                                             @Override
                                             public void onClick(View view) {
                                                 reloaddialog.dismiss();
-                                                fetchIndividualProduct();
+                                                getUpdatedDataForCurrentProduct();
                                             }
                                         });
                                         closebtn.setOnClickListener(new View.OnClickListener() {
@@ -3501,7 +3501,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
                         @Override
                         public void onClick(View view) {
                             reloaddialog.dismiss();
-                            fetchIndividualProduct();
+                            getUpdatedDataForCurrentProduct();
                         }
                     });
                     closebtn.setOnClickListener(new View.OnClickListener() {
@@ -3996,12 +3996,18 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
     }
 
     /**
-     * Returns the slot index when that slot holds a gallery image, which is a gallery id above 0.
-     * Otherwise it returns 0, so the pager opens at the first page after the main image.
+     * Returns the position in the product's gallery list of the image that slot holds, found by
+     * its gallery id above 0. Otherwise it returns 0, so the pager opens at the first page after
+     * the main image.
      */
     private int findGalleryPosition(int galleryImageIndex) {
         if (galleryImageIndex < productDetailGalleryImageViewsList.size() && productDetailGalleryImageViewsList.get(galleryImageIndex).getGalleryId() > 0) {
-            return galleryImageIndex;
+            int galleryId = productDetailGalleryImageViewsList.get(galleryImageIndex).getGalleryId();
+            for (int i = 0; i < product.getGalleryImageList().size(); i++) {
+                if (product.getGalleryImageList().get(i).getId() == galleryId) {
+                    return i;
+                }
+            }
         }
         return 0;
     }
