@@ -991,8 +991,8 @@ public class ProfileSettingActivity extends AppCompatActivity implements View.On
 
                         }
                         // A missing adapter marks the first load that returned files, and only
-                        // then is the sheet opened. Later loads into the same list only refresh
-                        // the existing adapter.
+                        // then is the adapter built. Later loads refresh the existing adapter
+                        // and open the sheet again.
                         if (bottomsheetSingleRecyclerviewWithBtnBinding.recyclerviewBottomsheetSingleWithBtns.getAdapter()==null){
                             // decorate the list
                             FormatValue.decorateRecyclerView(ProfileSettingActivity.this, bottomsheetSingleRecyclerviewWithBtnBinding.recyclerviewBottomsheetSingleWithBtns, true);
@@ -1025,6 +1025,7 @@ public class ProfileSettingActivity extends AppCompatActivity implements View.On
                             displayImageFileBottomSheet(); // to start display the dialog
                         }else{
                             bottomsheetSingleRecyclerviewWithBtnBinding.recyclerviewBottomsheetSingleWithBtns.getAdapter().notifyDataSetChanged(); // notify data changes
+                            displayImageFileBottomSheet(); // show the reloaded files
                         }
                     }
                 } catch (JSONException e) {
