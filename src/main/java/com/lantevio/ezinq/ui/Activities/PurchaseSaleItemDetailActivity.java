@@ -251,15 +251,15 @@ public class PurchaseSaleItemDetailActivity extends AppCompatActivity implements
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // Remove loading item
-                        if (!itemList.isEmpty() && itemList.get(itemList.size() - 1) == null) {
-                            itemList.remove(itemList.size() - 1);
-                        }
-
                         try {
                             boolean isSuccess = response.getBoolean("message_type");
 
                             if (isSuccess) {
+                                // Remove loading item
+                                if (!itemList.isEmpty() && itemList.get(itemList.size() - 1) == null) {
+                                    itemList.remove(itemList.size() - 1);
+                                }
+
                                 final int numOfRows = response.getInt("num_of_rows");
 
                                 if (numOfRows > 0) {
@@ -276,7 +276,7 @@ public class PurchaseSaleItemDetailActivity extends AppCompatActivity implements
                                     // returns 0 rows.
                                     isLoading = false;
                                 } else {
-                                    adapter.notifyItemRemoved(itemList.size() - 1);
+                                    adapter.notifyItemRemoved(itemList.size());
 
                                     // No more rows
                                     isLoading = true;
