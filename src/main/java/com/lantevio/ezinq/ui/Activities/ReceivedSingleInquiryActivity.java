@@ -44,8 +44,7 @@ public class ReceivedSingleInquiryActivity extends AppCompatActivity implements 
     private String companyName;
     /**
      * These are static, so they are shared by every instance of this activity.
-     * changeNavigationItem reads them and expects them to point at the fragments of the current
-     * instance.
+     * changeNavigationItem first points them at the fragments of this instance's fragment manager.
      */
     static ReceivedSingleInquiryAllTabFragment receivedSingleInqAllTabFragment;
     static ReceivedSingleInquiryCatalogTabFragment receivedSingleInqSingleCatalogTabFragment;
@@ -203,6 +202,7 @@ public class ReceivedSingleInquiryActivity extends AppCompatActivity implements 
     }
 
     private void changeNavigationItem(int selectedIt, Bundle savedState){
+        refreshTabFragments();
         switch (selectedIt){
             case R.id.received_inq_catalog_item:
                 // The list tab's runnables are stopped before it is hidden. They are restarted
@@ -297,6 +297,13 @@ public class ReceivedSingleInquiryActivity extends AppCompatActivity implements 
                 startActivity(accountActivityIntent);
                 break;
         }
+    }
+
+    private void refreshTabFragments() {
+        receivedSingleInqAllTabFragment = (ReceivedSingleInquiryAllTabFragment) fm.findFragmentByTag(receivedSingleInqAllTabFragmentTag);
+        receivedSingleInqSingleCatalogTabFragment = (ReceivedSingleInquiryCatalogTabFragment) fm.findFragmentByTag(receivedSingleInqCatalogTabFragmentTag);
+        active = (receivedSingleInqSingleCatalogTabFragment != null && !receivedSingleInqSingleCatalogTabFragment.isHidden())
+                ? receivedSingleInqSingleCatalogTabFragment : receivedSingleInqAllTabFragment;
     }
 
 }
