@@ -26,9 +26,11 @@ public class RegisterActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_register);
 
-        // Using replace means the frame holds only the first registration step, even if something
-        // was already in it.
-        getSupportFragmentManager().beginTransaction().replace(R.id.register_framelayout, registerFragmentOne).commit();
+        // On first creation the frame is given the first registration step; a recreated activity
+        // keeps the step restored by the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.register_framelayout, registerFragmentOne).commit();
+        }
 
 
     }
