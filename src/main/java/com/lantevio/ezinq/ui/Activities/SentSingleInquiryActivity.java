@@ -52,15 +52,15 @@ public class SentSingleInquiryActivity extends AppCompatActivity implements Navi
     TextView actionBarTitle, actionBarSubtitle;
     FragmentManager fm = getSupportFragmentManager();
     /**
-     * These references are static, so they are shared by every instance of this activity.
+     * These references belong to this activity instance and its own fragment manager.
      */
-    static SentSingleInquiryAllTabFragment sentSingleInqAllTabFragment;
+    SentSingleInquiryAllTabFragment sentSingleInqAllTabFragment;
     /**
-     * When the class loads, the all-tab field is still null, so active starts as null until
-     * onCreate assigns it.
+     * When the activity is constructed, the all-tab field is still null, so active starts as null
+     * until onCreate assigns it.
      */
-    static Fragment active = sentSingleInqAllTabFragment;
-    static SentSingleInquiryCatalogTabFragment sentSingleInqSingleCatalogTabFragment;
+    Fragment active = sentSingleInqAllTabFragment;
+    SentSingleInquiryCatalogTabFragment sentSingleInqSingleCatalogTabFragment;
 
     private int contactId, processId;
     private String companyName;
@@ -211,7 +211,7 @@ public class SentSingleInquiryActivity extends AppCompatActivity implements Navi
                 sentSingleInqAllTabFragment.stopRunnables();
 
                 // On the first visit the catalog tab is added and the current tab hidden in one
-                // transaction. Later visits reuse the static reference. Both paths hide active
+                // transaction. Later visits reuse the field. Both paths hide active
                 // before it is reassigned below.
                 if (fm.findFragmentByTag(sentSingleInqCatalogTabFragmentTag) == null){
                     sentSingleInqSingleCatalogTabFragment = new SentSingleInquiryCatalogTabFragment();
