@@ -255,8 +255,8 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
         if (view.getTag().equals("bundle")) {
             for (Services services : servicesList) {
                 // Each bundle member is checked on its own. Each unbought member adds its entry
-                // and opens its own confirm dialog. All of them share productData, so confirming
-                // any dialog sends every entry added by this click.
+                // and opens its own confirm dialog. All of them share productData, but confirming
+                // a dialog sends only the entry of that dialog's service.
                 if (FormatValue.containsInSimpleArray(bundleServiceTblIds,services.getServicesTblId())){
                     if (services.isAlreadyBought() || services.isAnotherItemInclude()) {
                         displayNoNeedToPurchaseWarning();
@@ -335,7 +335,7 @@ public class ServicesActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                placeNewOrder(jsonArray);
+                placeNewOrder(new JSONArray().put(jsonObject));
             }
         });
     }
