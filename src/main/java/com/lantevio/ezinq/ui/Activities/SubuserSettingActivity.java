@@ -125,8 +125,7 @@ public class SubuserSettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Results are appended to subuserList, so every caller that refetches must clear the list
-     * first or entries will be duplicated.
+     * Each successful reply replaces the contents of subuserList with the returned user list.
      */
     private void fetchSubUsers() {
         JSONObject requestData = FormatValue.getStandardJson(this);
@@ -150,6 +149,7 @@ public class SubuserSettingActivity extends AppCompatActivity {
                         activitySubuserSettingBinding.noSubuserSettingWarning.setVisibility(View.GONE);
                         activitySubuserSettingBinding.subuserListScroll.setVisibility(View.VISIBLE);
                         JSONArray resultArray = result.getJSONArray("user_list");
+                        subuserList.clear();
                         // With an empty user_list, only the hint and the recycler are hidden.
                         // showNoSubuserState runs only on a false message_type without "relogin".
                         if (resultArray.length() > 0) {
@@ -182,6 +182,7 @@ public class SubuserSettingActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onSubuserRemoveClickFn(View view, int position) {
+                                    int subUserId = subuserList.get(position).getSubUserId();
                                     ShowDialog showRemoveSubuser = new ShowDialog(SubuserSettingActivity.this);
                                     Dialog removeSubuserDialog = showRemoveSubuser.getSubUserRemoveDialog();
                                     Button closeDialog = removeSubuserDialog.findViewById(R.id.dialogCloseBtn);
@@ -207,7 +208,7 @@ public class SubuserSettingActivity extends AppCompatActivity {
                                                 action = 2;
                                             }
                                             removeSubuserDialog.dismiss();
-                                            removeSubuser(position, action);
+                                            removeSubuser(subUserId, action);
                                         }
                                     });
                                 }
@@ -279,8 +280,9 @@ public class SubuserSettingActivity extends AppCompatActivity {
                 // clear sub user list
                 // fetch subusers
                 adapterSubuser = null;
-                // The list is cleared before refetching because fetchSubUsers appends to it.
+                // The list is cleared before refetching and the old rows are detached.
                 subuserList.clear();
+                activitySubuserSettingBinding.recyclerSubuser.setAdapter(null);
                 fetchSubUsers();
                 // The success toast is shown as soon as the refetch is started, without waiting
                 // for its reply.
@@ -295,14 +297,14 @@ public class SubuserSettingActivity extends AppCompatActivity {
     }
 
     /**
-     * The sub user id is read at the given position when the request is built, before any refetch
-     * changes the list.
+     * The sub user id is read when the remove row is tapped, so a refetch while the dialog is open
+     * does not change which sub user is removed.
      */
-    private void removeSubuser(int position, int action) {
+    private void removeSubuser(int subUserId, int action) {
         JSONObject requestData = FormatValue.getStandardJson(this);
         try {
             requestData.put("action", "remove_sub_user");
-            requestData.put("user_to_remove", subuserList.get(position).getSubUserId());
+            requestData.put("user_to_remove", subUserId);
             requestData.put("handle_method", action);
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -314,7 +316,7 @@ public class SubuserSettingActivity extends AppCompatActivity {
                 // clear sub user list
                 // fetch subusers
                 adapterSubuser = null;
-                // The list is cleared before refetching because fetchSubUsers appends to it.
+                // The list is cleared before refetching.
                 subuserList.clear();
                 fetchSubUsers();
                 new ToastDisplayFn(SubuserSettingActivity.this, getString(R.string.update_success), ToastDisplayFn.SUCCESS_MSG).displayToastShort();
