@@ -57,9 +57,9 @@ public class TranslateWordActivity extends AppCompatActivity {
         setContentView(activityTranslateWordBinding.getRoot());
         setSupportToolbar ();
         // Read the word passed in the intent
-        if(savedInstanceState == null)
         {
-            // Extras are read only on first creation and only when word_tbl_id is present.
+            // The intent survives recreation, so extras are read on every creation, but only when
+            // word_tbl_id is present.
             // Otherwise wordTblId stays 0 and wordIteself stays null, and those values are what
             // the title and the request below use.
             if(getIntent().hasExtra("word_tbl_id")) {
@@ -210,12 +210,12 @@ public class TranslateWordActivity extends AppCompatActivity {
                     }
                     else{
                         // On a failed reply carrying relogin, no rows are added. Any other failed
-                        // reply lists every language as untranslated, with 0 as its code.
+                        // reply lists every language as untranslated, keeping its own code.
                         if(jsonObject.has("relogin"))
                         {
                             ConnectionRequest.handleRelogin(TranslateWordActivity.this);
                         }else {
-                            translationList.add(new Translation(false, 0, flagRessource, description, abbr,
+                            translationList.add(new Translation(false, dbValue, flagRessource, description, abbr,
                                     null, 0));
                         }
                     }
