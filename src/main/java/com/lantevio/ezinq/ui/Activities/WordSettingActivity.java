@@ -162,7 +162,7 @@ public class WordSettingActivity extends AppCompatActivity {
                         // When the current page has no fragment or adapter yet, the query filters
                         // nothing. Returning false leaves the SearchView's default handling in
                         // place.
-                        if (getCurrentPageRecyclerAdapter() != null) {
+                        if (wordGroupviewPager.getAdapter() != null && getCurrentPageRecyclerAdapter() != null) {
                             getCurrentPageRecyclerAdapter().getFilter().filter(newText);
                         }
                         return false;
@@ -224,6 +224,7 @@ public class WordSettingActivity extends AppCompatActivity {
         ConnectionRequest.connectToServerNoErrorDisplay(WordSettingActivity.this, jsonObject, new ConnectionRequest.OnGetReplyFromServer() {
             @Override
             public void onSuccessFn(JSONObject jsonObject) {
+                progressTransparentWrapper.setVisibility(View.GONE);
                 boolean messageType;
                 try {
                     // A reply without "message_type" throws an unchecked exception on this
@@ -380,7 +381,13 @@ public class WordSettingActivity extends AppCompatActivity {
                                     // last index, and ViewPager2 clamps it to the last page. For
                                     // example, 3 groups grow to 4, and item 4 lands on index 3,
                                     // the new group.
-                                    adapterWordGroupTabsDynamic.addNewFragment(wordGroup);
+                                    if (wordGroupviewPager.getAdapter() == null) {
+                                        noWordListTv.setVisibility(View.GONE);
+                                        wordGroupTabsList.add(wordGroup);
+                                        setDynamicFragmentToTabLayout(wordGroupTabsList);
+                                    } else {
+                                        adapterWordGroupTabsDynamic.addNewFragment(wordGroup);
+                                    }
                                     //clear text in edittext
                                     dialog_string_entry.setText("");
                                     //scroll view to last one
@@ -412,11 +419,14 @@ public class WordSettingActivity extends AppCompatActivity {
     }
 
     /**
-     * Assumes at least one group is loaded, since the group is read from wordGroupTabsList at the
+     * Does nothing while no group is loaded, since the group is read from wordGroupTabsList at the
      * pager position. The group is captured when the dialog opens, and its id is what the delete
      * request sends.
      */
     private void removeWordGroup() {
+        if (wordGroupTabsList.isEmpty()) {
+            return;
+        }
         WordGroup selectedWordGroup = wordGroupTabsList.get(wordGroupviewPager.getCurrentItem());
         ShowDialog showDialog = new ShowDialog(WordSettingActivity.this, getString(R.string.remove_word_group_warn) + " : " + selectedWordGroup.getGroupName(), 0);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
@@ -496,6 +506,9 @@ public class WordSettingActivity extends AppCompatActivity {
      * only when the word is appended locally.
      */
     private void addWord() {
+        if (wordGroupTabsList.isEmpty()) {
+            return;
+        }
         final EditText dialog_string_entry;
         Button dialogCancelStringEntryBtn;
         Button dialogConfirmStringEntryBtn;
