@@ -102,6 +102,7 @@ public class AccountExpenseFragment extends Fragment{
         transparentLoader = loadDialog.getTransparentLoadingDialog();
 
         accountExpenseList = new ArrayList<>();
+        adapterExpense = null;
     }
 
 
@@ -181,6 +182,9 @@ public class AccountExpenseFragment extends Fragment{
             public void onFailureFn(VolleyError error) {
                 expenseBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
                 expenseBinding.noExpenseTitleWarning.setVisibility(View.GONE);
+                if(!isAdded()){
+                    return;
+                }
 
                 new ToastDisplayFn(getActivity(),
                         getString(R.string.conn_err),
@@ -209,7 +213,7 @@ public class AccountExpenseFragment extends Fragment{
         if(!isAdded()){
             return;
         }
-        // The adapter is built once. Later fetches refill the shared list and only notify.
+        // The adapter is built once per view. Later fetches refill the shared list and only notify.
         if(adapterExpense == null){
             this.adapterExpense = new AdapterExpense(getContext(), accountExpenseList, new AdapterExpense.SetActionsExpense() {
                 @Override
