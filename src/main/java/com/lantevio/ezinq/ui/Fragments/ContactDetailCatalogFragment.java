@@ -76,6 +76,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
     private RecyclerView contactProductRecyclerView;
     private boolean isLoading = false;
     private int contactCatalogFromLimit = 0;
+    private int catalogLoadGeneration = 0;
     private int contactId;
     private String contactCompany;
     /**
@@ -571,6 +572,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
         // A full reload resets paging to offset 0 and drops the current selection. The list is
         // rebuilt from new Product objects, so earlier checkbox flags do not carry over.
         isLoading = true;
+        catalogLoadGeneration++;
         contactCatalogFromLimit = 0;
         selectedItems.clear();
         if(!contactProductListForDraft.isEmpty()) {
@@ -849,6 +851,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
             e.printStackTrace();
         }
 
+        final int requestGeneration = catalogLoadGeneration;
         JsonObjectRequest fetchMoreContactDetailsRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 ConnectionRequest.GENERAL_REQS,
@@ -857,6 +860,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
             public void onResponse(JSONObject response) {
                 // The placeholder null is stripped before any branch runs, so every outcome below
                 // starts from a list holding only real rows.
+                if (requestGeneration != catalogLoadGeneration) return;
                 if (contactProductListForDraft.get(contactProductListForDraft.size() - 1) == null) {
                     contactProductListForDraft.remove(contactProductListForDraft.size() - 1);
                 }
@@ -886,7 +890,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                         }
                         // In case there are no more data...
                         else {
-                            adapterContactCatalog.notifyItemRemoved(contactProductListForDraft.size() - 1); //remove the progress bar
+                            adapterContactCatalog.notifyItemRemoved(contactProductListForDraft.size()); //remove the progress bar
                             isLoading = true; //no more to load
                         }
                     }
