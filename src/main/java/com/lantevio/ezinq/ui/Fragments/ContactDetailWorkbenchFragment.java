@@ -319,9 +319,11 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
                     public void onResponse(JSONObject response) {
                         // The footer added by the scroll listener is taken out first. Every branch
                         // below then works on real rows only, or puts the footer back itself.
+                        boolean footerRemoved = false;
                         if (customFileListList.size() > 0) {
                             if (customFileListList.get(customFileListList.size() - 1) == null) {
                                 customFileListList.remove(customFileListList.size() - 1);
+                                footerRemoved = true;
                             }
                         }
                         try {
@@ -373,7 +375,9 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
                                     adapterCustomFileList.notifyDataSetChanged();
                                 } else {
                                     isLoading = true;
-                                    adapterCustomFileList.notifyItemRemoved(customFileListList.size() - 1);
+                                    if (footerRemoved) {
+                                        adapterCustomFileList.notifyItemRemoved(customFileListList.size());
+                                    }
                                 }
                             } else {
                                 if (response.has("relogin")) {
@@ -408,10 +412,14 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // On a network error the footer stays in the list, and only its progress
-                        // circle is swapped for the reload button. Retrying clears isLoading and
+                        // circle is swapped for the reload button. The refill after a removal has
+                        // no footer, so nothing is shown then. Retrying clears isLoading and
                         // asks for the same offset again.
                         ImageButton reloadBtn = rootView.findViewById(R.id.reloadBtnListItem);
                         ProgressBar progressCircular = rootView.findViewById(R.id.progress_circular_list_item);
+                        if (reloadBtn == null || progressCircular == null) {
+                            return;
+                        }
                         reloadBtn.setVisibility(View.VISIBLE);
                         progressCircular.setVisibility(View.GONE);
                         reloadBtn.setOnClickListener(v -> {
@@ -596,8 +604,12 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
                     }
                 }
                 // Pulls the next page right after the removal, so the row that moved up into the
-                // loaded range is fetched and the list stays as long as before.
-                getMoreData();
+                // loaded range is fetched and the list stays as long as before. Skipped while a
+                // page is already loading or paging has ended.
+                if (!isLoading) {
+                    isLoading = true;
+                    getMoreData();
+                }
             }
 
             @Override
