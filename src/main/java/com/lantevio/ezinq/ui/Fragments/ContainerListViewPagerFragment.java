@@ -116,7 +116,7 @@ public class ContainerListViewPagerFragment extends Fragment {
     }
 
     private List<ContainerBoxDetails> getBoxDetailsList() {
-        return AdapterContainerDynamic.getCurrentViewPagerEach(getCurrentVisiblePagePosition()).getContainerBoxDetailsList();
+        return containerListViewPagerEach.getContainerBoxDetailsList();
     }
 
     private int getCurrentVisiblePagePosition() {
@@ -241,9 +241,14 @@ public class ContainerListViewPagerFragment extends Fragment {
     }
 
     private void ensureContainerAdapter() {
-        // The adapter is built once. The early return also stops decorateRecyclerView adding a
-        // second divider, since it adds a new decoration on every call.
+        // The adapter is built once and attached once per RecyclerView. Attaching only once also
+        // stops decorateRecyclerView adding a second divider, since it adds a new decoration on
+        // every call.
         if (adapterContainerListRecycler != null) {
+            if (pageMainBinding.recyclerContainerList.getAdapter() != adapterContainerListRecycler) {
+                pageMainBinding.recyclerContainerList.setAdapter(adapterContainerListRecycler);
+                decorateRecyclerView(pageMainBinding.recyclerContainerList);
+            }
             return;
         }
         adapterContainerListRecycler = new AdapterContainerListRecycler(getContext(), displayRows,
