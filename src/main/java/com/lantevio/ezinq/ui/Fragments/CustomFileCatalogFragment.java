@@ -104,6 +104,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
     ConstraintLayout progressTransparentWrapper;
     FloatingActionButton floatingActionButton;
     private boolean showAll = false;
+    private int catalogRequestSeq;
     View rootView;
 
     public CustomFileCatalogFragment() {
@@ -268,6 +269,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
         // page is being replaced.
         isLoading = true;
         customFileItemsCatalogFromLimit = 0;
+        final int requestSeq = ++catalogRequestSeq;
         // Clearing only when the list has entries also keeps the adapter untouched before the
         // first successful response has created it.
         if (customFileItemsCatalogList.size() > 0) {
@@ -296,6 +298,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (requestSeq != catalogRequestSeq) return;
                         progressTransparentWrapper.setVisibility(View.GONE);
                         noCatalogItem.setVisibility(View.GONE);
                         boolean message_type;
@@ -734,6 +737,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
 
     private void getMoreData(int perQueryToLimit) { // -1 uses the default page size, otherwise the given limit
         int to_limit = perQueryToLimit == -1 ? customFileItemsCatalogToLimit : perQueryToLimit;
+        final int requestSeq = catalogRequestSeq;
         String keyWord;
         // check searchview's last search word
         if (searchView != null) {
@@ -769,11 +773,14 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                         // This runs on every response, whether or not the transparent loader was
                         // shown.
                         transparentLoader.dismiss();
+                        if (requestSeq != catalogRequestSeq) return;
+                        boolean loaderRemoved = false;
                         // The loading row is dropped before new rows are appended, so it never
                         // ends up between two pages.
                         if (customFileItemsCatalogList.size() > 0) {
                             if (customFileItemsCatalogList.get(customFileItemsCatalogList.size() - 1) == null) {
                                 customFileItemsCatalogList.remove(customFileItemsCatalogList.size() - 1);
+                                loaderRemoved = true;
                             }
                         }
                         boolean message_type;
@@ -798,7 +805,9 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                                     isLoading = false;
                                 } else {
                                     // even if there's no more data, still need to remove "loading" null item !
-                                    adapterCustomFileCatalog.notifyItemRemoved(customFileItemsCatalogList.size() - 1);
+                                    if (loaderRemoved) {
+                                        adapterCustomFileCatalog.notifyItemRemoved(customFileItemsCatalogList.size());
+                                    }
                                     isLoading = true;
                                     if (finalKeyWord != null) {
                                         String noDataInfo = getString(R.string.no_product_match_criteria);
@@ -812,8 +821,8 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                             if (response.has("relogin")) {
                                 ConnectionRequest.handleRelogin(getActivity());
                             } else {
-                                if (customFileItemsCatalogList.get(customFileItemsCatalogList.size() - 1) != null) {
-                                    adapterCustomFileCatalog.notifyItemRemoved(customFileItemsCatalogList.size() - 1);
+                                if (loaderRemoved) {
+                                    adapterCustomFileCatalog.notifyItemRemoved(customFileItemsCatalogList.size());
                                     customFileItemsCatalogList.add(null);
                                     adapterCustomFileCatalog.notifyItemInserted(customFileItemsCatalogList.size() - 1);
                                 }
@@ -824,6 +833,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                                 // isLoading and repeats the request with the same limit.
                                 ImageButton reloadBtn = getActivity().findViewById(R.id.reloadBtnListItem);
                                 ProgressBar progressBar = getActivity().findViewById(R.id.progress_circular_list_item);
+                                if (reloadBtn == null || progressBar == null) return;
                                 progressBar.setVisibility(View.GONE);
                                 reloadBtn.setVisibility(View.VISIBLE);
                                 reloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -845,6 +855,7 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                 // need to links an reload button here by removing progress and display reload button only;
                 ImageButton reloadBtn = getActivity().findViewById(R.id.reloadBtnListItem);
                 ProgressBar progressBar = getActivity().findViewById(R.id.progress_circular_list_item);
+                if (reloadBtn == null || progressBar == null) return;
                 progressBar.setVisibility(View.GONE);
                 reloadBtn.setVisibility(View.VISIBLE);
                 reloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -1109,7 +1120,9 @@ public class CustomFileCatalogFragment extends Fragment implements View.OnClickL
                         for (int i = 0; i < selectedItemsList.size(); i++) {
                             // Items are removed by equals(), matching the entries that were
                             // selected from this list.
-                            customFileItemsCatalogList.remove(selectedItemsList.get(i));
+                            if (customFileItemsCatalogList.remove(selectedItemsList.get(i)) && !showAll) {
+                                customFileItemsCatalogFromLimit--;
+                            }
                         }
                         adapterCustomFileCatalog.notifyDataSetChanged();
                         selectedItemsList.clear();
