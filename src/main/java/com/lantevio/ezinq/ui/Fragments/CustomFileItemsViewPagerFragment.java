@@ -3727,7 +3727,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                                                             int connectedItemRecordId = newConnection.getInt("supp_connect_item_id");
                                                             String connectedDate = newConnection.getString("connected_date");
                                                             String connectedSuppCode = newConnection.getString("connected_supp_code");
-                                                            double connectedPrice = Double.parseDouble(FormatValue.stripDouble(newConnection.getString("connected_price")));
+                                                            double connectedPrice = FormatValue.getDoubleFromStringByLocale(FormatValue.stripDouble(newConnection.getString("connected_price")));
                                                             customFileItems.setCustomFileConnectedSupplier(
                                                                     new CustomFileConnectedSupplier(connectedItemRecordId, connectedDate, connectedSuppCode, connectedPrice)
                                                             );
@@ -3871,10 +3871,13 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
             public void onFetchCustomFileItemsSuccessFn(JSONObject success) {
                 // A trailing null entry in the list is a placeholder row, not an item. It is
                 // dropped before new rows are appended, so it never ends up between items.
+                int removedPlaceholderAt = -1;
                 if (customFileItemsViewPagerEach.getCustomFileItemsList().size() > 0) {
                     CustomFileItems lastItem = customFileItemsViewPagerEach.getCustomFileItemsList().get(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
-                    if (lastItem == null)
-                        customFileItemsViewPagerEach.getCustomFileItemsList().remove(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
+                    if (lastItem == null) {
+                        removedPlaceholderAt = customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1;
+                        customFileItemsViewPagerEach.getCustomFileItemsList().remove(removedPlaceholderAt);
+                    }
                 }
 
                 try {
@@ -3912,9 +3915,10 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                             }
 
                         } else {
-                            // With no rows, the last position is removed from the list view and
-                            // the loading flag is set true.
-                            refreshRecyclerViewRemoveAtPosition(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
+                            // With no rows, the dropped placeholder row is removed from the list
+                            // view and the loading flag is set true.
+                            if (removedPlaceholderAt != -1)
+                                refreshRecyclerViewRemoveAtPosition(removedPlaceholderAt);
                             customFileItemsViewPagerEach.setLoading(true);
                             // The toast is only for keyword paging, not for search_onClick
                             // fetches, and only once (see hasShownNoMoreItemsMessage).
@@ -3928,19 +3932,20 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                         if (success.has("relogin")) {
                             ConnectionRequest.handleRelogin(getActivity());
                         } else {
-                            // On a failed response, a real item at the end is swapped for a null
-                            // entry, so the list ends with one placeholder row.
-                            CustomFileItems lastItem = customFileItemsViewPagerEach.getCustomFileItemsList().get(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
-                            if (lastItem != null) {
-                                refreshRecyclerViewRemoveAtPosition(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
-
+                            // On a failed response, a null entry is appended after the last real
+                            // item, so the list ends with one placeholder row.
+                            CustomFileItems lastItem = customFileItemsViewPagerEach.getCustomFileItemsList().isEmpty() ? null : customFileItemsViewPagerEach.getCustomFileItemsList().get(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
+                            if (lastItem != null || customFileItemsViewPagerEach.getCustomFileItemsList().isEmpty()) {
                                 customFileItemsViewPagerEach.getCustomFileItemsList().add(null);
-                                refreshRecyclerViewInsertAtPosition(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
+                                // A placeholder dropped above is still shown, so only a new one is announced.
+                                if (removedPlaceholderAt == -1)
+                                    refreshRecyclerViewInsertAtPosition(customFileItemsViewPagerEach.getCustomFileItemsList().size() - 1);
                             }
                             // The reload controls are looked up on the activity, not on this
-                            // fragment's view.
+                            // fragment's view. A placeholder added just now is not laid out yet.
                             ImageButton reloadBtn = (ImageButton) getActivity().findViewById(R.id.reloadBtnListItem);
                             ProgressBar progressCircular = (ProgressBar) getActivity().findViewById(R.id.progress_circular_list_item);
+                            if (reloadBtn == null || progressCircular == null) return;
                             progressCircular.setVisibility(View.GONE);
                             reloadBtn.setVisibility(View.VISIBLE);
                             reloadBtn.setOnClickListener(new View.OnClickListener() {
