@@ -75,6 +75,7 @@ public class DraftSingleCatalogTabFragment extends Fragment implements View.OnCl
     private static final int draftCatalogToLimit = 30;
 
     private boolean showAll = false;
+    private int catalogRequestSeq;
     private static final int ADD_SUBTRACT_QTY = 10;
 
     @Nullable
@@ -216,6 +217,7 @@ public class DraftSingleCatalogTabFragment extends Fragment implements View.OnCl
         String keyword = currentKeyword();
         isLoading = true;
         draftCatalogFromLimit = 0;
+        catalogRequestSeq++;
         selectedItemsList.clear();
         binding.draftCatalogFloatBtnText.setText("0");
         if (draftCatalogList.size() > 0) {
@@ -385,12 +387,15 @@ public class DraftSingleCatalogTabFragment extends Fragment implements View.OnCl
      */
     private void getMoreData() {
         String keyword = currentKeyword();
+        final int requestSeq = catalogRequestSeq;
         JsonObjectRequest morePaginatedDataReq = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.GENERAL_REQS, pageRequest(keyword), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestSeq != catalogRequestSeq) return;
                 // The trailing null is the loading row added by the scroll listener.
                 if (draftCatalogList.size() > 0 && draftCatalogList.get(draftCatalogList.size() - 1) == null) {
                     draftCatalogList.remove(draftCatalogList.size() - 1);
+                    adapterDraftDetailsCatalog.notifyItemRemoved(draftCatalogList.size());
                 }
                 try {
                     if (response.getBoolean("message_type")) {
