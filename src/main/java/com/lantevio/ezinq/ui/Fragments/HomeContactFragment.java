@@ -102,12 +102,13 @@ public class HomeContactFragment extends Fragment {
                     // Contents are null when the scan is cancelled, and nothing happens then.
                     if (result.getContents() != null) {
                         try {
-                            // Scanned text that is not a JSON object ends in a RuntimeException
+                            // Scanned text that is not a JSON object only shows a warning
                             // here.
                             JSONObject jsonOutput = new JSONObject(result.getContents());
                             Contacts.findUserByQrCode(getActivity(), jsonOutput);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            new ToastDisplayFn(getActivity(), getString(R.string.problem),
+                                    ToastDisplayFn.WARNING_MSG).displayToast();
                         }
                     }
                 });
@@ -820,8 +821,11 @@ public class HomeContactFragment extends Fragment {
                     message_type = true, success, show success message to user, and
                     remove the view from the recyclerview*/
                     new ToastDisplayFn(getActivity(), FormatValue.formatServerMessage(outputMessage), ToastDisplayFn.SUCCESS_MSG).displayToast();
-                    // The index captured at long-press time is used to remove the row.
-                    removeContactFromListAndRefetchOne(cardPosition);
+                    // The row is looked up again, since the list may have changed meanwhile.
+                    int currentPosition = contactsList.indexOf(theContact);
+                    if (currentPosition >= 0) {
+                        removeContactFromListAndRefetchOne(currentPosition);
+                    }
                 } else {
                     // failure response
                     if(jsonOutput.has("relogin")){
@@ -866,7 +870,10 @@ public class HomeContactFragment extends Fragment {
                     remove the view from the recyclerview*/
                     new ToastDisplayFn(getActivity(), getString(R.string.user_card_remove_success),
                             ToastDisplayFn.SUCCESS_MSG).displayToast();
-                    removeContactFromListAndRefetchOne(cardPosition);
+                    int currentPosition = contactsList.indexOf(theContact);
+                    if (currentPosition >= 0) {
+                        removeContactFromListAndRefetchOne(currentPosition);
+                    }
                 } else {
                     // failure response
                     if(jsonOutput.has("relogin")){
