@@ -92,6 +92,10 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
      */
     boolean isLoading = false;
     /**
+     * Counts fresh loads. A next-page reply that belongs to an earlier load is ignored.
+     */
+    private int listGeneration = 0;
+    /**
      * Set after a search is submitted. It tells the query listener that an emptied box should
      * reload the full list.
      */
@@ -346,6 +350,7 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
     }
 
     private void getMoreData() {
+        final int requestGeneration = listGeneration;
         // A blank search box is sent as no keyword, the same as in fetchCustomFileList, so later
         // pages use the same search as the first page.
         String query = null;
@@ -378,12 +383,17 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (requestGeneration != listGeneration) {
+                            return;
+                        }
+                        boolean footerRemoved = false;
                         // The footer null must come out before new rows are added, or it would end
                         // up in the middle of the list.
                         if (customFileListList.size() > 0) {
                             // remove the previous loading animation row before displaying more perhaps
                             if (customFileListList.get(customFileListList.size() - 1) == null) {
                                 customFileListList.remove(customFileListList.size() - 1);
+                                footerRemoved = true;
                             }
                         }
                         try {
@@ -408,7 +418,9 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
                                     // Zero rows marks the end of the list. isLoading stays true,
                                     // so no further page is requested.
                                     isLoading = true;
-                                    adapterCustomFileList.notifyItemRemoved(customFileListList.size() - 1); // avoid loading and loading
+                                    if (footerRemoved) {
+                                        adapterCustomFileList.notifyItemRemoved(customFileListList.size()); // avoid loading and loading
+                                    }
                                 }
                             } else {
                                 if (response.has("relogin")) {
@@ -458,7 +470,9 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
 
                 ImageButton reloadBtn = rootView.findViewById(R.id.reloadBtnListItem);
                 ProgressBar progressBar = rootView.findViewById(R.id.progress_circular_list_item);
-
+                if (reloadBtn == null || progressBar == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 reloadBtn.setVisibility(View.VISIBLE);
                 reloadBtn.setOnClickListener(new View.OnClickListener() {
@@ -494,6 +508,7 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
         // one offset is shared by this method, getMoreData and the removal handlers. Each
         // successful page adds its returned row count, so two pages of 20 rows leave it at 40.
         CustomFileList.fromLimit = 0;
+        listGeneration++;
         String query = null;
 
         if (searchView != null) {
@@ -840,10 +855,10 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
                 // shifted up would be skipped.
                 CustomFileList.fromLimit--;
                 // Find and remove the file from the local list
-                for (int i = 0; i < customFileListList.size(); i++) {
+                for (int i = customFileListList.size() - 1; i >= 0; i--) {
                     // Rows are matched by group id, because the activity reports only the id and
                     // no position.
-                    if (customFileListList.get(i).getFileGroupId() == removeBelongId) {
+                    if (customFileListList.get(i) != null && customFileListList.get(i).getFileGroupId() == removeBelongId) {
                         customFileListList.remove(i);
                         adapterCustomFileList.notifyItemRemoved(i);
                     }
