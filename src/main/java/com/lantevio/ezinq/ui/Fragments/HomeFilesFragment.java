@@ -305,7 +305,7 @@ public class HomeFilesFragment extends Fragment {
                             isLoading = false;
                         }else{
                                 if (isLoadingItemRemoved) {
-                                    adapterFileList.notifyItemRemoved(inquiriesList.size() - 1);
+                                    adapterFileList.notifyItemRemoved(inquiriesList.size());
                                 }
                                 // isLoading stays true after an empty page, so scrolling no longer
                                 // pages until fetchInquiryLists resets the list.
@@ -354,6 +354,9 @@ public class HomeFilesFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 ImageButton reloadBtn = (ImageButton) getActivity().findViewById(R.id.reloadBtnListItem);
                 ProgressBar progressBar = (ProgressBar) getActivity().findViewById(R.id.progress_circular_list_item);
+                if (reloadBtn == null || progressBar == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 reloadBtn.setVisibility(View.VISIBLE);
                 reloadBtn.setOnClickListener(new View.OnClickListener() {
