@@ -244,6 +244,8 @@ public class HomeProductFragment extends Fragment {
         transparentLoader = loadDialog.getTransparentLoadingDialog();
         // initializing lists
         myProductsList = new ArrayList<>();
+        // a retained instance gets a new view and list, so the product adapter is rebuilt for them
+        adapterMyProduct = null;
         productColumnsList = new ArrayList<>();
         wordsListFromDb = new ArrayList<>();
         wordGroupListFromDb = new ArrayList<>();
