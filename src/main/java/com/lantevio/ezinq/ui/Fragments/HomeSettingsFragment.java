@@ -1,5 +1,6 @@
 package com.lantevio.ezinq.ui.Fragments;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
     /**
      * Registered as a field so it exists before the fragment is created, which result launchers
      * require. Null contents mean the scan was cancelled and nothing happens. Scanned text must
-     * parse as a JSON object; otherwise the JSONException is rethrown unchecked.
+     * parse as a JSON object; otherwise a warning toast is shown.
      */
     ActivityResultLauncher<ScanOptions> barcodeLauncer = registerForActivityResult(new ScanContract(), result -> {
         if (result.getContents() != null) {
@@ -71,7 +72,7 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
                 Contacts.findUserByQrCode(getActivity(), contentsToJSON);
 
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                new ToastDisplayFn(getContext(), getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToastShort();
             }
         }
     });
@@ -298,11 +299,15 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
-                    getActivity().startActivity(loginIntent);
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                    activity.startActivity(loginIntent);
                     // Finishing the host activity takes it off the back stack, so Back from the
                     // login screen does not return to these settings.
-                    getActivity().finish();
+                    activity.finish();
                 }
             }, 1500);
         } else if (viewId == fragmentHomeSettingsBinding.contactsSettingsWrapper.getId()) {
