@@ -111,6 +111,9 @@ public class PackListViewPagerFragment extends Fragment {
         // time a reply is handled.
         packingListRecyclerView = rootView.findViewById(R.id.recycler_packing_list);
         decorateRecyclerView(packingListRecyclerView);
+        if (adapterPackingListRecycler != null) {
+            packingListRecyclerView.setAdapter(adapterPackingListRecycler);
+        }
         // Without this, onOptionsItemSelected is not called for this fragment.
         setHasOptionsMenu(true);
         // Keeps this instance, and with it the adapter and page state, across configuration
@@ -707,9 +710,9 @@ public class PackListViewPagerFragment extends Fragment {
                                                 boolean haveInvalidCtnQty = false; //check how much ctnQty
                                                 double predeterminedProductQty, productTotalQty;
 
-                                                // Only an empty field or the exact text "0" counts
-                                                // as zero here.
-                                                if (ctnQty.isEmpty() || ctnQty.equals("0")) {
+                                                // An empty field, the exact text "0" or a
+                                                // non-numeric value counts as zero here.
+                                                if (ctnQty.isEmpty() || ctnQty.equals("0") || !FormatValue.isNumeric(ctnQty)) {
                                                     haveInvalidCtnQty = true; //is invalid cuz it's 0
                                                 }
 
@@ -849,8 +852,8 @@ public class PackListViewPagerFragment extends Fragment {
                                                     qtyCartonValue = qtyCartonValue.isEmpty() ? "0" : qtyCartonValue;
 
                                                     boolean qtyDoesNotMatch = false;
-                                                    double qtyPerPack = Double.parseDouble(qtyperpack);// manual enter
-                                                    double qtyTotal = Double.parseDouble(qty);// manual enter
+                                                    double qtyPerPack = FormatValue.isNumeric(qtyperpack) ? Double.parseDouble(qtyperpack) : 0;// manual enter
+                                                    double qtyTotal = FormatValue.isNumeric(qty) ? Double.parseDouble(qty) : 0;// manual enter
                                                     double qtyClaim = Double.parseDouble(qtyCartonValue);// carton qty of the box
 
                                                     // This is an exact double comparison, with no
