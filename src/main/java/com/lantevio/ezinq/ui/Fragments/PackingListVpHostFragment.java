@@ -483,6 +483,7 @@ public class PackingListVpHostFragment extends Fragment {
                                 @Override
                                 public void onClick(View v) {
                                     if (selectedFileTblId[0] != -1) {
+                                        dialog.dismiss();
                                         createNewPackingList(selectedFileTblId[0], toCompany[0]);
                                     } else {
                                         new ToastDisplayFn(getActivity(), getString(R.string.no_file_selected), ToastDisplayFn.INFO_MSG).displayToast();
