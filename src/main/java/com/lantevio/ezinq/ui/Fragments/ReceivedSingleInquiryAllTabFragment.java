@@ -267,7 +267,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                 stopRunnables();
                 boolean shouldUpdate = false;
                 for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
-                    if (receivedSingleInquiryDetailsList.get(i).isChanged()) {
+                    if (receivedSingleInquiryDetailsList.get(i) != null && receivedSingleInquiryDetailsList.get(i).isChanged()) {
                         shouldUpdate = true;
                         break;
                     }
@@ -285,6 +285,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                     textView.setText(textViewId);
                     loaderDialogWithText.show();
 
+                    isThereChangeOnPage = true;
                     saveChanges(new OnSaveChanges() {
                         @Override
                         public void onSaveChangesFn(JSONObject jsonObject) {
@@ -714,7 +715,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                 }
                 boolean shouldUpdate = false;
                 for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
-                    if (receivedSingleInquiryDetailsList.get(i).isChanged()) {
+                    if (receivedSingleInquiryDetailsList.get(i) != null && receivedSingleInquiryDetailsList.get(i).isChanged()) {
                         shouldUpdate = true;
                         break;
                     }
@@ -756,6 +757,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                 if(receivedSingleInquiryDetailsList.size() > 0){
                     for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
                         ReceivedSingleInquiryDetail obj = receivedSingleInquiryDetailsList.get(i);
+                        if (obj == null) continue;
 
                         double sellerPrice = obj.getSellerSetPrice();
                         double qty = obj.getQty();
@@ -1199,6 +1201,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                                     }
                                 }
 
+                                checkBoxSelectedItems.clear();
                                 adapterReceivedSingleInquiry.notifyDataSetChanged();
 
                                 // Requests the next page from the reduced offset to refill the
@@ -1579,6 +1582,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                                     // made while the request was in flight are also reset here,
                                     // even though they were not part of the sent array.
                                     for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
+                                        if (receivedSingleInquiryDetailsList.get(i) == null) continue;
                                         receivedSingleInquiryDetailsList.get(i).setChanged(false);
                                     }
 
@@ -1587,6 +1591,9 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                                     // happens when the save fails.
                                     onSaveChanges.onSaveChangesFn(response);
                                 }else {
+                                    if (transparentLoader.isShowing()) {
+                                        transparentLoader.dismiss();
+                                    }
                                     new ToastDisplayFn(getActivity(), getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
                                 }
 
@@ -1680,9 +1687,11 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                     public void onResponse(JSONObject response) {
 
                         //remove the loading placeholder row
+                        boolean placeholderRemoved = false;
                         if(receivedSingleInquiryDetailsList.size() > 0
                                 && receivedSingleInquiryDetailsList.get(receivedSingleInquiryDetailsList.size() - 1) == null) {
                             receivedSingleInquiryDetailsList.remove(receivedSingleInquiryDetailsList.size() - 1);
+                            placeholderRemoved = true;
                         }
 
                         boolean messageType = false;
@@ -1831,7 +1840,9 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                                 editLocked = false;
                             } else {
 
-                                adapterReceivedSingleInquiry.notifyItemRemoved(receivedSingleInquiryDetailsList.size() - 1);
+                                if(placeholderRemoved) {
+                                    adapterReceivedSingleInquiry.notifyItemRemoved(receivedSingleInquiryDetailsList.size());
+                                }
                                 isLoading = true;
                                 editLocked = false;
                                 if(finalSearchKeyWord != null) {
@@ -1848,6 +1859,12 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                             // Releases the edit lock on every failure path as well, so price
                             // dialogs do not stay blocked after a failed load.
                             editLocked = false;
+                            isLoading = false;
+                            if(placeholderRemoved) {
+                                adapterReceivedSingleInquiry.notifyItemRemoved(receivedSingleInquiryDetailsList.size());
+                            }
+                            checkChangeHandler.removeCallbacks(checkChangeRunnable);
+                            checkChangeHandler.postDelayed(checkChangeRunnable, checkChangeStart);
                             if(response.has("relogin")){
                                 ConnectionRequest.handleRelogin(getActivity());
                             } else {
@@ -1861,6 +1878,14 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         editLocked = false;
+                        int lastIndex = receivedSingleInquiryDetailsList.size() - 1;
+                        if(lastIndex >= 0 && receivedSingleInquiryDetailsList.get(lastIndex) == null) {
+                            receivedSingleInquiryDetailsList.remove(lastIndex);
+                            adapterReceivedSingleInquiry.notifyItemRemoved(lastIndex);
+                        }
+                        isLoading = false;
+                        checkChangeHandler.removeCallbacks(checkChangeRunnable);
+                        checkChangeHandler.postDelayed(checkChangeRunnable, checkChangeStart);
                         new ToastDisplayFn(getActivity(), getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
 
                     }
@@ -2101,6 +2126,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
         // from being called on it, since the list starts empty.
         if (receivedSingleInquiryDetailsList.size() > 0) {
             receivedSingleInquiryDetailsList.clear();
+            checkBoxSelectedItems.clear();
             adapterReceivedSingleInquiry.notifyDataSetChanged();
         }
 
