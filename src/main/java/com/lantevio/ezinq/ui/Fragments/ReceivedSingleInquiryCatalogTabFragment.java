@@ -84,6 +84,7 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
     private static int receivedSingleInqCatalogToLimit = 30;
 
     private boolean showAll = false;
+    private int catalogRequestSeq;
     private int ADD_SUBTRACT_QTY = 10;
     Toolbar receivedSingleToolbar;
     TextView actionBarTitle, actionBarSubtitle;
@@ -234,6 +235,7 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
         // Blocks scroll paging until this first page shows whether more pages exist.
         isLoading = true;
         receivedSingleInqCatalogFromLimit = 0;
+        catalogRequestSeq++;
         // Items are only added in the callback that also creates the adapter, so a non-empty list
         // means the adapter exists. On the very first load the list is empty and the notify is
         // skipped.
@@ -241,6 +243,8 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
             receivedSingleCatalogList.clear();
             adapterReceivedSingleCatalog.notifyDataSetChanged();
         }
+        selectedItemsList.clear();
+        receivedSingle_catalog_float_btn_text.setText("0");
 
         JSONObject requestParams = FormatValue.getStandardJson(getActivity());
         try {
@@ -541,6 +545,7 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
      * the first load it shows no blocking dialog; the null footer row stands in as progress.
      */
     private void getMoreData(String addedIdsarr) {
+        final int requestSeq = catalogRequestSeq;
         String keyword = null;
         if(searchView !=null){
             keyword = searchView.getQuery().toString().trim();
@@ -568,9 +573,11 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
         JsonObjectRequest morePaginatedDataReq = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.GENERAL_REQS, requestParams, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestSeq != catalogRequestSeq) return;
                 // The trailing null is the loading row added by the scroll listener. It is dropped
                 // first so new products follow the last real item instead of the placeholder.
-                if (receivedSingleCatalogList.size() > 0 && receivedSingleCatalogList.get(receivedSingleCatalogList.size() - 1) == null) {
+                boolean footerRemoved = receivedSingleCatalogList.size() > 0 && receivedSingleCatalogList.get(receivedSingleCatalogList.size() - 1) == null;
+                if (footerRemoved) {
                     receivedSingleCatalogList.remove(receivedSingleCatalogList.size() - 1);
                 }
                 JSONArray productArray;
@@ -602,7 +609,9 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
                             // zero rows.
                             isLoading = false;
                         } else {
-                            adapterReceivedSingleCatalog.notifyItemRemoved(receivedSingleCatalogList.size() - 1);
+                            if (footerRemoved) {
+                                adapterReceivedSingleCatalog.notifyItemRemoved(receivedSingleCatalogList.size());
+                            }
                             isLoading = true;
                             if(finalKeyword !=null) {
                                 ToastDisplayFn toastDisplayFn = new ToastDisplayFn(getActivity(), getString(R.string.no_product_match_criteria), ToastDisplayFn.INFO_MSG);
@@ -618,9 +627,8 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
                     } else {
                         // The placeholder removed above is put back so the footer row can show the
                         // reload button in place of the spinner.
-                        if (receivedSingleCatalogList.get(receivedSingleCatalogList.size() - 1) != null) {
-                            adapterReceivedSingleCatalog.notifyItemRemoved(receivedSingleCatalogList.size() - 1);
-                            receivedSingleCatalogList.add(null);
+                        receivedSingleCatalogList.add(null);
+                        if (!footerRemoved) {
                             adapterReceivedSingleCatalog.notifyItemInserted(receivedSingleCatalogList.size() - 1);
                         }
 
@@ -628,6 +636,9 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
                         // matching view in its hierarchy.
                         ImageButton reloadBtn = getActivity().findViewById(R.id.reloadBtnListItem);
                         ProgressBar progressBar = getActivity().findViewById(R.id.progress_circular_list_item);
+                        if (reloadBtn == null || progressBar == null) {
+                            return;
+                        }
 
                         progressBar.setVisibility(View.GONE);
                         reloadBtn.setVisibility(View.VISIBLE);
@@ -656,6 +667,9 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
 
                 ImageButton reloadBtn = getActivity().findViewById(R.id.reloadBtnListItem);
                 ProgressBar progressBar = getActivity().findViewById(R.id.progress_circular_list_item);
+                if (reloadBtn == null || progressBar == null) {
+                    return;
+                }
 
                 progressBar.setVisibility(View.GONE);
                 reloadBtn.setVisibility(View.VISIBLE);
@@ -891,7 +905,9 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
                             // Saved products leave the catalog list. Removal uses equals, matching
                             // the same objects that were selected.
                             for (int i = 0; i < selectedItemsList.size(); i++) { //remove from items
-                                receivedSingleCatalogList.remove(selectedItemsList.get(i));
+                                if (receivedSingleCatalogList.remove(selectedItemsList.get(i)) && !showAll) {
+                                    receivedSingleInqCatalogFromLimit--;
+                                }
                             }
 
                             selectedItemsList.clear();
