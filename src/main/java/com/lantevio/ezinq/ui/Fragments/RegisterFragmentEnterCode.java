@@ -242,6 +242,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
         JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.LOCAL_LOGIN, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     if (response.getBoolean("message_type")) {
                         KeepLoggedIn.setToken(getActivity(), response.getString("mobile_token"));
