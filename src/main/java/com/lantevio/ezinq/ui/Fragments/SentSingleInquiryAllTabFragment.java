@@ -176,7 +176,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
                 // finishes only from the save callback, which runs only after the server reports
                 // success.
                 for (int i = 0; i < sentSingleInquiryDetailsList.size(); i++) {
-                    if (sentSingleInquiryDetailsList.get(i).isChanged()) {
+                    if (sentSingleInquiryDetailsList.get(i) != null && sentSingleInquiryDetailsList.get(i).isChanged()) {
                         View loaderDialog = inflater.inflate(R.layout.loader_dialog_with_text, null);
                         loaderDialogWithText = loadDialog.getLoaderWithUpdatedText(loaderDialog);
                         TextView loaderTextView = loaderDialog.findViewById(R.id.loading_progress_text);
@@ -511,7 +511,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
             // everything is already saved.
             if (fileControl) {
                 for (int i = 0; i < sentSingleInquiryDetailsList.size(); i++) {
-                    if (sentSingleInquiryDetailsList.get(i).isChanged()) {
+                    if (sentSingleInquiryDetailsList.get(i) != null && sentSingleInquiryDetailsList.get(i).isChanged()) {
                         saveChanges(new OnSaveChanges() {
                             @Override
                             public void onSaveChangesFn(JSONObject output) {
@@ -951,15 +951,16 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
                             if (loaderDialogWithText != null) {
                                 loaderDialogWithText.dismiss();
                             }
-                            // The page-level flag is cleared on any response. The per-row changed
-                            // flags are only cleared when message_type is true, and only then does
-                            // the callback run.
-                            isThereChangeOnPage = false;
+                            // The page-level flag and the per-row changed flags are only cleared
+                            // when message_type is true, and only then does the callback run.
                             try {
                                 boolean message_type = response.getBoolean("message_type");
                                 if (message_type) {
+                                    isThereChangeOnPage = false;
                                     for (int i = 0; i < sentSingleInquiryDetailsList.size(); i++) {
-                                        sentSingleInquiryDetailsList.get(i).setChanged(false);
+                                        if (sentSingleInquiryDetailsList.get(i) != null) {
+                                            sentSingleInquiryDetailsList.get(i).setChanged(false);
+                                        }
                                     }
                                     onSaveChanges.onSaveChangesFn(response);
                                 } else {
@@ -1151,6 +1152,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
         isLoading = true;
         // A fresh load always restarts from offset 0 and drops the rows shown so far.
         sentSingleFromLimit = 0;
+        checkBoxSelectedItems.clear();
         if (sentSingleInquiryDetailsList.size() > 0) {
             sentSingleInquiryDetailsList.clear();
             adapterSentSingleInquiry.notifyDataSetChanged();
@@ -1685,6 +1687,12 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
                                 checkChangeHandler.postDelayed(checkChangeRunnable, checkChangeInterval);
                             } else {
                                 editLocked = false;
+                                if (loaderRemoved) {
+                                    adapterSentSingleInquiry.notifyItemRemoved(sentSingleInquiryDetailsList.size());
+                                }
+                                isLoading = false;
+                                checkChangeHandler.removeCallbacks(checkChangeRunnable);
+                                checkChangeHandler.postDelayed(checkChangeRunnable, checkChangeInterval);
                                 if (response.has("relogin")) {
                                     ConnectionRequest.handleRelogin(getActivity());
                                 } else {
@@ -1699,6 +1707,14 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 editLocked = false;
+                int lastIndex = sentSingleInquiryDetailsList.size() - 1;
+                if (lastIndex >= 0 && sentSingleInquiryDetailsList.get(lastIndex) == null) {
+                    sentSingleInquiryDetailsList.remove(lastIndex);
+                    adapterSentSingleInquiry.notifyItemRemoved(lastIndex);
+                }
+                isLoading = false;
+                checkChangeHandler.removeCallbacks(checkChangeRunnable);
+                checkChangeHandler.postDelayed(checkChangeRunnable, checkChangeInterval);
                 new ToastDisplayFn(getActivity(),  getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
             }
         });
