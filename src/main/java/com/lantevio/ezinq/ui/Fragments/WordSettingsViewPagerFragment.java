@@ -147,10 +147,11 @@ public class WordSettingsViewPagerFragment extends Fragment {
                         JSONArray wordsArray;
                         try {
                             wordsArray = jsonObject.getJSONArray("words");
+                            wordGroup.getWordList().clear();
                             for (int i = 0; i < wordsArray.length(); i++) {
                                 JSONObject jObj = wordsArray.getJSONObject(i);
-                                // Words are appended to the list carried in wordGroup, so anything
-                                // already in it stays ahead of them.
+                                // Words replace whatever the list carried in wordGroup held
+                                // before this reply.
                                 wordGroup.getWordList().add(Word.getWordFromJsonObj(jObj));
                             }
                         } catch (JSONException e) {
