@@ -33,14 +33,13 @@ public class AdapterSentSingleCatalog extends RecyclerView.Adapter<RecyclerView.
     final int VIEW_TYPE_LOADER = 0;
     final int VIEW_TYPE_SENTSINGLEINQ_CATALOG = 1;
     /**
-     * These callbacks are static so the static view holder can reach them. Each new adapter
-     * replaces them for the rows of every existing instance as well.
+     * These callbacks belong to this adapter; its inner view holder reaches them for its rows.
      */
-    private static AdapterSentSingleCatalog.OnClickSentSingleCatalogProduct onClickSentSingleCatalogProduct;
-    private static AdapterSentSingleCatalog.OnClickSentSingleCatalogCheckBox onClickSentSingleCatalogCheckBox;
-    private static AdapterSentSingleCatalog.OnSentSingleCatalogQtyClick onSentSingleCatalogQtyClick;
-    private static AdapterSentSingleCatalog.OnSentSingleCatalogTargetPriceClick onSentSingleCatalogTargetPriceClick;
-    private static AdapterSentSingleCatalog.OnSentSingleCatalogNoteClick onSentSingleCatalogNoteClick;
+    private AdapterSentSingleCatalog.OnClickSentSingleCatalogProduct onClickSentSingleCatalogProduct;
+    private AdapterSentSingleCatalog.OnClickSentSingleCatalogCheckBox onClickSentSingleCatalogCheckBox;
+    private AdapterSentSingleCatalog.OnSentSingleCatalogQtyClick onSentSingleCatalogQtyClick;
+    private AdapterSentSingleCatalog.OnSentSingleCatalogTargetPriceClick onSentSingleCatalogTargetPriceClick;
+    private AdapterSentSingleCatalog.OnSentSingleCatalogNoteClick onSentSingleCatalogNoteClick;
 
     public AdapterSentSingleCatalog(Context ctx,
                                     List<SentSingleInquiryDetail> sentSingleInquiryDetailList,
@@ -51,11 +50,11 @@ public class AdapterSentSingleCatalog extends RecyclerView.Adapter<RecyclerView.
                                     AdapterSentSingleCatalog.OnSentSingleCatalogNoteClick onSentSingleCatalogNoteClick) {
         this.ctx = ctx;
         this.sentSingleInquiryDetailList = sentSingleInquiryDetailList;
-        AdapterSentSingleCatalog.onClickSentSingleCatalogProduct = onClickSentSingleCatalogProduct;
-        AdapterSentSingleCatalog.onClickSentSingleCatalogCheckBox = onClickSentSingleCatalogCheckBox;
-        AdapterSentSingleCatalog.onSentSingleCatalogQtyClick = onSentSingleCatalogQtyClick;
-        AdapterSentSingleCatalog.onSentSingleCatalogTargetPriceClick = onSentSingleCatalogTargetPriceClick;
-        AdapterSentSingleCatalog.onSentSingleCatalogNoteClick = onSentSingleCatalogNoteClick;
+        this.onClickSentSingleCatalogProduct = onClickSentSingleCatalogProduct;
+        this.onClickSentSingleCatalogCheckBox = onClickSentSingleCatalogCheckBox;
+        this.onSentSingleCatalogQtyClick = onSentSingleCatalogQtyClick;
+        this.onSentSingleCatalogTargetPriceClick = onSentSingleCatalogTargetPriceClick;
+        this.onSentSingleCatalogNoteClick = onSentSingleCatalogNoteClick;
     }
 
     @NonNull
@@ -126,10 +125,10 @@ public class AdapterSentSingleCatalog extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Looks up the row views once. Each tap goes to the matching static callback with the row's
+     * Looks up the row views once. Each tap goes to the matching adapter callback with the row's
      * position at the moment of the tap.
      */
-    static class SentSingleCatalogViewHolder extends RecyclerView.ViewHolder {
+    class SentSingleCatalogViewHolder extends RecyclerView.ViewHolder {
         TextView productName;
         TextView productModel;
         ImageView inquiryProductImage;
