@@ -90,6 +90,24 @@ public class OldContactScreensTest extends AppTestBase {
         assertEquals(4.0, lines.get(0).optDouble("qty"), 0);
     }
 
+    // C-27: a second catalog screen opened meanwhile leaves the first screen's picks to the first screen
+    @Test
+    public void picksInTheFirstOfTwoOpenCatalogsAreSavedThere() {
+        JSONObject me = newUser(uniqueName("c27t"));
+        JSONObject supplier = supplier(me, "c27t");
+        login(me);
+        ContactCatalogActivity screen = catalog(supplier);
+        RecyclerView list = screen.findViewById(R.id.recyclercontactcatalog);
+        waitFor(() -> shownCount(list) == 2);
+        ContactCatalogActivity other = catalog(supplier(me, "c27u"));
+        waitFor(() -> shownCount(other.findViewById(R.id.recyclercontactcatalog)) == 2);
+        pick(list, 0, "4");
+        menu(screen, R.id.contact_catalog_save_menuitem);
+        tapInDialog(R.id.dialogOk);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(4.0, server.table("draft_items").where(i -> i.optLong("draft_id") == open.getIntExtra("draft_id", 0)).get(0).optDouble("qty"), 0);
+    }
+
     // C-28
     @Test
     public void sendAnInquiry() {
