@@ -146,7 +146,11 @@ public class ProductDetailTest extends ProductsSupport {
         field.performLongClick();
         tapInPopup(R.id.product_detail_menu_assigned_remove);
         Dialog remove = dialog(R.id.recyclerdialogword);
-        pickRow(remove.findViewById(R.id.recyclerdialogword), "Red");
+        androidx.recyclerview.widget.RecyclerView words = remove.findViewById(R.id.recyclerdialogword);
+        pickRow(words, "Red");
+        words.getAdapter().notifyDataSetChanged(); // the row is bound again, as scrolling does
+        idle();
+        assertTrue(((android.widget.CheckBox) rowAt(words, 0).findViewById(R.id.assigned_dialog_checkbox)).isChecked());
         click(remove, R.id.word_remove_confirm_btn);
         waitFor(() -> server.table("word_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).isEmpty());
     }
