@@ -83,6 +83,18 @@ public class ContainerListTest extends InquiryTestBase {
         assertTrue(tabsRow, tabsRow.contains(string(R.string.dock_all)) && tabsRow.contains(supplier.optString("company")));
     }
 
+    // I-43: a box loaded past its carton count shows the error marker on its total
+    @Test
+    public void anOverloadedBoxShowsTheErrorMarker() {
+        seed();
+        long containerId = container(processId, "MSKU1234567");
+        server.table("container_loads").insert(json("container_id", containerId, "box_id", boxId, "qty", 12.0, "edited_by", id(buyer)));
+        PackingListContainerActivity a = openContainers();
+        waitFor(() -> tabs(a).getTabCount() == 1);
+        TextView total = rowAt(dock(a), 0).findViewById(R.id.dock_card_total);
+        assertTrue(total.getCompoundDrawables()[2].getBounds().width() > 0);
+    }
+
     // I-44
     @Test
     public void addAContainerWithABillOfLading() {
