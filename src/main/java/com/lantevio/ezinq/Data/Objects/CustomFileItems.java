@@ -172,7 +172,7 @@ public class CustomFileItems {
                         supplierObj.getInt("supp_connect_item_id"),
                         supplierObj.isNull("connected_date") ? null : supplierObj.getString("connected_date"),
                         supplierObj.getString("connected_supp_code"),
-                        Double.parseDouble(FormatValue.stripDouble(supplierObj.getString("connected_price"))));
+                        FormatValue.getDoubleFromStringByLocale(FormatValue.stripDouble(supplierObj.getString("connected_price"))));
             }
 
             return new CustomFileItems(
