@@ -254,6 +254,18 @@ public class HomeProductsTest extends ProductsSupport {
         waitForToast(string(R.string.unique_category_expl));
     }
 
+    // P-13: with no categories yet the dialog still opens, with an empty list
+    @Test
+    public void addTheSelectionToACategoryWhenThereIsNone() {
+        JSONObject user = newUser(uniqueName("pc"));
+        product(user, "Cup", "CU1");
+        MainActivity main = productsTab(user);
+        select(main, 0);
+        menu(main, R.id.home_product_add_category_menuitem);
+        RecyclerView cats = dialog(R.id.recyclerproductdetailcategory).findViewById(R.id.recyclerproductdetailcategory);
+        assertEquals(0, cats.getAdapter().getItemCount());
+    }
+
     // P-14
     @Test
     public void assignAWordToTheSelection() throws Exception {
