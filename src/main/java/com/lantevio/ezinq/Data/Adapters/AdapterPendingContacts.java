@@ -90,9 +90,8 @@ public class AdapterPendingContacts extends RecyclerView.Adapter<RecyclerView.Vi
         if (!contacts.isImgFound()) {
             int imgW = MakeView.dpToPx(60, ctx);
             int imgL = MakeView.dpToPx(60, ctx);
-            // Requires a non-empty company name; charAt(0) throws StringIndexOutOfBoundsException
-            // otherwise.
-            String letter = String.valueOf(contacts.getCompany().charAt(0));
+            // An empty company name gives no letter.
+            String letter = contacts.getCompany().isEmpty() ? "" : String.valueOf(contacts.getCompany().charAt(0));
             Bitmap bitmap = MakeView.createImageSquare(imgW, imgL, contacts.getAvatarBgColor(), letter);
 
             pendingContactViewHolder.contactThumbnail.setImageBitmap(bitmap);
