@@ -27,6 +27,7 @@ import com.lantevio.ezinq.ui.WorkbenchFileSectionRouter;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,6 +54,18 @@ public class AccountSectionsTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(accounts).getResultCode());
         assertEquals(R.id.customfile_pack_item,
                 shadowOf(accounts).getResultIntent().getIntExtra(WorkbenchFileSectionRouter.EXTRA_FILE_SECTION, 0));
+    }
+
+    @Test
+    public void switchSectionsWhileASecondAccountsScreenIsOpen() {
+        JSONObject me = newUser(uniqueName("c29"));
+        AccountSteps.workbenchFile(server, me);
+        AccountActivity accounts = openAccounts(me);
+        Robolectric.buildActivity(AccountActivity.class, accounts.getIntent()).setup();
+        section(accounts, R.id.account_expense_bottomnav_item);
+        assertEquals(accounts.getString(R.string.account_expense), text(accounts.getWindow().getDecorView(), R.id.action_bar_title));
+        section(accounts, R.id.account_budget_bottomnav_item);
+        assertEquals(accounts.getString(R.string.account_budget), text(accounts.getWindow().getDecorView(), R.id.action_bar_title));
     }
 
     // C-30
