@@ -158,6 +158,21 @@ public class CategorySettingTest extends SettingsFlow {
         assertEquals(1, categories(user).size());
     }
 
+    @Test
+    public void searchAfterDeletingTheLastCategory() {
+        JSONObject user = newUser(uniqueName("ca"));
+        category(user, 0, "Shoes");
+        CategorySettingActivity screen = open(user);
+        RecyclerView list = list(screen);
+        waitFor(() -> count(list) == 1);
+
+        categoryAction(list, 0, R.id.category_remove);
+        tapInDialog(R.id.dialogConfirmBtn);
+        waitFor(() -> screen.findViewById(R.id.no_category_setting_warning).getVisibility() == View.VISIBLE);
+        ((SearchView) menu(screen, R.id.category_setting_action_search).getActionView()).setQuery("sho", false);
+        assertEquals(0, categories(user).size());
+    }
+
     // S-66
     @Test
     public void changeACategoryImage() {
