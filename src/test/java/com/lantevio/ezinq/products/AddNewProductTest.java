@@ -179,6 +179,25 @@ public class AddNewProductTest extends ProductsSupport {
         assertEquals(7, links.get(0).optInt("column_id"));
     }
 
+    @Test
+    public void chooseAWordWithAPercentSign() throws Exception {
+        JSONObject user = newUser(uniqueName("aw"));
+        assignColumn(user, "customizable_two", 2);
+        word(wordGroup(user, "Fabric"), "100% wool");
+        MainActivity main = productsTab(user);
+        menu(main, R.id.home_product_add_item_menuitem);
+        AddNewProductActivity add = addScreen(main);
+        TextView field = field(add, string(R.string.assigned_words) + " (Custom 2)");
+        field.performClick();
+        tapInPopup(R.id.product_detail_menu_assigned_add);
+        Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
+        pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Fabric");
+        RecyclerView words = dialog.findViewById(R.id.recyclerproductdetailword);
+        waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 1);
+        pickRow(words, "100% wool");
+        assertEquals("100% wool", field.getText().toString());
+    }
+
     // P-25
     @Test
     public void chooseASupplierWithAPriceForANewProduct() {
