@@ -69,9 +69,8 @@ public class AdapterBlockedContacts extends RecyclerView.Adapter<RecyclerView.Vi
             // density.
             int width = MakeView.dpToPx(60, ctx);
             int height = MakeView.dpToPx(60, ctx);
-            // The company name must be non-empty here, otherwise charAt(0) throws
-            // StringIndexOutOfBoundsException.
-            String firstLetter = String.valueOf(contacts.getCompany().charAt(0));
+            // An empty company name gives no letter.
+            String firstLetter = contacts.getCompany().isEmpty() ? "" : String.valueOf(contacts.getCompany().charAt(0));
             Bitmap bitmap = MakeView.createImageSquare(width, height, contacts.getAvatarBgColor(), firstLetter);
             blockedContactViewHolder.contactThumbnail.setImageBitmap(bitmap);
 
