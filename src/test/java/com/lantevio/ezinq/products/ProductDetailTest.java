@@ -155,6 +155,19 @@ public class ProductDetailTest extends ProductsSupport {
         waitFor(() -> server.table("word_connect").where(c -> c.optLong("product_id") == lamp.optLong("id")).isEmpty());
     }
 
+    // P-32: a word with a percent sign is shown as it is
+    @Test
+    public void aWordWithAPercentSignIsShownAsItIs() throws Exception {
+        JSONObject user = newUser(uniqueName("dq"));
+        JSONObject lamp = product(user, "Desk lamp", "DL1");
+        assignColumn(user, "customizable_one", 2);
+        JSONObject cotton = word(wordGroup(user, "Fabrics"), "Cotton 100%");
+        server.table("word_connect").insert(StubServer.json("uid", user.optLong("id"), "product_id", lamp.optLong("id"),
+                "word_id", cotton.optLong("id"), "column_id", 6));
+        ProductDetailActivity detail = detail(user);
+        assertEquals("Cotton 100%", field(detail, R.id.product_detail_fields_wrapper, string(R.string.assigned_words) + " (Custom 1)").getText().toString());
+    }
+
     // P-33
     @Test
     public void addAndRemoveAProductsSupplierPrice() {

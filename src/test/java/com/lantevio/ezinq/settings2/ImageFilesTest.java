@@ -179,6 +179,24 @@ public class ImageFilesTest extends SettingsFlow {
     }
 
     @Test
+    public void aSearchClearsTheSelection() throws Exception {
+        JSONObject user = newUser(uniqueName("if"));
+        seed(user, "a.jpg", "b.jpg", "c.jpg");
+        ImageFilesActivity screen = openProducts(user);
+        RecyclerView list = list(screen);
+        waitFor(() -> count(list) == 3);
+
+        rowAt(list, 0).findViewById(R.id.image_file_row_clickable).performClick();
+        SearchView search = (SearchView) menu(screen, R.id.image_files_action_search).getActionView();
+        search.setQuery("b.jpg", true);
+        waitFor(() -> count(list) == 1);
+        menu(screen, R.id.image_files_delete_menuitem);
+
+        waitForToast(string(R.string.select_images_warn));
+        assertEquals(3, server.table("images").where(i -> i.optLong("uid") == user.optLong("id")).size());
+    }
+
+    @Test
     public void deletingWithNothingSelectedOnlyWarns() throws Exception {
         JSONObject user = newUser(uniqueName("if"));
         seed(user, "a.jpg");
