@@ -203,4 +203,19 @@ public class WordSettingTest extends SettingsFlow {
         assertEquals("Blue", word(words(screen), 0));
         assertFalse(stored(user, "words").stream().anyMatch(w -> w.optString("word").equals("Red")));
     }
+
+    @Test
+    public void addTheFirstWordGroup() {
+        WordSettingActivity screen = open(newUser(uniqueName("wo")));
+        waitFor(() -> screen.findViewById(R.id.no_word_setting_warning).getVisibility() == View.VISIBLE);
+
+        menu(screen, R.id.word_setting_add_word_group_menuitem);
+        ((EditText) dialog(R.id.dialog_string_entry).findViewById(R.id.dialog_string_entry)).setText("Colours");
+        tapInDialog(R.id.dialogConfirmStringEntryBtn);
+
+        waitForToast(string(R.string.update_success));
+        waitFor(() -> tabs(screen).getTabCount() == 1);
+        assertEquals("Colours", tabs(screen).getTabAt(0).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.no_word_setting_warning).getVisibility());
+    }
 }
