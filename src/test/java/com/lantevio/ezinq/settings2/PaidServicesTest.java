@@ -127,4 +127,19 @@ public class PaidServicesTest extends SettingsFlow {
         assertEquals(1, orders(user).size());
         assertFalse(server.isPaid(user));
     }
+
+    @Test
+    public void declineOneMemberOfTheBundle() {
+        JSONObject user = newUser(uniqueName("ps"));
+        login(user);
+        ServicesActivity shop = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        waitFor(() -> ((TextView) shop.findViewById(R.id.bundle_first_price)).getText().length() > 0);
+
+        shop.getWindow().getDecorView().findViewWithTag("bundle").performClick();
+        tapInDialog(R.id.dialogCloseBtn);
+        tapInDialog(R.id.dialogConfirmBtn);
+        dialog(R.id.popupText);
+        assertEquals(1, orders(user).size());
+        assertFalse(server.isPaid(user));
+    }
 }
