@@ -3,6 +3,7 @@ package com.lantevio.ezinq.settings2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.lantevio.ezinq.ui.Activities.WordSettingActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -156,5 +160,21 @@ public class TranslationTest extends SettingsFlow {
         search.setQuery("nothing like it", true);
         waitForToast(string(R.string.no_translation_search_warn));
         assertEquals(0, count(list));
+    }
+
+    @Test
+    public void translationsStayWhenTheScreenIsRecreated() {
+        JSONObject user = newUser(uniqueName("tr"));
+        long word = redWithChinese(user);
+        login(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslateWordActivity.class)
+                .putExtra("word_tbl_id", (int) word).putExtra("word_itself", "Red");
+        ActivityController<TranslateWordActivity> controller = Robolectric.buildActivity(TranslateWordActivity.class, intent).setup();
+        languages(controller.get());
+
+        controller.recreate();
+        RecyclerView list = languages(controller.get());
+        assertEquals("Red", ((TextView) controller.get().findViewById(R.id.trans_word_iteself)).getText().toString());
+        assertEquals(string(R.string.update_translation), action(list, CHINESE));
     }
 }
