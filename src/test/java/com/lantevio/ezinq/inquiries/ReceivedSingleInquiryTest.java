@@ -166,6 +166,12 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         waitFor(() -> count(catalog) == 1);
         tap(rowAt(catalog, 0), R.id.receivedsingle_catalog_checkbox);
         assertEquals("1", ((TextView) a.findViewById(R.id.receivedinq_catalog_float_btn_text)).getText().toString());
+        // a search shows the product unticked again; ticking it once more still picks it once
+        menu(a, R.id.received_single_inq_catalog_tab_action_search);
+        ((SearchView) menuItem(a, R.id.received_single_inq_catalog_tab_action_search).getActionView()).setQuery("Desk", true);
+        waitFor(() -> count(catalog) == 1);
+        tap(rowAt(catalog, 0), R.id.receivedsingle_catalog_checkbox);
+        assertEquals("1", ((TextView) a.findViewById(R.id.receivedinq_catalog_float_btn_text)).getText().toString());
         a.findViewById(R.id.received_single_catalog_tab_fab).performClick();
         expectToast(string(R.string.inquiry_add_item_success));
         waitFor(() -> count(catalog) == 0);
@@ -196,6 +202,27 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         menu(a, R.id.received_single_inq_delete_selected_menuitem);
         expectToast(string(R.string.selected_remove_success));
         waitFor(() -> lines(processId).size() == 1 && count(lines(a)) == 1);
+        // the deleted line is no longer ticked
+        menu(a, R.id.received_single_inq_percentage_menuitem);
+        expectToast(string(R.string.select_item_warning));
+    }
+
+    // Branch: leaving while the next page of lines loads closes the inquiry.
+    @Test
+    public void leaveWhileTheNextPageLoads() {
+        String[] names = new String[31];
+        for (int i = 0; i < names.length; i++) names[i] = "Lamp" + i;
+        seed("supplier", 2, names);
+        login(supplier);
+        ReceivedSingleInquiryActivity a = open(ReceivedSingleInquiryActivity.class, "process_id", (int) processId,
+                "contact_id", (int) id(buyer), "company", buyer.optString("company"), "file_position", 3);
+        rowAt(lines(a), 0);
+        synchronized (server) { // the server answers the next page only after the back press
+            rowAt(lines(a), 29);
+            waitFor(() -> count(lines(a)) == 31);
+            a.getOnBackPressedDispatcher().onBackPressed();
+        }
+        assertTrue(a.isFinishing());
     }
 
     // Branch: a line without a quote price makes saving as an order ask first; "no" keeps the inquiry open.
