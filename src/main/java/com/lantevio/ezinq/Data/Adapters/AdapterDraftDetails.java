@@ -29,14 +29,13 @@ public class AdapterDraftDetails extends RecyclerView.Adapter<RecyclerView.ViewH
     Context ctx;
     public final List<DraftDetail> draftDetailList;
     /**
-     * These are static so the static view holder can call them. Constructing another
-     * AdapterDraftDetails replaces them for the rows of every instance.
+     * These belong to this adapter; its inner view holder calls them for its rows.
      */
-    private static OnClickDraftProduct onClickDraftProduct;
-    private static OnClickDraftCheckBox onClickDraftCheckBox;
-    private static OnDraftQtyClick onDraftQtyClick;
-    private static OnDraftNoteClick onDraftNoteClick;
-    private static OnDraftTargetPriceClick onDraftTargetPriceClick;
+    private OnClickDraftProduct onClickDraftProduct;
+    private OnClickDraftCheckBox onClickDraftCheckBox;
+    private OnDraftQtyClick onDraftQtyClick;
+    private OnDraftNoteClick onDraftNoteClick;
+    private OnDraftTargetPriceClick onDraftTargetPriceClick;
 
     /**
      * onCreateViewHolder treats any type other than VIEW_TYPE_DRAFTDETAIL as a loader.
@@ -127,7 +126,7 @@ public class AdapterDraftDetails extends RecyclerView.Adapter<RecyclerView.ViewH
      * Listeners are attached once when the holder is created, not on each bind. The row position
      * is read only when a click happens.
      */
-    static class DraftDetailViewHolder extends RecyclerView.ViewHolder {
+    class DraftDetailViewHolder extends RecyclerView.ViewHolder {
         TextView productName, productModel, targetPrice;
         ImageView contactProductImage;
         CheckBox contactCatalogCheckbox;
