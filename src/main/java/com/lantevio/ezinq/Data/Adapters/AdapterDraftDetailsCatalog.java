@@ -29,13 +29,12 @@ public class AdapterDraftDetailsCatalog extends RecyclerView.Adapter<RecyclerVie
     Context ctx;
     public final List<DraftDetail> draftDetailList;
     /**
-     * These are static so the static view holder can reach them. Each new
-     * AdapterDraftDetailsCatalog replaces them for every existing row.
+     * These belong to this adapter; its inner view holder reaches them for its rows.
      */
-    private static OnClickDraftCatalogProduct onClickDraftCatalogProduct;
-    private static OnClickDraftCatalogCheckBox onClickDraftCatalogCheckBox;
-    private static OnDraftCatalogQtyClick onDraftCatalogQtyClick;
-    private static OnDraftCatalogNoteClick onDraftCatalogNoteClick;
+    private OnClickDraftCatalogProduct onClickDraftCatalogProduct;
+    private OnClickDraftCatalogCheckBox onClickDraftCatalogCheckBox;
+    private OnDraftCatalogQtyClick onDraftCatalogQtyClick;
+    private OnDraftCatalogNoteClick onDraftCatalogNoteClick;
 
     final int VIEW_TYPE_LOADER = 0;
     final int VIEW_TYPE_DRAFTDETAIL_CATALOG = 1;
@@ -117,7 +116,7 @@ public class AdapterDraftDetailsCatalog extends RecyclerView.Adapter<RecyclerVie
     /**
      * Click listeners are set once per holder. The position is looked up only at click time.
      */
-    static class DraftCatalogViewHolder extends RecyclerView.ViewHolder {
+    class DraftCatalogViewHolder extends RecyclerView.ViewHolder {
         TextView productName, productModel;
         ImageView contactProductImage, qtyPlusSign, qtyMinusSign;
         CheckBox contactCatalogCheckbox;
