@@ -311,6 +311,9 @@ public class AccountTransferFragment extends Fragment {
                 // On failure, the warning is hidden and the reload button is shown instead. The
                 // list is left as it was, since nothing was appended.
                 transferBinding.noTransferWarning.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 //Display toast warning for connection error
                 new ToastDisplayFn(getActivity(), getString(R.string.conn_err), ToastDisplayFn.WARNING_MSG).displayToastShort();
 
