@@ -184,6 +184,9 @@ public class AccountPaymentFragment extends Fragment {
             public void onFailureFn(VolleyError error) {
                 paymentBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
                 paymentBinding.noPaymentTitleWarning.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 new ToastDisplayFn(getActivity(), getString(R.string.conn_err), ToastDisplayFn.WARNING_MSG).displayToastShort();
                 // Nothing was added to the list on failure, so a retry can call fetchPayment
                 // without clearing it.
