@@ -240,6 +240,9 @@ public class AccountBudgetFragment extends Fragment {
                 // hides the button and repeats the request, showing the overlay again.
                 mainBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
                 mainBinding.noBudgetWarning.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 new ToastDisplayFn(getActivity(), getString(R.string.conn_err), ToastDisplayFn.WARNING_MSG).displayToastShort();
 
                 View reloadImgBtnWrapper = mainBinding.reloadBtnWrapper.reloadImgbtnWrapper;
