@@ -80,6 +80,7 @@ public class SentSingleInquiryCatalogTabFragment extends Fragment implements Vie
     private static final int sentSingleInqCatalogToLimit = 30;
 
     private boolean showAll = false;
+    private int catalogRequestSeq;
     private static final int ADD_SUBTRACT_QTY = 10;
 
     @Nullable
@@ -231,6 +232,7 @@ public class SentSingleInquiryCatalogTabFragment extends Fragment implements Vie
         String keyword = currentKeyword();
         isLoading = true;
         sentSingleInqCatalogFromLimit = 0;
+        catalogRequestSeq++;
         selectedItemsList.clear();
         binding.sentinqCatalogFloatBtnText.setText("0");
         if (sentSingleCatalogList.size() > 0) {
@@ -434,12 +436,15 @@ public class SentSingleInquiryCatalogTabFragment extends Fragment implements Vie
      */
     private void getMoreData() {
         String keyword = currentKeyword();
+        final int requestSeq = catalogRequestSeq;
         JsonObjectRequest morePaginatedDataReq = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.GENERAL_REQS, pageRequest(keyword), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestSeq != catalogRequestSeq) return;
                 // The trailing null is the loading row added by the scroll listener.
                 if (sentSingleCatalogList.size() > 0 && sentSingleCatalogList.get(sentSingleCatalogList.size() - 1) == null) {
                     sentSingleCatalogList.remove(sentSingleCatalogList.size() - 1);
+                    adapterSentSingleCatalog.notifyItemRemoved(sentSingleCatalogList.size());
                 }
                 try {
                     if (response.getBoolean("message_type")) {
