@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.Data.Objects.CatalogBoard;
 import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.stub.WorkbenchActions;
+import com.lantevio.ezinq.ui.Activities.CustomFileActivity;
 import com.lantevio.ezinq.ui.Activities.MainActivity;
 
 import org.json.JSONObject;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The Workbench tab (HomeCustomFragment): the list of file groups and its row menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +246,35 @@ public class HomeCustomFragmentTest extends WorkbenchTestSupport {
         assertEquals(1, homeList(main).getAdapter().getItemCount());
         assertEquals("Keep", name(homeList(main), 0));
         assertEquals(null, server.table("wb_groups").get(gone.optLong("id")));
+    }
+
+    // W-11: a file removed from its screen while the list ends in the reload row
+    @Test
+    public void removeFileWhileListEndsInReloadRow() {
+        JSONObject user = newUser(uniqueName("wbx"));
+        for (int i = 0; i < 51; i++) group(user, "File " + i, "Page");
+        MainActivity main = workbenchTab(user);
+        RecyclerView list = homeList(main);
+        server.action("fetch_custom_file", (q, u) -> {
+            Thread.sleep(500); // the loading row is on screen before the refusal comes
+            return StubServer.fail("Busy");
+        });
+        try {
+            list.scrollToPosition(49);
+            waitFor(() -> list.getAdapter().getItemCount() == 51);
+            waitFor(() -> rowAt(list, 50).findViewById(R.id.reloadBtnListItem).isShown());
+        } finally {
+            WorkbenchActions.register(server);
+        }
+        CustomFileActivity file = openFile(main, 0);
+        menu(file, R.id.customfile_item_delete_page_menuitem);
+        click(dialog(), R.id.dialogConfirmBtn);
+        waitForToast(string(R.string.last_file_delete_warning));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        returnFromFile(main, file);
+        waitFor(() -> list.getAdapter().getItemCount() == 50 && rowAt(list, 49).findViewById(R.id.custom_filelist_group_name) != null);
+        assertEquals("File 0", name(list, 49));
+        assertEquals("File 49", name(list, 0));
     }
 
     // W-12 (list row)
