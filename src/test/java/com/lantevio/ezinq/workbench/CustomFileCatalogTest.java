@@ -103,4 +103,22 @@ public class CustomFileCatalogTest extends WorkbenchTestSupport {
         assertEquals("Watering can", rowText(page, 0, R.id.customfileitem_product_name));
         assertEquals("Garden hose", rowText(page, 1, R.id.customfileitem_product_name));
     }
+
+    // W-48: with added products hidden, the refill after adding takes up the next products
+    @Test
+    public void addingRefillsHiddenCatalogWithoutSkipping() {
+        JSONObject user = newUser(uniqueName("wcr"));
+        JSONObject g = group(user, "Catalog", "Page");
+        for (int i = 0; i < 32; i++) product(user, "Part " + i, "P-" + i, 1);
+        CustomFileActivity file = catalogOf(user, g);
+        RecyclerView list = catalog(file, 30);
+        rowAt(list, 0).findViewById(R.id.customfile_item_checkbox).performClick();
+        rowAt(list, 1).findViewById(R.id.customfile_item_checkbox).performClick();
+        idle();
+        file.findViewById(R.id.customfileitem_catalog_tab_fab).performClick();
+        long pageId = page(g, 0).optLong("id");
+        waitFor(() -> server.table("wb_items").where(i -> i.optLong("file_id") == pageId).size() == 2);
+        settleReplies();
+        assertEquals("Part 0", rowText(catalog(file, 30), 29, R.id.customfileitem_product_name));
+    }
 }
