@@ -218,6 +218,22 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         assertEquals(null, server.table("wb_items").get(b.item(0).optLong("id")));
     }
 
+    // W-37: deleting every row, then a refused refill, leaves an empty page
+    @Test
+    public void deleteAllItemsWhileTheRefillIsRefused() {
+        Bench b = bench("wiz", 1, 10, "Only");
+        tick(b, 0);
+        server.action("fetch_custom_file_detail", (q, u) -> StubServer.fail("Busy"));
+        try {
+            menu(b.file, R.id.customfile_item_delete_selected_menuitem);
+            waitForToast(string(R.string.selected_remove_success));
+            settleReplies();
+        } finally {
+            com.lantevio.ezinq.stub.WorkbenchActions.register(server);
+        }
+        assertEquals(null, server.table("wb_items").get(b.item(0).optLong("id")));
+    }
+
     // W-38
     @Test
     public void moveSelectedItemsToAnotherPage() {
