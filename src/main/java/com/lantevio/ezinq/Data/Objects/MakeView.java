@@ -64,8 +64,8 @@ public class MakeView extends View {
         paintText.setTextScaleX(1f);
         paintText.setTextAlign(Paint.Align.CENTER);
 
-        float smallCircleX = (float) (mainRectangleSize / 2.0f);
-        float smallCircleY = (float) (circleSize / 2.0f);
+        float smallCircleX = mainRectangleSize / 2.0f;
+        float smallCircleY = circleSize / 2.0f;
         // Vertical centre of the text baseline
         float baseCharacterHeightForQuist = smallCircleY - (paintText.descent() + paintText.ascent()) / 2;
         canvas.drawText(mainString, smallCircleX,baseCharacterHeightForQuist,paintText);
@@ -84,8 +84,8 @@ public class MakeView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
 
-        float smallCircleX = (float) (initialsSize / 2.0f);
-        float smallCircleY = (float) (circleSize / 2.0f);
+        float smallCircleX = initialsSize / 2.0f;
+        float smallCircleY = circleSize / 2.0f;
         // The radius is half of the shorter side so the circle fits. For example, 100x80 gives a
         // radius of 40 at centre (50, 40).
         float mainCircleSize = (float) (Math.min(initialsSize, circleSize)/2.0);
@@ -129,8 +129,8 @@ public class MakeView extends View {
         paintText.setTextAlign(Paint.Align.CENTER);
         paintText.setAntiAlias(true);
 
-        float smallCircleY = (float) (circleSize / 2.0f);
-        float smallCircleX = (float) (initialsSize / 2.0f);
+        float smallCircleY = circleSize / 2.0f;
+        float smallCircleX = initialsSize / 2.0f;
         float baseCharacterHeightForQuist = smallCircleY - (paintText.descent() + paintText.ascent()) / 2;
 
         canvas.drawText(mainString, smallCircleX,baseCharacterHeightForQuist,paintText);
