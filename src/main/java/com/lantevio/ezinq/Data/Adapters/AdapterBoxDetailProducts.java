@@ -34,8 +34,7 @@ public class AdapterBoxDetailProducts extends RecyclerView.Adapter<AdapterBoxDet
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_box_detail_product, parent, false);
-        ProductViewHolder productViewHolder = new ProductViewHolder(v);
-        return productViewHolder;
+        return new ProductViewHolder(v);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class AdapterCustomUserSetting extends RecyclerView.Adapter<AdapterCustom
     public CustomUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SingleRowCustomUserSettingsBinding binding = SingleRowCustomUserSettingsBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        CustomUserViewHolder customUserViewHolder = new CustomUserViewHolder(binding);
-        return customUserViewHolder;
+        return new CustomUserViewHolder(binding);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class AdapterDownloadsSetting extends RecyclerView.Adapter<AdapterDownloa
 
         SingleRowDownloadsBinding singleRowDownloadsBinding =  SingleRowDownloadsBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
-        DownloadsViewHolder downloadsViewHolder = new DownloadsViewHolder(singleRowDownloadsBinding);
-        return downloadsViewHolder;
+        return new DownloadsViewHolder(singleRowDownloadsBinding);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class AdapterPendingContacts extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_contact_list, parent, false);
 
-        PendingContactViewHolder contactViewHolder = new PendingContactViewHolder(view);
-        return contactViewHolder;
+        return new PendingContactViewHolder(view);
     }
 
     @Override

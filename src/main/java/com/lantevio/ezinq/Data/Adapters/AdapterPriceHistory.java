@@ -37,14 +37,12 @@ public class AdapterPriceHistory extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == VIEW_TYPE_LIST){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_price_history_design, parent, false);
 
-            PriceHistoryViewHolder viewHolder = new PriceHistoryViewHolder(view);
-            return viewHolder;
+            return new PriceHistoryViewHolder(view);
         }
       else {
           View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_price_history_recyclerview, parent, false);
 
-          PriceHistoryHeaderViewHolder viewHolder = new PriceHistoryHeaderViewHolder(view);
-          return viewHolder;
+          return new PriceHistoryHeaderViewHolder(view);
         }
     }
 

@@ -32,8 +32,7 @@ public class AdapterProductDetailWordGroupAdd extends RecyclerView.Adapter<Adapt
     @Override
     public WordGroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate( R.layout.word_group_product_detail_dialog_design , parent, false);
-        WordGroupViewHolder wordGroupViewHolder = new WordGroupViewHolder(view);
-        return wordGroupViewHolder;
+        return new WordGroupViewHolder(view);
     }
 
     @Override

@@ -521,8 +521,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
     private CustomFileItemsViewPagerFragment getFragmentByPosition(int position) {
         Long fragmentHash = adapterCustomFileTabsDynamic.getHashCodeFromPageIds(customfileviewPager.getCurrentItem());
         String f = "f" + fragmentHash;
-        CustomFileItemsViewPagerFragment fragment = (CustomFileItemsViewPagerFragment) getChildFragmentManager().findFragmentByTag(f);
-        return fragment;
+        return (CustomFileItemsViewPagerFragment) getChildFragmentManager().findFragmentByTag(f);
     }
 
     public void fetchCustomFileSummary() {
