@@ -111,10 +111,10 @@ public class AdapterCustomUserSetting extends RecyclerView.Adapter<AdapterCustom
 
         // Only types 1 and 2 set a label. Any other value keeps the text a recycled row showed
         // before.
-        if (customUser.getUserType() == 1) {
+        if (customUser.getUserType() == CustomUser.USER_TYPE_CUSTOMER) {
             holder.singleRowCustomUserSettingsBinding.customuserUsertypeInfo.setText(ctx.getString(R.string.customer));
 
-        } else if (customUser.getUserType() == 2) {
+        } else if (customUser.getUserType() == CustomUser.USER_TYPE_SUPPLIER) {
             holder.singleRowCustomUserSettingsBinding.customuserUsertypeInfo.setText(ctx.getString(R.string.supplier));
 
 

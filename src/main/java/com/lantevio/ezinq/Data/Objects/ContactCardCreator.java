@@ -32,7 +32,7 @@ public class ContactCardCreator {
      * Opens the sheet with the customer radio (type 1) checked.
      */
     public static void show(Activity activity, OnContactCardCreated callback) {
-        show(activity, 1, callback);
+        show(activity, CustomUser.USER_TYPE_CUSTOMER, callback);
     }
 
     // prefilledUserType: pick which type radio to check by default (1 = customer,
@@ -49,7 +49,7 @@ public class ContactCardCreator {
         // Any value other than 2, including 0 or -1, checks customer. One radio is therefore
         // always checked when the sheet opens, and the save handler only has to test the supplier
         // radio.
-        if (prefilledUserType == 2) {
+        if (prefilledUserType == CustomUser.USER_TYPE_SUPPLIER) {
             supplierRb.setChecked(true);
         } else {
             customerRb.setChecked(true);
@@ -77,7 +77,7 @@ public class ContactCardCreator {
                 return;
             }
             // Type is derived from the supplier radio alone: anything not supplier is sent as 1.
-            int userType = supplierRb.isChecked() ? 2 : 1;
+            int userType = supplierRb.isChecked() ? CustomUser.USER_TYPE_SUPPLIER : CustomUser.USER_TYPE_CUSTOMER;
             String companyName = companyEt.getText().toString().trim();
             String name = contactPersonEt.getText().toString().trim();
             String tel = telEt.getText().toString().trim();

@@ -33,7 +33,7 @@ public class ContactCardPicker {
     // No preferred type: list every card.
     public static void show(Activity activity, List<CustomUser> allCustomUsers, OnContactCardPicked listener) {
         // -1 is the "no pinning" value that filterAndUpdate tests for.
-        show(activity, allCustomUsers, -1, listener);
+        show(activity, allCustomUsers, CustomUser.NO_PREFERRED_TYPE, listener);
     }
 
     // preferredUserType: pin this type first; pass -1 to skip pinning.
@@ -81,7 +81,7 @@ public class ContactCardPicker {
                                         int preferredUserType, String othersTitle, String query) {
         List<CustomUser> matching = CustomUser.matching(allCustomUsers, query);
         // Only -1 skips pinning. Any other value, 0 included, goes through rowsForPreferredType.
-        if (preferredUserType == -1) {
+        if (preferredUserType == CustomUser.NO_PREFERRED_TYPE) {
             adapter.replace(CustomUser.asRows(matching));
         } else {
             adapter.replace(CustomUser.rowsForPreferredType(matching, preferredUserType, othersTitle));

@@ -303,7 +303,7 @@ public class ContactDetailOverviewFragment extends Fragment {
 
         // user_type 2 is a supplier, anything else a customer
         TextView userTypeInfo = rootView.findViewById(R.id.overview_user_type_info);
-        if (userType == 2) {
+        if (userType == CustomUser.USER_TYPE_SUPPLIER) {
             userTypeInfo.setText(R.string.supplier);
         } else {
             userTypeInfo.setText(R.string.customer);
@@ -447,7 +447,7 @@ public class ContactDetailOverviewFragment extends Fragment {
         // A missing type defaults to 1, and any value other than 2 selects customer. This matches
         // the overview, which also treats every non-2 type as customer.
         int currentUserType = userInfo.optInt("user_type", 1);
-        if (currentUserType == 2) {
+        if (currentUserType == CustomUser.USER_TYPE_SUPPLIER) {
             userTypeRg.check(R.id.edit_user_card_supplier_rb);
         } else {
             userTypeRg.check(R.id.edit_user_card_customer_rb);
@@ -458,7 +458,7 @@ public class ContactDetailOverviewFragment extends Fragment {
         Button saveBtn = genericSingleBtnForBottomSheet.findViewById(R.id.generic_single_btn);
         saveBtn.setOnClickListener(v -> {
             // Only 1 (customer) or 2 (supplier) is ever sent, whatever type the card had before.
-            int userType = supplierRb.isChecked() ? 2 : 1;
+            int userType = supplierRb.isChecked() ? CustomUser.USER_TYPE_SUPPLIER : CustomUser.USER_TYPE_CUSTOMER;
             // The sheet closes before the request. A failed save shows only a toast, and the typed
             // values are not kept.
             stickyDialog.dismiss();

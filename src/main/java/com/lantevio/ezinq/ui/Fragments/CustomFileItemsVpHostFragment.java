@@ -2671,14 +2671,14 @@ public class CustomFileItemsVpHostFragment extends Fragment {
         }
         CustomUser customUser = new CustomUser(getActivity());
         customUser.getCustomUserInfoFromDb(userList -> ContactCardPicker.show(getActivity(), userList,
-                1, this::linkShareContact));
+                CustomUser.USER_TYPE_CUSTOMER, this::linkShareContact));
     }
 
     private void createShareContact() {
         if (shareContactLinking || getActivity() == null) {
             return;
         }
-        ContactCardCreator.show(getActivity(), 1,
+        ContactCardCreator.show(getActivity(), CustomUser.USER_TYPE_CUSTOMER,
                 this::linkShareContact);
     }
 
