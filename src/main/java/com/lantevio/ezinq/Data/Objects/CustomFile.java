@@ -152,7 +152,7 @@ public class CustomFile {
                         group.getInt("remote_cust_id"),
                         displayExtraBtn,
                         customFiles);
-                customFileList.setFilePurpose(group.optInt("file_purpose", 3));
+                customFileList.setFilePurpose(group.optInt("file_purpose", WorkbenchFilePurpose.GENERAL));
                 customFileList.setGuestInquiry(group.optInt("guest_inquiry", 0));
                 customFileListList.add(customFileList);
             }

@@ -11,7 +11,7 @@ public class CustomFileList {
      * Defaults to 3 until setFilePurpose is called. The constructor never sets this field or
      * guestInquiry.
      */
-    private int file_purpose = 3;
+    private int file_purpose = WorkbenchFilePurpose.GENERAL;
     private int guestInquiry = 0;
     private List<CustomFile> customFiles; // CustomFile objects belonging to this group
     private String fileDate;

@@ -81,11 +81,11 @@ public final class WorkbenchListFilter {
         }
         // 0 purchase, 1 sale, 2 trading, anything else general
         switch (WorkbenchFilePurpose.normalize(purpose)) {
-            case 0:
+            case WorkbenchFilePurpose.PURCHASE:
                 return CatalogBoard.text(context, "purchase", "Purchase");
-            case 1:
+            case WorkbenchFilePurpose.SALE:
                 return CatalogBoard.text(context, "sale", "Sale");
-            case 2:
+            case WorkbenchFilePurpose.TRADE:
                 return CatalogBoard.text(context, "workbench_type_trade", "Trading");
             default:
                 return CatalogBoard.text(context, "workbench_type_general", "General");
