@@ -137,9 +137,7 @@ public final class CatalogCategoryMenu
         ShowDialog nameDialog = new ShowDialog(activity);
         Dialog dialog = nameDialog.getTextEntryDialog(R.string.category_name);
         EditText input = dialog.findViewById(R.id.dialog_string_entry);
-        // Caps input at 50 characters. Category.CATEGORY_NAME_LENGTH holds the same value, but
-        // this literal does not reference it.
-        nameDialog.setTextEntryLengthOnDialog(50, input);
+        nameDialog.setTextEntryLengthOnDialog(Category.CATEGORY_NAME_LENGTH, input);
         input.setText(currentName);
         input.requestFocus();
         if (dialog.getWindow() != null)

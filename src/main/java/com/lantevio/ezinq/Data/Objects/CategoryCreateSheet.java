@@ -91,7 +91,7 @@ public final class CategoryCreateSheet {
         nameLabel.setText(activity.getString(R.string.category_name));
         nameField.setHint(activity.getString(R.string.catalog_category_name_example));
         // Category names are capped at 50 characters as they are typed.
-        nameField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        nameField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Category.CATEGORY_NAME_LENGTH)});
         imageLabel.setText(activity.getString(R.string.category_image_optional));
         addImage.setText(activity.getString(R.string.add_image));
         addImage.setCompoundDrawablesRelativeWithIntrinsicBounds(FormatValue.getColoredDrawable(activity,

@@ -48,7 +48,7 @@ public class ExpenseTitleCreator
 
         final EditText stringEntry = dialog.findViewById(R.id.dialog_string_entry);
         // Limits the typed title to 30 characters.
-        showDialog.setTextEntryLengthOnDialog(30, stringEntry);
+        showDialog.setTextEntryLengthOnDialog(ExpenseTitle.EXPENSE_TITLE_LENGTH, stringEntry);
         final Button btnCancel  = dialog.findViewById(R.id.dialogCancelStringEntryBtn);
         final Button btnConfirm = dialog.findViewById(R.id.dialogConfirmStringEntryBtn);
 

@@ -216,7 +216,7 @@ public class ExpenseTitleSettingActivity extends AppCompatActivity {
                                                     Dialog inputExistingTitleDialog = showDialog.getTextEntryDialog(R.string.rename);
                                                     EditText mEditText = inputExistingTitleDialog.findViewById(R.id.dialog_string_entry);
                                                     // The rename field accepts at most 30 characters.
-                                                    showDialog.setTextEntryLengthOnDialog(30, mEditText);
+                                                    showDialog.setTextEntryLengthOnDialog(ExpenseTitle.EXPENSE_TITLE_LENGTH, mEditText);
                                                     Button btnCloseInputExistingTitleDialog = inputExistingTitleDialog.findViewById(R.id.dialogCancelStringEntryBtn);
                                                     Button btnCallInputExistingTitleDialog = inputExistingTitleDialog.findViewById(R.id.dialogConfirmStringEntryBtn);
                                                     // The current name pre-fills the field and is also

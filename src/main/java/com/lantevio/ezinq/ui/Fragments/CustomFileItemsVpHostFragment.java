@@ -790,7 +790,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
 
         EditText dialogStringEntry = dialog.findViewById(R.id.dialog_string_entry);
         // Names are capped at 39 characters both by the entry limit and by the check on confirm.
-        showDialog.setTextEntryLengthOnDialog(39, dialogStringEntry);
+        showDialog.setTextEntryLengthOnDialog(CustomFileTabs.NEW_FILE_LENGTH, dialogStringEntry);
         dialogStringEntry.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
@@ -810,7 +810,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
                     dialog.dismiss();
                     new ToastDisplayFn(getActivity(), getString(R.string.file_name_empty),
                             ToastDisplayFn.WARNING_MSG).displayToast();
-                } else if (inputCustomFileName.length() > 39) {
+                } else if (inputCustomFileName.length() > CustomFileTabs.NEW_FILE_LENGTH) {
                     new ToastDisplayFn(getActivity(), getString(R.string.file_name_too_long),
                             ToastDisplayFn.WARNING_MSG).displayToast();
                 } else {
@@ -1211,7 +1211,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
         Button cancelBtn = dialog.findViewById(R.id.dialogCancelStringEntryBtn);
         Button confirmBtn = dialog.findViewById(R.id.dialogConfirmStringEntryBtn);
         EditText dialogStringEntry = dialog.findViewById(R.id.dialog_string_entry);
-        showDialog.setTextEntryLengthOnDialog(39, dialogStringEntry);
+        showDialog.setTextEntryLengthOnDialog(CustomFileTabs.NEW_FILE_LENGTH, dialogStringEntry);
         dialogStringEntry.setText(customFileName);
         dialogStringEntry.requestFocus();
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -1231,7 +1231,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
                     new ToastDisplayFn(getActivity(), getString(R.string.file_name_empty),
                             ToastDisplayFn.WARNING_MSG).displayToast();
                 } else if (!customFileName.equals(inputEdstring)) {
-                    if (inputEdstring.length() > 39) {
+                    if (inputEdstring.length() > CustomFileTabs.NEW_FILE_LENGTH) {
                         new ToastDisplayFn(getActivity(), getString(R.string.file_name_too_long),
                                 ToastDisplayFn.WARNING_MSG).displayToast();
                     } else {
