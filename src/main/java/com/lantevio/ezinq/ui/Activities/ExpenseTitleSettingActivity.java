@@ -368,11 +368,11 @@ public class ExpenseTitleSettingActivity extends AppCompatActivity {
      * code passed in here.
      */
     private void createNewExpenseTitle() {
-        ExpenseTitleCreator.show(this, 2,
+        ExpenseTitleCreator.show(this, ExpenseTitleCreator.SOURCE_EXPENSE_TITLE_SETTINGS,
                 (resultCode, title) -> {
                     // The isFinishing check stops a reload from starting on an activity that is
                     // already closing.
-                    if (resultCode == 2 && !isFinishing()) {
+                    if (resultCode == ExpenseTitleCreator.SOURCE_EXPENSE_TITLE_SETTINGS && !isFinishing()) {
                         fetchExpenseTitles();
                     }
                 });
