@@ -279,7 +279,7 @@ public class AdapterLinkedShareView extends RecyclerView.Adapter<RecyclerView.Vi
         // The dialog needs an Activity. With any other Context, tapping the note edit icon does
         // nothing.
         if (!(context instanceof Activity)) return;
-        final Dialog d = new ShowDialog((Activity) context)
+        final Dialog d = new ShowDialog(context)
                 .getTextEntryDialogWithValue(R.string.note, line.getInputNote());
         final Button cancel = d.findViewById(R.id.dialogCancelStringEntryBtn);
         final Button confirm = d.findViewById(R.id.dialogConfirmStringEntryBtn);
