@@ -86,7 +86,7 @@ public class VersionChecker
     {
         String message = activity.getString(R.string.update_available_message) + "\n\n" + changelog;
 
-        ShowDialog dialogFn = new ShowDialog(activity, message, 2);
+        ShowDialog dialogFn = new ShowDialog(activity, message, ShowDialog.INFO);
 
         Dialog u_dialog = dialogFn.getTwoBtnDialog(
                 R.string.update_available_title, R.string.update_later, R.string.update_now);

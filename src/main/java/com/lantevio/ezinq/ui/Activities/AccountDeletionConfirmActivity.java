@@ -99,7 +99,7 @@ public class AccountDeletionConfirmActivity extends AppCompatActivity {
                         KeepLoggedIn.setDeletionDaysRemaining(AccountDeletionConfirmActivity.this, daysRemaining);
                         KeepLoggedIn.setDeletionCancelToken(AccountDeletionConfirmActivity.this, cancelToken);
 
-                        ShowDialog showDialog = new ShowDialog(AccountDeletionConfirmActivity.this, message, 1);
+                        ShowDialog showDialog = new ShowDialog(AccountDeletionConfirmActivity.this, message, ShowDialog.SUCCESS);
                         Dialog dialog = showDialog.getDialogWithBtnClickListener(getString(R.string.delete_account_confirm_title));
                         Button dialogOk = dialog.findViewById(R.id.dialogOk);
                         dialog.show();
@@ -117,7 +117,7 @@ public class AccountDeletionConfirmActivity extends AppCompatActivity {
                         if (responseCode.equals("already_pending")) {
 
                         }
-                        ShowDialog showDialog = new ShowDialog(AccountDeletionConfirmActivity.this, message, 0);
+                        ShowDialog showDialog = new ShowDialog(AccountDeletionConfirmActivity.this, message, ShowDialog.WARNING);
                         Dialog dialog = showDialog.getDialog(getString(R.string.delete_account_confirm_title));
                         dialog.show();
                     }

@@ -185,7 +185,7 @@ public class ExpenseTitleSettingActivity extends AppCompatActivity {
                                                     // opens, which also triggers the row settle.
                                                     popupWindow.dismiss();
                                                     Dialog removeExpenseTitleDialog = new ShowDialog(ExpenseTitleSettingActivity.this,
-                                                            getString(R.string.remove_expense_title_warn), 0).getTwoBtnDialog(R.string.delete_expense_title, R.string.no,
+                                                            getString(R.string.remove_expense_title_warn), ShowDialog.WARNING).getTwoBtnDialog(R.string.delete_expense_title, R.string.no,
                                                             R.string.yes);
                                                     Button dialogCloseBtn = removeExpenseTitleDialog.findViewById(R.id.dialogCloseBtn);
                                                     Button dialogConfirmBtn = removeExpenseTitleDialog.findViewById(R.id.dialogConfirmBtn);

@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity implements  NavigationBarVie
                                     ? getString(R.string.deletion_warning_last_day)
                                     : FormatValue.formatString(this,
                                             R.string.deletion_warning_days, daysDelta);
-                            Dialog d = new ShowDialog(MainActivity.this, message, 0)
+                            Dialog d = new ShowDialog(MainActivity.this, message, ShowDialog.WARNING)
                                     .getTwoBtnDialog(
                                             R.string.delete_account_warning_title,
                                             R.string.close,

@@ -346,7 +346,7 @@ public class ContactDetailOverviewFragment extends Fragment {
             new ToastDisplayFn(getActivity(), getString(R.string.contact_not_found), ToastDisplayFn.WARNING_MSG).displayToast();
             return;
         }
-        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.sure_to_block), 0);
+        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.sure_to_block), ShowDialog.WARNING);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.block_contact, R.string.cancel, R.string.block_contact);
         Button btnCancel = dialog.findViewById(R.id.dialogCloseBtn);
         Button btnBlock = dialog.findViewById(R.id.dialogConfirmBtn);
@@ -405,7 +405,7 @@ public class ContactDetailOverviewFragment extends Fragment {
     public void performDeleteAction() {
         // Unlike blocking, deleting has no id check. contactId is sent as custom_user_detail_id as
         // it is.
-        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.sure_to_delete), 0);
+        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.sure_to_delete), ShowDialog.WARNING);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.delete, R.string.cancel, R.string.delete);
         Button btnCancel = dialog.findViewById(R.id.dialogCloseBtn);
         Button btnDelete = dialog.findViewById(R.id.dialogConfirmBtn);

@@ -1131,7 +1131,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
             dialogTxt = CatalogBoard.text(getActivity(), "delete_page_confirm_msg",
                     "Are you sure you want to delete this page? This cannot be undone.");
         }
-        ShowDialog showDialog = new ShowDialog(getActivity(), dialogTxt, 0);
+        ShowDialog showDialog = new ShowDialog(getActivity(), dialogTxt, ShowDialog.WARNING);
         Dialog twoBtnDialog = showDialog.getTwoBtnDialog(R.string.delete_page, R.string.cancel,
                 R.string.delete);
         Button closeBtn = twoBtnDialog.findViewById(R.id.dialogCloseBtn);
@@ -3410,7 +3410,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
     // ── Delete ──
     private void deleteShareLink(ShareLink link) {
         Dialog confirmDialog = new ShowDialog(getActivity(),
-                getString(R.string.sure_to_delete), 0)
+                getString(R.string.sure_to_delete), ShowDialog.WARNING)
                 .getTwoBtnDialog(R.string.delete, R.string.cancel, R.string.delete);
         Button closeBtn = confirmDialog.findViewById(R.id.dialogCloseBtn);
         Button confirmBtn = confirmDialog.findViewById(R.id.dialogConfirmBtn);

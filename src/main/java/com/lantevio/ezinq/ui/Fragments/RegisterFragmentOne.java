@@ -124,7 +124,7 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
                         }
 
                         if (responseCode == RESPONSE_CODE_USER_EXIST) {
-                            ShowDialog showDialog1 = new ShowDialog(getActivity(), getString(R.string.username_exists), 0);
+                            ShowDialog showDialog1 = new ShowDialog(getActivity(), getString(R.string.username_exists), ShowDialog.WARNING);
                             Dialog dialog = showDialog1.getDialog(getString(R.string.warning));
                             if (dialog != null) {
                                 Button dialogOk = dialog.findViewById(R.id.dialogOk);
@@ -137,7 +137,7 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
                                 });
                             }
                         } else if (responseCode == RESPONSE_CODE_UNVERIFIED_USER_EXIST) {
-                            ShowDialog showDialog1 = new ShowDialog(getActivity(), getString(R.string.existingunverifiedexpl), 0);
+                            ShowDialog showDialog1 = new ShowDialog(getActivity(), getString(R.string.existingunverifiedexpl), ShowDialog.WARNING);
                             // An unverified account with this username exists, so the user can go
                             // straight to entering its code.
                             Dialog dialog = showDialog1.getTwoBtnDialog(R.string.activation_code_title, R.string.close, R.string.ok);
@@ -220,7 +220,7 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
         }
 
         if (messageType != 0) {
-            ShowDialog showDialog = new ShowDialog(getActivity(), message, 0);
+            ShowDialog showDialog = new ShowDialog(getActivity(), message, ShowDialog.WARNING);
             Dialog dialog = showDialog.getDialog(getString(R.string.warning));
             if (dialog != null) {
                 Button dialogOk = dialog.findViewById(R.id.dialogOk);

@@ -285,7 +285,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                                                 break;
                                             case RESPONSE_CODE_SUB_USER_LIMIT_REACHED:
                                                 Object warning_message = response.get("message");
-                                                final Dialog error = new ShowDialog(getActivity(), FormatValue.formatServerMessage(warning_message), 0).getDialog(getString(R.string.warning));
+                                                final Dialog error = new ShowDialog(getActivity(), FormatValue.formatServerMessage(warning_message), ShowDialog.WARNING).getDialog(getString(R.string.warning));
                                                 if (error != null) {
                                                     Button errorOk = error.findViewById(R.id.dialogOk);
                                                     error.show();
@@ -301,7 +301,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                                             // show the server's own message in a warning dialog.
                                             default:
                                                 Object mes = response.get("message");
-                                                final Dialog unKnownError = new ShowDialog(getActivity(), FormatValue.formatServerMessage(mes), 0).getDialog(getString(R.string.warning));
+                                                final Dialog unKnownError = new ShowDialog(getActivity(), FormatValue.formatServerMessage(mes), ShowDialog.WARNING).getDialog(getString(R.string.warning));
                                                 if (unKnownError != null) {
                                                     Button unKnownErrorOk = unKnownError.findViewById(R.id.dialogOk);
                                                     unKnownError.show();
@@ -403,7 +403,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
             }
         }
         if(err_flag){
-            final Dialog error = new ShowDialog(getActivity(), msg, 0).getDialog(getString(R.string.warning));
+            final Dialog error = new ShowDialog(getActivity(), msg, ShowDialog.WARNING).getDialog(getString(R.string.warning));
             if(error != null) {
                 Button errorOk = error.findViewById(R.id.dialogOk);
                 error.show();

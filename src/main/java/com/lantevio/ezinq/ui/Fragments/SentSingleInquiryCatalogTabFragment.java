@@ -553,7 +553,7 @@ public class SentSingleInquiryCatalogTabFragment extends Fragment implements Vie
                     addNewItemsToInquiry();
                     return;
                 }
-                Dialog duplicateItemDialog = new ShowDialog(getActivity(), getString(R.string.duplicate_item_expl), 0).
+                Dialog duplicateItemDialog = new ShowDialog(getActivity(), getString(R.string.duplicate_item_expl), ShowDialog.WARNING).
                         getTwoBtnDialog(R.string.duplicate_item_warning, R.string.remove_duplicate_item, R.string.add);
                 duplicateItemDialog.show();
                 Button removeBtn = duplicateItemDialog.findViewById(R.id.dialogCloseBtn);
