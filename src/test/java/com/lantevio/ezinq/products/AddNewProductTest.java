@@ -157,13 +157,7 @@ public class AddNewProductTest extends ProductsSupport {
         menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         TextView field = field(add, string(R.string.assigned_words) + " (Custom 2)");
-        field.performClick();
-        tapInPopup(R.id.product_detail_menu_assigned_add);
-        Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
-        pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Colours");
-        RecyclerView words = dialog.findViewById(R.id.recyclerproductdetailword);
-        waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 1);
-        pickRow(words, "Red");
+        Dialog dialog = chooseWord(field, "Colours", "Red");
         waitForToast(string(R.string.word_added_to_list));
         assertEquals("Red", field.getText().toString());
         dialog.dismiss();
@@ -188,14 +182,20 @@ public class AddNewProductTest extends ProductsSupport {
         menu(main, R.id.home_product_add_item_menuitem);
         AddNewProductActivity add = addScreen(main);
         TextView field = field(add, string(R.string.assigned_words) + " (Custom 2)");
+        chooseWord(field, "Fabric", "100% wool");
+        assertEquals("100% wool", field.getText().toString());
+    }
+
+    /** Opens the field's word dialog and picks the only word of the group. */
+    private Dialog chooseWord(TextView field, String group, String word) throws Exception {
         field.performClick();
         tapInPopup(R.id.product_detail_menu_assigned_add);
         Dialog dialog = dialog(R.id.recyclerproductdetailwordgroup);
-        pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), "Fabric");
+        pickRow(dialog.findViewById(R.id.recyclerproductdetailwordgroup), group);
         RecyclerView words = dialog.findViewById(R.id.recyclerproductdetailword);
         waitFor(() -> words.getAdapter() != null && words.getAdapter().getItemCount() == 1);
-        pickRow(words, "100% wool");
-        assertEquals("100% wool", field.getText().toString());
+        pickRow(words, word);
+        return dialog;
     }
 
     // P-25
