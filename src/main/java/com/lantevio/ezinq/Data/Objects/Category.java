@@ -27,8 +27,7 @@ import org.json.JSONObject;
  */
 public class Category {
     /**
-     * Maximum category name length. The rename dialog in CatalogCategoryMenu uses a literal 50
-     * instead of this constant.
+     * Maximum category name length.
      */
     public static final int CATEGORY_NAME_LENGTH = 50;
     /** Presentation-only indentation step shared by category parent choices and tree rows. */
