@@ -305,7 +305,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
 
                 // A failed check shows the shared reload button. Pressing it hides the button and
                 // repeats the whole check, and products load only after that.
-                View included_layout = (View) findViewById(R.id.reload_imgbtn_wrapper);
+                View included_layout = findViewById(R.id.reload_imgbtn_wrapper);
                 ImageButton reloadBtn = included_layout.findViewById(R.id.reload_imgbtn);
 
                 included_layout.setVisibility(View.VISIBLE);
@@ -1138,7 +1138,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                     //DISPLAY OF THE CONTENT WITHOUT CICULAR PROGRESS
                     progressTransparentWrapper.setVisibility(View.GONE);
                     //Create the view to hold the reload btn;
-                    View included_layout = (View) findViewById(R.id.reload_imgbtn_wrapper);
+                    View included_layout = findViewById(R.id.reload_imgbtn_wrapper);
                     ImageButton reloadBtn = included_layout.findViewById(R.id.reload_imgbtn);
 
                     included_layout.setVisibility(View.VISIBLE);
@@ -1166,7 +1166,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                 //DISPLAY OF THE CONTENT WITHOUT CICULAR PROGRESS
                 progressTransparentWrapper.setVisibility(View.GONE);
                 //Create the view to hold the reload btn;
-                View included_layout = (View) findViewById(R.id.reload_imgbtn_wrapper);
+                View included_layout = findViewById(R.id.reload_imgbtn_wrapper);
                 ImageButton reloadBtn = included_layout.findViewById(R.id.reload_imgbtn);
 
                 included_layout.setVisibility(View.VISIBLE);

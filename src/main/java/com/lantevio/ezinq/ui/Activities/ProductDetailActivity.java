@@ -2764,7 +2764,7 @@ public class ProductDetailActivity extends AppCompatActivity implements View.OnL
                                                 Glide
                                                         .with(ProductDetailActivity.this)
                                                         .load(R.drawable.no_image)
-                                                        .into((ImageView) anyImageView);
+                                                        .into(anyImageView);
                                             } else {
                                                 ToastDisplayFn gs = new ToastDisplayFn(ProductDetailActivity.this, dialogErrorMsg, ToastDisplayFn.WARNING_MSG);
                                                 gs.displayToast();

@@ -66,7 +66,6 @@ import com.lantevio.ezinq.Data.Objects.CustomUser;
 import com.lantevio.ezinq.Data.Objects.CustomUsersProductConnected;
 import com.lantevio.ezinq.Data.Objects.ExchangeFob;
 import com.lantevio.ezinq.Data.Objects.FormatValue;
-import com.lantevio.ezinq.Data.Objects.GalleryImage;
 import com.lantevio.ezinq.Data.Objects.GuestAdjustment;
 import com.lantevio.ezinq.Data.Objects.ImageLoadHelper;
 import com.lantevio.ezinq.Data.Objects.KeyValueList;
@@ -4213,7 +4212,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
         // At most five thumbnails are shown, one per id in galleryImgIds. Further gallery images
         // are not shown here, and unused slots are left as inflated.
         for (int i = 0; i < Math.min(product.getGalleryImageList().size(), 5); i++) {
-            String path = ((GalleryImage) product.getGalleryImageList().get(i)).getThumbPath();
+            String path = product.getGalleryImageList().get(i).getThumbPath();
             ImageView imageView = productDetailDialogContent.findViewById(galleryImgIds[i]);
 
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,6 @@ import com.lantevio.ezinq.Data.Adapters.AdapterViewPager;
 import com.lantevio.ezinq.Data.Objects.ConnectionRequest;
 import com.lantevio.ezinq.Data.Objects.DraftDetail;
 import com.lantevio.ezinq.Data.Objects.FormatValue;
-import com.lantevio.ezinq.Data.Objects.GalleryImage;
 import com.lantevio.ezinq.Data.Objects.ImageLoadHelper;
 import com.lantevio.ezinq.Data.Objects.KeyValueList;
 import com.lantevio.ezinq.Data.Objects.Product;
@@ -770,7 +769,7 @@ public class DraftSingleAllTabFragment extends Fragment {
         // At most five thumbnails, one per gallery slot.
         int max = Math.min(product.getGalleryImageList().size(), 5);
         for (int j = 0; j < max; j++) {
-            String galleryImgPath = ((GalleryImage) product.getGalleryImageList().get(j)).getThumbPath();
+            String galleryImgPath = product.getGalleryImageList().get(j).getThumbPath();
             ImageView galleryImageIv = productDetailDialogContent.findViewById(galleryImgIds[j]);
             galleryImageIv.setOnClickListener(v -> displayViewPager(position));
             ImageLoadHelper.loadProductImage(this, galleryImgPath, galleryImageIv);

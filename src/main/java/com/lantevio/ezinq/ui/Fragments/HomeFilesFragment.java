@@ -703,7 +703,7 @@ public class HomeFilesFragment extends Fragment {
                         }else{
                            // isLoading stays true after a failed first load, so paging is off
                            // until the reload button runs a full fetch again.
-                           View reloadImgBtnWrapper = (View) rootView.findViewById(R.id.reload_imgbtn_wrapper);
+                           View reloadImgBtnWrapper = rootView.findViewById(R.id.reload_imgbtn_wrapper);
                            ImageButton reloadImgBtn = (ImageButton) reloadImgBtnWrapper.findViewById(R.id.reload_imgbtn);
                            reloadImgBtnWrapper.setVisibility(View.VISIBLE);
                            reloadImgBtn.setOnClickListener(new View.OnClickListener() {
@@ -726,7 +726,7 @@ public class HomeFilesFragment extends Fragment {
                 SwipeRefreshHelper.stopRefreshing(swipeRefreshLayout);
                 isRefreshingFromSwipe = false;
                 progressTransparentWrapper.setVisibility(View.GONE);
-                View reloadImgBtnWrapper = (View) rootView.findViewById(R.id.reload_imgbtn_wrapper);
+                View reloadImgBtnWrapper = rootView.findViewById(R.id.reload_imgbtn_wrapper);
                 ImageButton reloadImgBtn = (ImageButton) reloadImgBtnWrapper.findViewById(R.id.reload_imgbtn);
                 reloadImgBtnWrapper.setVisibility(View.VISIBLE);
                 reloadImgBtn.setOnClickListener(new View.OnClickListener() {

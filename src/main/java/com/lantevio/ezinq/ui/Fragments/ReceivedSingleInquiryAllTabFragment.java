@@ -49,7 +49,6 @@ import com.lantevio.ezinq.Data.Adapters.AdapterViewPager;
 import com.lantevio.ezinq.Data.Objects.ConnectionRequest;
 import com.lantevio.ezinq.Data.Objects.ConversationProduct;
 import com.lantevio.ezinq.Data.Objects.FormatValue;
-import com.lantevio.ezinq.Data.Objects.GalleryImage;
 import com.lantevio.ezinq.Data.Objects.ImageLoadHelper;
 import com.lantevio.ezinq.Data.Objects.InquiryNote;
 import com.lantevio.ezinq.Data.Objects.InquiryStatusManager;
@@ -2506,7 +2505,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
         int imgSize = Math.min(model.getGalleryImageList().size(), allImgLength);
 
         for(int j = 0 ; j < imgSize ; j++){
-            String thumbPath = ((GalleryImage) model.getGalleryImageList().get(j)).getThumbPath();
+            String thumbPath = model.getGalleryImageList().get(j).getThumbPath();
 
             ImageView productImageIv = productDetailDialogContent.findViewById(galleryImgIds[j]);
 

@@ -49,7 +49,6 @@ import com.lantevio.ezinq.Data.Adapters.AdapterViewPager;
 import com.lantevio.ezinq.Data.Objects.ConnectionRequest;
 import com.lantevio.ezinq.Data.Objects.ConversationProduct;
 import com.lantevio.ezinq.Data.Objects.FormatValue;
-import com.lantevio.ezinq.Data.Objects.GalleryImage;
 import com.lantevio.ezinq.Data.Objects.ImageLoadHelper;
 import com.lantevio.ezinq.Data.Objects.InquiryNote;
 import com.lantevio.ezinq.Data.Objects.InquiryStatusManager;
@@ -1464,7 +1463,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
         // galleryImgIds.
         int max = Math.min(product.getGalleryImageList().size(), 5);
         for (int j = 0; j < max; j++) {
-            String galleryImgPath = ((GalleryImage) product.getGalleryImageList().get(j)).getThumbPath();
+            String galleryImgPath = product.getGalleryImageList().get(j).getThumbPath();
             ImageView galleryImageId = productDetailDialogContent.findViewById(galleryImgIds[j]);
             galleryImageId.setOnClickListener(new View.OnClickListener() {
                 @Override
