@@ -54,7 +54,6 @@ import com.lantevio.ezinq.Data.Objects.WorkbenchListFilter;
 import com.lantevio.ezinq.Interface.WorkbenchListClickHandler;
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.ui.Activities.CustomFileActivity;
-import com.lantevio.ezinq.ui.Activities.MainActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -568,7 +567,7 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
                             // what is on screen.
                             customFileListList = CustomFile.getCustomFileListFromJsonArr(jsonArray);
 
-                            adapterCustomFileList = new AdapterCustomFileList((MainActivity) getActivity(), customFileListList,
+                            adapterCustomFileList = new AdapterCustomFileList(getActivity(), customFileListList,
                                     HomeCustomFragment.this, workbenchRowLift);
                             customFileRecyclerView.setAdapter(adapterCustomFileList);
 

@@ -1905,7 +1905,7 @@ public class HomeProductFragment extends Fragment {
 
         // Inflate the popup window layout
         View popupWindowLayout = View.inflate(getActivity(), R.layout.home_product_popup_window, null);
-        PopupWindow window = new CustomizedPopupWindow((MainActivity) getActivity(), view, popupWindowLayout)
+        PopupWindow window = new CustomizedPopupWindow(getActivity(), view, popupWindowLayout)
                 .homeProductsPopup();
         window.setOnDismissListener(() -> settleProductRow(view, true));
 
