@@ -46,7 +46,6 @@ public class AdapterConversationProduct extends RecyclerView.Adapter<AdapterConv
         String data = product.getNoteItself();
         String date = product.getDate();
         String msgFromIdImage = product.getFromIdImg();
-        String msgToIdImage = product.getToIdImg();
         // True means the message was sent by the current user, so the right-hand side is shown.
         boolean direction = product.isMsgFromUs();
 

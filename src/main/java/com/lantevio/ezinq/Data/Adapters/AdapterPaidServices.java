@@ -47,8 +47,7 @@ public class AdapterPaidServices extends RecyclerView.Adapter<AdapterPaidService
                 LayoutInflater.from(parent.getContext()), parent, false
         );
 
-        PaidServicesViewHolder paidServicesViewHolder = new PaidServicesViewHolder(binding);
-        return paidServicesViewHolder;
+        return new PaidServicesViewHolder(binding);
     }
 
     @Override

@@ -57,12 +57,10 @@ public class AdapterReceivedSingleCatalog extends RecyclerView.Adapter<RecyclerV
         // Any other view type, which here means the loader, gets the loading layout.
         if(viewType==VIEW_TYPE_RECEIVEDSINGLEINQ_CATALOG){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_receivedsingleinq_catalog, parent, false);
-            ReceivedSingleCatalogViewHolder receivedSingleCatalogViewHolder = new ReceivedSingleCatalogViewHolder(view);
-            return receivedSingleCatalogViewHolder;
+            return new ReceivedSingleCatalogViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loader_view, parent, false);
-            LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
-            return loadingViewHolder;
+            return new LoadingViewHolder(view);
         }
     }
 

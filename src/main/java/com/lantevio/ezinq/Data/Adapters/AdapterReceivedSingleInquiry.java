@@ -60,12 +60,10 @@ public class AdapterReceivedSingleInquiry extends RecyclerView.Adapter<RecyclerV
         // Any other view type, which here means the loader, gets the loading layout.
         if(viewType==VIEW_TYPE_RECEIVEDSINGLEINQ){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_receivedsingleinq_details, parent, false);
-            ReceivedSingleInquiryViewHolder receivedSingleInquiryViewHolder = new ReceivedSingleInquiryViewHolder(view);
-            return receivedSingleInquiryViewHolder;
+            return new ReceivedSingleInquiryViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loader_view, parent, false);
-            LoadingViewHolder loadingViewHolder = new LoadingViewHolder(view);
-            return loadingViewHolder;
+            return new LoadingViewHolder(view);
         }
     }
 

@@ -317,8 +317,7 @@ public class ShowDialog extends AppCompatDialogFragment {
      * Replaces any input filters already on the field with the single length limit.
      */
     public void setTextEntryLengthOnDialog(int number,EditText edText){
-        int maxLength = number;
-        edText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        edText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(number)});
 
     }
 
