@@ -57,15 +57,13 @@ public class TranslateWordActivity extends AppCompatActivity {
         setContentView(activityTranslateWordBinding.getRoot());
         setSupportToolbar ();
         // Read the word passed in the intent
-        {
-            // The intent survives recreation, so extras are read on every creation, but only when
-            // word_tbl_id is present.
-            // Otherwise wordTblId stays 0 and wordIteself stays null, and those values are what
-            // the title and the request below use.
-            if(getIntent().hasExtra("word_tbl_id")) {
-                wordTblId = getIntent().getExtras().getInt("word_tbl_id");
-                wordIteself = getIntent().getExtras().getString("word_itself");
-            }
+        // The intent survives recreation, so extras are read on every creation, but only when
+        // word_tbl_id is present.
+        // Otherwise wordTblId stays 0 and wordIteself stays null, and those values are what
+        // the title and the request below use.
+        if(getIntent().hasExtra("word_tbl_id")) {
+            wordTblId = getIntent().getExtras().getInt("word_tbl_id");
+            wordIteself = getIntent().getExtras().getString("word_itself");
         }
 
         activityTranslateWordBinding.transWordIteself.setText(wordIteself);
