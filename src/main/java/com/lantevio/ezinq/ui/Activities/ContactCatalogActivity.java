@@ -242,7 +242,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                 if (messageType) {
                     //Warn the user that a draft already exists on the system
                     //Initialize dialog
-                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.existing_draft_warning),2);
+                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.existing_draft_warning),ShowDialog.INFO);
                     //Inflate the dialog for the existing draft
                     Dialog draftWarningDialog = showDialog.getTwoBtnDialog(R.string.existing_draft_title,R.string.confirm_new_draft_btn_text, R.string.confirm_view_draft_btn_text);
                     //Get close and confirm buttons
@@ -500,7 +500,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                     } else if (message_case == 2) {
 
                         //Initialize dialog
-                        ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this, getString(R.string.existing_inquiry_expl), 0);
+                        ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this, getString(R.string.existing_inquiry_expl), ShowDialog.WARNING);
                         //Inflate the dialog for new inquiry
                         Dialog existingInquiryDiaolog = showDialog.getTwoBtnDialog(R.string.existing_inquiry_title, R.string.close, R.string.yes);
                         //Get close and confirm buttons from the dialog
@@ -538,7 +538,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                 } else {
 
                     //Initialize dialog
-                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this, getString(R.string.inquiry_more_than_3_warning_with_advice), 0);
+                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this, getString(R.string.inquiry_more_than_3_warning_with_advice), ShowDialog.WARNING);
                     //Inflate the dialog for new inquiry
                     Dialog existingInquiryPreventSendDialog = showDialog.getDialog(getString(R.string.existing_inquiry_title));
                     //Get ok button from the dialog
@@ -624,7 +624,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
 
                         //Inquiry has been successfully created
                         //Initialize dialog
-                        ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.home_redirect_expl),2);
+                        ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.home_redirect_expl),ShowDialog.INFO);
                         //Inflate the dialog for new inquiry
                         Dialog newInquiryReadyDialog = showDialog.getDialog(getString(R.string.new_inq_success_title));
                         //Get ok button from the dialog
@@ -712,7 +712,7 @@ public class ContactCatalogActivity extends AppCompatActivity implements View.On
                     }
 
                     //Initialize dialog
-                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.draft_create_success),1);
+                    ShowDialog showDialog = new ShowDialog(ContactCatalogActivity.this,getString(R.string.draft_create_success),ShowDialog.SUCCESS);
                     //Inflate the dialog for the new draft
                     Dialog successCreatingDraft = showDialog.getDialogWithBtnClickListener(getString(R.string.success));
                     //Get ok button from the dialog

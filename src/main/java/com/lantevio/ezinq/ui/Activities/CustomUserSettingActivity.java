@@ -182,7 +182,7 @@ public class CustomUserSettingActivity extends AppCompatActivity {
                                 public void onClick(View v2) {
                                     cUserPopupWindow.dismiss();
                                     //warn before removal
-                                    ShowDialog warnDialogRemoveCUser = new ShowDialog(CustomUserSettingActivity.this, getString(R.string.remove_cuser_confirm), 0);
+                                    ShowDialog warnDialogRemoveCUser = new ShowDialog(CustomUserSettingActivity.this, getString(R.string.remove_cuser_confirm), ShowDialog.WARNING);
                                     Dialog warnRemoveCUserDialog = warnDialogRemoveCUser.getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
                                     Button dialogConfirmBtn = warnRemoveCUserDialog.findViewById(R.id.dialogConfirmBtn);
                                     Button dialogCancelBtn = warnRemoveCUserDialog.findViewById(R.id.dialogCloseBtn);

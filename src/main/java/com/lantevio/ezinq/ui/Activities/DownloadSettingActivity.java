@@ -168,7 +168,7 @@ public class DownloadSettingActivity extends AppCompatActivity {
                                     if (downloadsList.get(pos).isStatus()) {
                                         downloadFile(pos);
                                     }else {
-                                        Dialog downloadWarnDialog = new ShowDialog(DownloadSettingActivity.this,getString(R.string.file_doesnt_exist_warn),2)
+                                        Dialog downloadWarnDialog = new ShowDialog(DownloadSettingActivity.this,getString(R.string.file_doesnt_exist_warn),ShowDialog.INFO)
                                                 .getTwoBtnDialog(R.string.file_doesnt_exist_title,R.string.no,R.string.yes);
 
                                         // Both buttons come from the dialog's layout, so they are

@@ -155,7 +155,7 @@ public class ImageFoldersSettingActivity extends AppCompatActivity {
 				"clear_remembered_image_choices_message",
 				"This turns off the remembered choices. The next product photo asks you to pick a folder. "
 						+ "Category photos still start in the default folder.");
-		Dialog dialog = new ShowDialog(this, message, 0)
+		Dialog dialog = new ShowDialog(this, message, ShowDialog.WARNING)
 				.getTwoBtnDialog(R.string.clear_default_folder_title, R.string.no, R.string.yes);
 		TextView dialogTitle = dialog.findViewById(R.id.embedded_two_btn_dialog_title);
 		dialogTitle.setText(CatalogBoard.text(this,
@@ -406,7 +406,7 @@ public class ImageFoldersSettingActivity extends AppCompatActivity {
 										public void onClick(View view) {
 											popupWindow.dismiss();
 											if (imageFolderList.get(position).isDeleteUpdate()){
-												Dialog dialog = new ShowDialog(ImageFoldersSettingActivity.this, getString(R.string.remove_folder_warn), 0)
+												Dialog dialog = new ShowDialog(ImageFoldersSettingActivity.this, getString(R.string.remove_folder_warn), ShowDialog.WARNING)
 														.getTwoBtnDialog(R.string.delete_folder, R.string.no, R.string.yes);
 												Button mBackButton = dialog.findViewById(R.id.dialogCloseBtn);
 												Button mRemoveButton = dialog.findViewById(R.id.dialogConfirmBtn);

@@ -428,7 +428,7 @@ public class WordSettingActivity extends AppCompatActivity {
             return;
         }
         WordGroup selectedWordGroup = wordGroupTabsList.get(wordGroupviewPager.getCurrentItem());
-        ShowDialog showDialog = new ShowDialog(WordSettingActivity.this, getString(R.string.remove_word_group_warn) + " : " + selectedWordGroup.getGroupName(), 0);
+        ShowDialog showDialog = new ShowDialog(WordSettingActivity.this, getString(R.string.remove_word_group_warn) + " : " + selectedWordGroup.getGroupName(), ShowDialog.WARNING);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
         Button dialogCloseBtn = dialog.findViewById(R.id.dialogCloseBtn);
         Button dialogConfirmBtn = dialog.findViewById(R.id.dialogConfirmBtn);

@@ -201,7 +201,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                     throw new RuntimeException(e);
                 }
                 if(messageType) {
-                    Dialog duplicateDraftDialog = new ShowDialog(getActivity(), getString(R.string.existing_draft_warning), 2)
+                    Dialog duplicateDraftDialog = new ShowDialog(getActivity(), getString(R.string.existing_draft_warning), ShowDialog.INFO)
                             .getTwoActionBtnDialog(
                                     R.string.existing_draft_title,
                                     R.string.confirm_new_draft_btn_text,
@@ -336,7 +336,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                         }
                     }
                     else if(code == 2) { //user has pending inquiry - ask the user if they still wish to proceed
-                        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.existing_inquiry_expl), 0);
+                        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.existing_inquiry_expl), ShowDialog.WARNING);
 
                         Dialog dialog = showDialog.getTwoBtnDialog(R.string.existing_inquiry_title, R.string.close, R.string.yes);
                         Button closeBtn = dialog.findViewById(R.id.dialogCloseBtn);
@@ -355,7 +355,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                     }
                 }
                 else {
-                    ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.inquiry_more_than_3_warning_with_advice), 0);
+                    ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.inquiry_more_than_3_warning_with_advice), ShowDialog.WARNING);
                     Dialog maxInqReachDialog = showDialog.getDialog(getString(R.string.existing_inquiry_title));
                     Button dialogOKBtn = maxInqReachDialog.findViewById(R.id.dialogOk);
                     maxInqReachDialog.show();
@@ -419,7 +419,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                     if (messageType) {
                         String inquirySuccessMessage = BuyerInquirySentMessage.success(getActivity(), response);
 
-                        Dialog inquirySentSuccessDialog = new ShowDialog(getActivity(), inquirySuccessMessage, 2)
+                        Dialog inquirySentSuccessDialog = new ShowDialog(getActivity(), inquirySuccessMessage, ShowDialog.INFO)
                                 .getDialog(getString(R.string.new_inq_success_title));
                         Button inquirySentSuccessDialogOKBtn = inquirySentSuccessDialog.findViewById(R.id.dialogOk);
                         // The success dialog cannot be cancelled, so the reload on OK always runs
@@ -487,7 +487,7 @@ public class ContactDetailCatalogFragment extends Fragment implements View.OnCli
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    Dialog dialog = new ShowDialog(getActivity(), getString(R.string.draft_create_success), 1)
+                    Dialog dialog = new ShowDialog(getActivity(), getString(R.string.draft_create_success), ShowDialog.SUCCESS)
                             .getTwoActionBtnDialog(
                                     R.string.success,
                                     R.string.stay_here_btn_text,

@@ -856,7 +856,7 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
     }
 
     private void showDeleteFileConfirmation(int fileGroupId, int position) {
-        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.delete_file_confirm_msg), 0);
+        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.delete_file_confirm_msg), ShowDialog.WARNING);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.delete_file, R.string.cancel, R.string.delete);
         Button cancelBtn = dialog.findViewById(R.id.dialogCloseBtn);
         Button deleteBtn = dialog.findViewById(R.id.dialogConfirmBtn);

@@ -1585,7 +1585,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                                     new ShowDialog(
                                             getContext(),
                                             dialogMessage,
-                                            2
+                                            ShowDialog.INFO
                                     ).getDialog(getString(R.string.save_price_as_history)).show();
                                 } else if (jsonObject.has("relogin")) {
                                     ConnectionRequest.handleRelogin(getActivity());
@@ -1593,7 +1593,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                                     new ShowDialog(
                                             getContext(),
                                             getString(R.string.all_zero_warning),
-                                            0
+                                            ShowDialog.WARNING
                                     ).getDialog(getString(R.string.warning)).show();
                                 } else {
                                     showProblemToast();
@@ -1887,7 +1887,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                                                                                                 finalMessage = duplicateItemsMessage;
                                                                                             }
 
-                                                                                            new ShowDialog(getActivity(), finalMessage, 0).getDialog(getString(R.string.duplicate_items)).show();
+                                                                                            new ShowDialog(getActivity(), finalMessage, ShowDialog.WARNING).getDialog(getString(R.string.duplicate_items)).show();
                                                                                             // Returning here skips the generic problem toast
                                                                                             // that follows, so the duplicate case shows only the
                                                                                             // dialog.

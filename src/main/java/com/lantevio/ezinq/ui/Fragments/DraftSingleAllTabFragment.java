@@ -584,7 +584,7 @@ public class DraftSingleAllTabFragment extends Fragment {
                     if (code == 1) {
                         sendDraft();
                     } else if (code == 2) {
-                        Dialog dialog = new ShowDialog(getActivity(), getString(R.string.existing_inquiry_expl), 0)
+                        Dialog dialog = new ShowDialog(getActivity(), getString(R.string.existing_inquiry_expl), ShowDialog.WARNING)
                                 .getTwoBtnDialog(R.string.existing_inquiry_title, R.string.close, R.string.yes);
                         Button closeBtn = dialog.findViewById(R.id.dialogCloseBtn);
                         Button confirmBtn = dialog.findViewById(R.id.dialogConfirmBtn);
@@ -596,7 +596,7 @@ public class DraftSingleAllTabFragment extends Fragment {
                         });
                     }
                 } else {
-                    Dialog maxInqReachDialog = new ShowDialog(getActivity(), getString(R.string.inquiry_more_than_3_warning_with_advice), 0)
+                    Dialog maxInqReachDialog = new ShowDialog(getActivity(), getString(R.string.inquiry_more_than_3_warning_with_advice), ShowDialog.WARNING)
                             .getDialog(getString(R.string.existing_inquiry_title));
                     Button dialogOKBtn = maxInqReachDialog.findViewById(R.id.dialogOk);
                     maxInqReachDialog.show();
@@ -628,7 +628,7 @@ public class DraftSingleAllTabFragment extends Fragment {
             @Override
             public void onSuccessFn(JSONObject res) {
                 requireActivity().setResult(RESULT_DRAFT_CHANGED);
-                Dialog newInquiryReadyDialog = new ShowDialog(getActivity(), getString(R.string.home_redirect_expl), 2)
+                Dialog newInquiryReadyDialog = new ShowDialog(getActivity(), getString(R.string.home_redirect_expl), ShowDialog.INFO)
                         .getDialog(getString(R.string.new_inq_success_title));
                 Button okBtnDialog = newInquiryReadyDialog.findViewById(R.id.dialogOk);
                 newInquiryReadyDialog.setCancelable(false);
@@ -689,7 +689,7 @@ public class DraftSingleAllTabFragment extends Fragment {
      * the screen with result 50.
      */
     private void confirmDeleteDraft() {
-        Dialog dialog = new ShowDialog(getActivity(), getString(R.string.sure_to_delete_draft), 0)
+        Dialog dialog = new ShowDialog(getActivity(), getString(R.string.sure_to_delete_draft), ShowDialog.WARNING)
                 .getTwoBtnDialog(R.string.delete_draft, R.string.close, R.string.yes);
         Button closeBtn = dialog.findViewById(R.id.dialogCloseBtn);
         Button confirmBtn = dialog.findViewById(R.id.dialogConfirmBtn);

@@ -1157,7 +1157,7 @@ public class HomeCustomFragment extends Fragment implements WorkbenchListClickHa
     }
 
     private void showDeleteFileConfirmation(int belongId, int position) {
-        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.delete_file_confirm_msg), 0);
+        ShowDialog showDialog = new ShowDialog(getActivity(), getString(R.string.delete_file_confirm_msg), ShowDialog.WARNING);
         Dialog dialog = showDialog.getTwoBtnDialog(R.string.delete_file, R.string.cancel, R.string.delete);
 
         Button closeBtn = dialog.findViewById(R.id.dialogCloseBtn);

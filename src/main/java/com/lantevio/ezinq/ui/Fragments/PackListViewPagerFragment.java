@@ -764,7 +764,7 @@ public class PackListViewPagerFragment extends Fragment {
                                                     // "No" closes only the warning and leaves the edit
                                                     // dialog open for correction. "Yes" closes both and
                                                     // sends the request.
-                                                    Dialog warningDialog = new ShowDialog(getContext(), getString(R.string.box_qty_calc_error_warning), 0).getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
+                                                    Dialog warningDialog = new ShowDialog(getContext(), getString(R.string.box_qty_calc_error_warning), ShowDialog.WARNING).getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
                                                     Button warningCancelBtn = warningDialog.findViewById(R.id.dialogCloseBtn);
                                                     Button warningOkBtn = warningDialog.findViewById(R.id.dialogConfirmBtn);
                                                     warningDialog.show();
@@ -886,7 +886,7 @@ public class PackListViewPagerFragment extends Fragment {
                                                     } else {
                                                         // Same warning as in the box dialog. "Yes" sends the
                                                         // typed product values unchanged.
-                                                        Dialog warningDialog = new ShowDialog(getContext(), getString(R.string.box_qty_calc_error_warning), 0).getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
+                                                        Dialog warningDialog = new ShowDialog(getContext(), getString(R.string.box_qty_calc_error_warning), ShowDialog.WARNING).getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
                                                         Button warningCancelBtn = warningDialog.findViewById(R.id.dialogCloseBtn);
                                                         Button warningOkBtn = warningDialog.findViewById(R.id.dialogConfirmBtn);
                                                         warningDialog.show();

@@ -434,7 +434,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
 
             String localizedMessage = InquiryStatusManager.getLocalizedNotifyMessage(getActivity(), state.notifyKey);
 
-            new ShowDialog(getActivity(),localizedMessage, 1)
+            new ShowDialog(getActivity(),localizedMessage, ShowDialog.SUCCESS)
                     .getDialog(getString(R.string.information)).show();
 
         }
@@ -774,7 +774,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                 // Both branches call saveAsOrderWarning, either directly or after the user
                 // confirms the zero-value warning.
                 if(receivedSingleInquiryDetailsList.size() > 0 && zeroPriceOrQtyFound != 0) {
-                    Dialog dialog = new ShowDialog(getActivity(),getString(R.string.price_or_qty_empty_warning), 0)
+                    Dialog dialog = new ShowDialog(getActivity(),getString(R.string.price_or_qty_empty_warning), ShowDialog.WARNING)
                             .getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
                     dialog.show();
                     Button dialogCloseBtn = dialog.findViewById(R.id.dialogCloseBtn);
@@ -953,7 +953,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
      * success callback, so a failed save blocks the order.
      */
     private void saveAsOrderWarning() {
-        Dialog dialog = new ShowDialog(getActivity(),getString(R.string.save_as_order_warning), 2)
+        Dialog dialog = new ShowDialog(getActivity(),getString(R.string.save_as_order_warning), ShowDialog.INFO)
                 .getTwoBtnDialog(R.string.warning, R.string.cancel, R.string.ok);
 
         Button dialogCloseBtn = dialog.findViewById(R.id.dialogCloseBtn);

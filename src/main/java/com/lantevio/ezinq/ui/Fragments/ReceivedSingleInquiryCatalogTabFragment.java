@@ -741,7 +741,7 @@ public class ReceivedSingleInquiryCatalogTabFragment extends Fragment implements
                            int newProductId = Integer.parseInt(existingItemsJsonArr.get(i).toString());
                            for (int j = 0; j < selectedItemsList.size(); j++) {
                                 if(newProductId == selectedItemsList.get(j).getProductId()){
-                                    Dialog duplicateItemDialog = new ShowDialog(getActivity(), getString(R.string.duplicate_item_expl), 0).
+                                    Dialog duplicateItemDialog = new ShowDialog(getActivity(), getString(R.string.duplicate_item_expl), ShowDialog.WARNING).
                                             getTwoBtnDialog(R.string.duplicate_item_warning, R.string.remove_duplicate_item, R.string.add);
                                     duplicateItemDialog.show();
 

@@ -330,7 +330,7 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                             if (message_type) {
                                 // On success the server message is shown in a dialog titled
                                 // warning. A toast is used if no dialog could be built.
-                                ShowDialog showDialog = new ShowDialog(getActivity(), message, 1);
+                                ShowDialog showDialog = new ShowDialog(getActivity(), message, ShowDialog.SUCCESS);
                                 Dialog dialog = showDialog.getDialog(getString(R.string.warning));
 
                                 if (dialog != null) {

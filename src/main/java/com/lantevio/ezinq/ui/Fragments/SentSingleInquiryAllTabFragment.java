@@ -313,7 +313,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
         if (state.notify && !shownNotifications.contains(state.notifyKey)) {
             shownNotifications.add(state.notifyKey);
             String message = InquiryStatusManager.getLocalizedNotifyMessage(getActivity(), state.notifyKey);
-            new ShowDialog(getActivity(), message, 1).getDialog(getString(R.string.information)).show();
+            new ShowDialog(getActivity(), message, ShowDialog.SUCCESS).getDialog(getString(R.string.information)).show();
         }
         // Reports the observed state to the server, then rebuilds the options menu so
         // onPrepareOptionsMenu reads the new state.

@@ -169,7 +169,7 @@ public class WordSettingsViewPagerFragment extends Fragment {
 
                                 // The word is captured before the dialog opens, so confirming
                                 // sends that word's id even if the list shifts meanwhile.
-                                ShowDialog showDialog1 = new ShowDialog(getContext(), getString(R.string.word_remove_warn)+" "+word.getWord(), 0);
+                                ShowDialog showDialog1 = new ShowDialog(getContext(), getString(R.string.word_remove_warn)+" "+word.getWord(), ShowDialog.WARNING);
                                 Dialog dialog1 = showDialog1.getTwoBtnDialog(R.string.warning, R.string.no, R.string.yes);
                                 Button dialogCloseBtn = dialog1.findViewById(R.id.dialogCloseBtn);
                                 Button dialogConfirmBtn = dialog1.findViewById(R.id.dialogConfirmBtn);
