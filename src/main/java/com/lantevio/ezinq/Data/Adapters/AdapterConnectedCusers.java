@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lantevio.ezinq.Data.Objects.CustomUser;
 import com.lantevio.ezinq.Data.Objects.CustomUsersProductConnected;
 import com.lantevio.ezinq.Data.Objects.FormatValue;
 import com.lantevio.ezinq.R;
@@ -144,7 +145,7 @@ public class AdapterConnectedCusers extends RecyclerView.Adapter<AdapterConnecte
     private void bindPlainHistoryRow(
             @NonNull ConnectedCusersViewHolder holder, int userType, boolean isItOrder) {
         // user type 2 is a supplier
-        boolean supplier = userType == 2;
+        boolean supplier = userType == CustomUser.USER_TYPE_SUPPLIER;
         holder.selectIconIv.setVisibility(View.GONE);
         holder.roleTv.setVisibility(View.GONE);
 
@@ -163,7 +164,7 @@ public class AdapterConnectedCusers extends RecyclerView.Adapter<AdapterConnecte
             @NonNull ConnectedCusersViewHolder holder, int userType, boolean isItOrder, int position) {
         // This is the same supplier test (type 2) as in the plain history row. Keep the two in
         // step.
-        boolean supplier = userType == 2;
+        boolean supplier = userType == CustomUser.USER_TYPE_SUPPLIER;
         // A stored selection on a non-supplier row is ignored.
         boolean selected = supplier && (position == selectedPosition);
 

@@ -200,13 +200,13 @@ public class WorkbenchContactLinker {
                 body, btnLayout, 70);
 
         contactRow.setOnClickListener(v -> new CustomUser(a).getCustomUserInfoFromDb(contacts ->
-                ContactCardPicker.show(a, contacts, 1, u -> {
+                ContactCardPicker.show(a, contacts, CustomUser.USER_TYPE_CUSTOMER, u -> {
                     picked[0] = u;
                     contactSelected.setText(u.toString());
                     contactSelected.setTextColor(ContextCompat.getColor(a, R.color.sheet_field_text));
                 })));
         createRow.setOnClickListener(v -> ContactCardCreator.show(a,
-                1, u -> {
+                CustomUser.USER_TYPE_CUSTOMER, u -> {
                     picked[0] = u;
                     contactSelected.setText(u.toString());
                     contactSelected.setTextColor(ContextCompat.getColor(a, R.color.sheet_field_text));

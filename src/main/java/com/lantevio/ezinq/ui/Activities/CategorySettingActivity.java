@@ -394,7 +394,7 @@ public class CategorySettingActivity extends AppCompatActivity {
                     final Dialog catNameDialog = showDialog.getTextEntryDialog(R.string.category_name);
                     final EditText dialogStringEntryTextInput = catNameDialog.findViewById(R.id.dialog_string_entry);
                     // Limits the new name to 50 characters.
-                    showDialog.setTextEntryLengthOnDialog(50, dialogStringEntryTextInput);
+                    showDialog.setTextEntryLengthOnDialog(Category.CATEGORY_NAME_LENGTH, dialogStringEntryTextInput);
                     Button cancelNewCatNameBtn = catNameDialog.findViewById(R.id.dialogCancelStringEntryBtn);
                     Button confirmNewCatNameBtn = catNameDialog.findViewById(R.id.dialogConfirmStringEntryBtn);
 

@@ -517,9 +517,9 @@ public class ColumnSettingActivity extends AppCompatActivity implements AdapterV
             // Checks run in this order: empty/unchanged, length, then allowed characters. A length
             // or symbol warning leaves the dialog open so the entry can be corrected. The limit of
             // 15 counts chars after trimming.
-            if(newTitle.length() > 15){
+            if(newTitle.length() > TableTitles.COLUMN_TITLE_MAX_LENGTH){
                 new ToastDisplayFn(this,
-                        getString(R.string.column_title_length_warning, 15),
+                        getString(R.string.column_title_length_warning, TableTitles.COLUMN_TITLE_MAX_LENGTH),
                         ToastDisplayFn.WARNING_MSG).displayToastShort();
                 return;
             }

@@ -245,7 +245,7 @@ public class CustomUserSettingActivity extends AppCompatActivity {
                                         @Override
                                         public void onClick(View v) {
                                             //prepare to send the request to update the supplier
-                                            int customerType = customuserBinding.customuserUsertypeSpinner.getSelectedItemPosition() == 0 ? 1 : 2;
+                                            int customerType = customuserBinding.customuserUsertypeSpinner.getSelectedItemPosition() == 0 ? CustomUser.USER_TYPE_CUSTOMER : CustomUser.USER_TYPE_SUPPLIER;
                                             String customerCode = customuserBinding.customuserCodeUpdate.getText().toString();
                                             //check if customerCode is empty
                                             if (customerCode.isEmpty()) {
@@ -455,7 +455,7 @@ public class CustomUserSettingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //prepare to send the request to create a new custom user
-                int customerType = customuserBinding.customuserUsertypeSpinner.getSelectedItemPosition() == 0 ? 1 : 2;
+                int customerType = customuserBinding.customuserUsertypeSpinner.getSelectedItemPosition() == 0 ? CustomUser.USER_TYPE_CUSTOMER : CustomUser.USER_TYPE_SUPPLIER;
                 String customerCode = customuserBinding.customuserCodeUpdate.getText().toString();
                 //check if customerCode is empty
                 if (customerCode.isEmpty()) {

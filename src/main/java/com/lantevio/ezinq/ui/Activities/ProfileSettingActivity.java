@@ -471,38 +471,38 @@ public class ProfileSettingActivity extends AppCompatActivity implements View.On
         int maxLength = 0;
         if (vId == profileSettingBinding.profileNameWrapper.getId()){
             clickedTv = profileSettingBinding.nameEntry;
-            maxLength = 24;
+            maxLength = User.NAME_LENGTH;
             fieldName = "name";
             hintRes = R.string.name;
         }else if (vId == profileSettingBinding.profileSurnameWrapper.getId()){
             clickedTv = profileSettingBinding.surnameEntry;
             fieldName = "surname";
-            maxLength = 24;
+            maxLength = User.SURNAME_LENGTH;
             hintRes = R.string.surname;
         }else if (vId == profileSettingBinding.profilePhoneWrapper.getId()){
             clickedTv = profileSettingBinding.phoneEntry;
             fieldName = "phone";
-            maxLength = 19;
+            maxLength = User.PHONE_LENGTH;
             hintRes = R.string.phone;
         }else if (vId == profileSettingBinding.profileProvinceWrapper.getId()){
             clickedTv = profileSettingBinding.provinceEntry;
             fieldName = "province";
-            maxLength = 29;
+            maxLength = User.PROVINCE_LENGTH;
             hintRes = R.string.province;
         }else if (vId == profileSettingBinding.profileCityWrapper.getId()){
             clickedTv = profileSettingBinding.cityEntry;
             fieldName = "city";
-            maxLength = 29;
+            maxLength = User.CITY_LENGTH;
             hintRes = R.string.city;
         }else if (vId == profileSettingBinding.profileAddressWrapper.getId()){
             clickedTv = profileSettingBinding.addressEntry;
             fieldName = "address";
-            maxLength = 74;
+            maxLength = User.ADDRESS_LENGTH;
             hintRes = R.string.address;
         }else if (vId == profileSettingBinding.profileUrlWrapper.getId()){
             clickedTv = profileSettingBinding.urlEntry;
             fieldName = "url";
-            maxLength = 49;
+            maxLength = User.URL_LENGTH;
             hintRes = R.string.url;
         }
         // Clicks from views not listed above leave clickedTv null and are ignored.

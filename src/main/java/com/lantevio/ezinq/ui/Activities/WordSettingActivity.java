@@ -330,7 +330,7 @@ public class WordSettingActivity extends AppCompatActivity {
         dialogCancelStringEntryBtn = stringEntryDialog.findViewById(R.id.dialogCancelStringEntryBtn);
         dialogConfirmStringEntryBtn = stringEntryDialog.findViewById(R.id.dialogConfirmStringEntryBtn);
         dialog_string_entry = stringEntryDialog.findViewById(R.id.dialog_string_entry);
-        showDialog.setTextEntryLengthOnDialog(30, dialog_string_entry); //max sized limit
+        showDialog.setTextEntryLengthOnDialog(WordGroup.WORD_GROUP_LENGTH, dialog_string_entry); //max sized limit
         dialog_string_entry.requestFocus();
         stringEntryDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         stringEntryDialog.show();
@@ -349,7 +349,7 @@ public class WordSettingActivity extends AppCompatActivity {
                     ToastDisplayFn toastDisplayFn = new ToastDisplayFn(WordSettingActivity.this,
                             getString(R.string.no_word_group_name_warn), ToastDisplayFn.WARNING_MSG);
                     toastDisplayFn.displayToast();
-                } else if (getWordGroupNameFromDialog.length() > 30) {
+                } else if (getWordGroupNameFromDialog.length() > WordGroup.WORD_GROUP_LENGTH) {
                     //this one is not in showDialog as we only need to show the toast.
                     ToastDisplayFn toastDisplayFn = new ToastDisplayFn(WordSettingActivity.this,
                             getString(R.string.name_too_long), ToastDisplayFn.WARNING_MSG);
@@ -517,7 +517,7 @@ public class WordSettingActivity extends AppCompatActivity {
         dialogCancelStringEntryBtn = stringEntryDialog.findViewById(R.id.dialogCancelStringEntryBtn);
         dialogConfirmStringEntryBtn = stringEntryDialog.findViewById(R.id.dialogConfirmStringEntryBtn);
         dialog_string_entry = stringEntryDialog.findViewById(R.id.dialog_string_entry);
-        showDialog.setTextEntryLengthOnDialog(155, dialog_string_entry); //max sized limit
+        showDialog.setTextEntryLengthOnDialog(Word.WORD_LENGTH, dialog_string_entry); //max sized limit
         dialog_string_entry.requestFocus();
         stringEntryDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         stringEntryDialog.show();

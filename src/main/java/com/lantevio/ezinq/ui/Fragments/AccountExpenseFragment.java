@@ -319,7 +319,7 @@ public class AccountExpenseFragment extends Fragment{
             }
             ExpenseTitleCreator.show(
                     getActivity(),
-                    1,
+                    ExpenseTitleCreator.SOURCE_ADD_EXPENSE_SHEET,
                     (resultCode, createdTitle) -> {
                         // Only result code 1 selects the created title; other codes leave the
                         // current choice.

@@ -44,6 +44,7 @@ import com.lantevio.ezinq.Data.Objects.TabSwipeGestureHelper;
 import com.lantevio.ezinq.Data.Objects.ToastDisplayFn;
 import com.lantevio.ezinq.Data.Objects.WorkbenchContactLinker;
 import com.lantevio.ezinq.Data.Objects.WorkbenchFileCreator;
+import com.lantevio.ezinq.Data.Objects.WorkbenchFilePurpose;
 import com.lantevio.ezinq.Interface.WorkbenchListClickHandler;
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.ui.Activities.CustomFileActivity;
@@ -368,7 +369,7 @@ public class ContactDetailWorkbenchFragment extends Fragment implements Workbenc
                                         CustomFileList customFileListEntry = new CustomFileList(
                                             groupId, fileDate, remoteInform, remoteSiteId, custEmail, company, country, currency, quoteType, cfFileName, shared, sharer, remoteCustId, displayExtraBtn, customFileList
                                         );
-                                        customFileListEntry.setFilePurpose(jsonObj.optInt("file_purpose", 3));
+                                        customFileListEntry.setFilePurpose(jsonObj.optInt("file_purpose", WorkbenchFilePurpose.GENERAL));
                                         customFileListList.add(customFileListEntry);
                                     }
                                     isLoading = false;

@@ -1434,7 +1434,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                         // Only the supplier button maps to 2; any other id maps to 1, including -1
                         // when nothing is checked. This filters the suggestions towards that
                         // contact type.
-                        int type = checkedId == R.id.supplier_price_rb ? 2 : 1;
+                        int type = checkedId == R.id.supplier_price_rb ? CustomUser.USER_TYPE_SUPPLIER : CustomUser.USER_TYPE_CUSTOMER;
                         adapter.setPreferredType(type);
                     }
                 });
@@ -1624,8 +1624,8 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
         Button done = reasonDialog.findViewById(R.id.dialogConfirmNumberEntryBtn);
         final EditText reasonEditText = reasonDialog.findViewById(R.id.dialog_number_entry);
         reasonEditText.requestFocus();
-        // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard with the focused field.
-        reasonDialog.getWindow().setSoftInputMode(4);
+        // SOFT_INPUT_STATE_VISIBLE opens the keyboard with the focused field.
+        reasonDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         reasonDialog.show();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1854,7 +1854,7 @@ public class CustomFileItemsViewPagerFragment extends Fragment {
                                                                                         // duplicates. Any other error type, or an empty
                                                                                         // error array, falls through to the generic problem
                                                                                         // toast below.
-                                                                                        if (firstErrorJsonObj.has("err_type") && firstErrorJsonObj.getInt("err_type") == 1062){
+                                                                                        if (firstErrorJsonObj.has("err_type") && firstErrorJsonObj.getInt("err_type") == ConnectionRequest.ERROR_TYPE_UNIQUE){
                                                                                             // Assumes one error entry per item that failed to
                                                                                             // move. For example, 5 selected items and 2 error
                                                                                             // entries give 3 successful moves. Only the first

@@ -596,9 +596,9 @@ public class HomeProductFragment extends Fragment {
 
         // The limit is checked before the dialog opens. The message shows the ticked count and the
         // limit.
-        if (selectedItems.size() > 500) {
+        if (selectedItems.size() > ConnectionRequest.MAX_EXPORT_ITEMS) {
             String errorMsg = FormatValue.formatString(getActivity(), R.string.export_limit_exceeded,
-                    selectedItems.size(), 500);
+                    selectedItems.size(), ConnectionRequest.MAX_EXPORT_ITEMS);
             new ToastDisplayFn(getActivity(), errorMsg, ToastDisplayFn.WARNING_MSG).displayToast();
             return;
         }

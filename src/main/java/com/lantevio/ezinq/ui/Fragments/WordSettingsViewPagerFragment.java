@@ -199,7 +199,7 @@ public class WordSettingsViewPagerFragment extends Fragment {
                                 ShowDialog showDialog = new ShowDialog(getContext());
                                 Dialog dialog1 = showDialog.getTextEntryDialog(R.string.edit_word_title);
                                 EditText stringEntryEditText = dialog1.findViewById(R.id.dialog_string_entry);
-                                showDialog.setTextEntryLengthOnDialog(155, stringEntryEditText);
+                                showDialog.setTextEntryLengthOnDialog(Word.WORD_LENGTH, stringEntryEditText);
                                 Button cancelBtn = dialog1.findViewById(R.id.dialogCancelStringEntryBtn);
                                 Button confirmBtn = dialog1.findViewById(R.id.dialogConfirmStringEntryBtn);
 
