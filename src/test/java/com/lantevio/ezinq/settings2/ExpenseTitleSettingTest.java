@@ -2,7 +2,9 @@ package com.lantevio.ezinq.settings2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -113,5 +115,27 @@ public class ExpenseTitleSettingTest extends SettingsFlow {
         waitFor(() -> count(list) == 1);
         assertTrue(texts(rowAt(list, 0)).contains("Customs"));
         assertEquals(List.of("Customs"), stored(user));
+    }
+
+    @Test
+    public void scrollingRightAfterADeleteKeepsTheListWorking() {
+        JSONObject user = newUser(uniqueName("ex"));
+        for (int i = 1; i <= 20; i++) api(user, "add_expense_title", "entered_title", "Title " + i);
+        RecyclerView list = list(open(user));
+        waitFor(() -> count(list) == 20);
+
+        titleAction(list, 0, R.id.expense_title_remove);
+        tapInDialog(R.id.dialogConfirmBtn);
+        long end = System.currentTimeMillis() + 10_000;
+        while (stored(user).size() != 19 && System.currentTimeMillis() < end) Thread.yield();
+        // The list reloads after the delete; the user scrolls before that reload answers.
+        synchronized (server) {
+            while (!string(R.string.title_remove_success).equals(toast()) && System.currentTimeMillis() < end)
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            list.scrollBy(0, 2000);
+        }
+
+        waitFor(() -> count(list) == 19);
+        assertTrue(texts(rowAt(list, 0)).contains("Title 2"));
     }
 }

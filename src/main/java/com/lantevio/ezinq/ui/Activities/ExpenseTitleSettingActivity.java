@@ -124,6 +124,7 @@ public class ExpenseTitleSettingActivity extends AppCompatActivity {
         if(activityExpenseTitleSettingBinding.expenseTitleSettingRecyclerview.getAdapter()!=null){
             adapterExpenseTitleSettings = null;
             expenseTitleList.clear();
+            activityExpenseTitleSettingBinding.expenseTitleSettingRecyclerview.getAdapter().notifyDataSetChanged();
         }
         // Every request starts from the standard JSON body and adds its own "action".
         JSONObject jsonObject = FormatValue.getStandardJson(this);
