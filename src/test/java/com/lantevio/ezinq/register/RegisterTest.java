@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Registration from the login page: the username check, company and sub-user sign-up, the code, resending it. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,5 +208,54 @@ public class RegisterTest extends UiSteps {
         type(reg, R.id.subRegEmail, admin.getString("email"));
         reg.findViewById(R.id.btnReg).performClick();
         assertTrue(text(dialog(R.id.dialogOk), R.id.popupText).startsWith("This company account has reached its limit"));
+    }
+
+    @Test
+    public void leavingOrTurningTheScreenBeforeTheServerAnswersKeepsRegistrationGoing() {
+        // The user leaves the app while the username is checked, and comes back to step 2.
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        String username = uniqueName("ro");
+        synchronized (server) {
+            stepOne(screen.get(), username);
+            screen.pause().stop();
+        }
+        settleReplies();
+        screen.start().resume();
+        waitFor(() -> screen.get().findViewById(R.id.btnReg) != null);
+
+        // The screen turns while step 2 is sent; sent again, it goes on to the code.
+        type(screen.get(), R.id.regPhone, "+8613900000000");
+        type(screen.get(), R.id.regCompany, "Wu Textiles");
+        type(screen.get(), R.id.regEmail, username + "@example.com");
+        ((CheckBox) screen.get().findViewById(R.id.agreeTermsCheckbox)).setChecked(true);
+        synchronized (server) {
+            screen.get().findViewById(R.id.btnReg).performClick();
+            screen.recreate();
+        }
+        settleReplies();
+        screen.get().findViewById(R.id.btnReg).performClick();
+        waitFor(() -> screen.get().findViewById(R.id.codeEntryEv) != null);
+
+        // The screen turns while the code is sent again; the code still signs in.
+        synchronized (server) {
+            screen.get().findViewById(R.id.reSendCodeTv).performClick();
+            screen.recreate();
+        }
+        settleReplies();
+        type(screen.get(), R.id.codeEntryEv, server.lastCode(username + "@example.com"));
+        screen.get().findViewById(R.id.actCodeEntryConfirm).performClick();
+        waitFor(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+
+        // The screen turns while the username is checked; checked again, it goes on to step 2.
+        ActivityController<RegisterActivity> turned = Robolectric.buildActivity(RegisterActivity.class).setup();
+        String other = uniqueName("ro");
+        synchronized (server) {
+            stepOne(turned.get(), other);
+            turned.recreate();
+        }
+        settleReplies();
+        stepOne(turned.get(), other);
+        waitFor(() -> turned.get().findViewById(R.id.btnReg) != null);
     }
 }

@@ -167,7 +167,7 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
             ShowDialog showDialog = new ShowDialog(getActivity());
             Dialog loader = showDialog.getLoaderWithBackground();
             // The loader is dismissed in both the success and the error listener, so each outcome
-            // closes it.
+            // closes it. A reply that comes after the fragment has left its activity does nothing.
             loader.show();
             JSONObject jsonObject = new JSONObject();
             try {
@@ -178,6 +178,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                 JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.SIGN_UP, jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loader.dismiss();
                         try {
                             boolean message_type = response.getBoolean("message_type");
@@ -200,6 +203,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loader.dismiss();
                         ConnectionRequest.onErrorResponse(error, getActivity());
                     }
@@ -282,6 +288,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ConnectionRequest.onErrorResponse(error, getActivity());
             }
         });
@@ -322,6 +331,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                 JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.SIGN_UP, newUserObj, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loader.dismiss();
                         try {
                             boolean message_type = response.getBoolean("message_type");
@@ -359,6 +371,9 @@ public class RegisterFragmentEnterCode extends Fragment implements View.OnClickL
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loader.dismiss();
                         ConnectionRequest.onErrorResponse(error, getActivity());
                     }

@@ -81,6 +81,9 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
             JsonObjectRequest jr = new JsonObjectRequest(Request.Method.POST, ConnectionRequest.SIGN_UP, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     loader.dismiss();
                     boolean messageType;
                     try {
@@ -111,7 +114,7 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
                         RegisterFragmentTwo secondFragment = new RegisterFragmentTwo();
                         // The transaction is not added to the back stack, so back does not return
                         // to this form.
-                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.register_framelayout, secondFragment).commit();
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.register_framelayout, secondFragment).commitAllowingStateLoss();
                     } else {
                         // Handle user already exists.
                         int responseCode;
@@ -181,6 +184,9 @@ public class RegisterFragmentOne extends Fragment implements View.OnClickListene
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     loader.dismiss();
                     ConnectionRequest.onErrorResponse(error, getActivity());
                 }

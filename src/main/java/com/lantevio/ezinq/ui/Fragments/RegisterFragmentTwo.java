@@ -215,6 +215,9 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
 
                                 // Dismissed before parsing, so the loader closes even if a missing
                                 // key throws below.
@@ -243,7 +246,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                                                 // Kept on the back stack so that Back from the code
                                                 // screen returns to this form.
                                                 fr.addToBackStack(null);
-                                                fr.commit();
+                                                fr.commitAllowingStateLoss();
                                                 break;
                                             case RESPONSE_CODE_ACTIVATION_CODE_TO_ADMIN_EMAIL:
                                                 // Pass the message and user info explanation to RegisterFragmentEnterCode
@@ -255,7 +258,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                                                 FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                                                 fragmentTransaction.replace(R.id.register_framelayout, fragment);
                                                 fragmentTransaction.addToBackStack(null);
-                                                fragmentTransaction.commit();
+                                                fragmentTransaction.commitAllowingStateLoss();
 
                                                 break;
                                         }
@@ -281,7 +284,7 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                                                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                                                 ft.replace(R.id.register_framelayout, fra);
                                                 ft.addToBackStack(null);
-                                                ft.commit();
+                                                ft.commitAllowingStateLoss();
                                                 break;
                                             case RESPONSE_CODE_SUB_USER_LIMIT_REACHED:
                                                 Object warning_message = response.get("message");
@@ -321,6 +324,9 @@ public class RegisterFragmentTwo extends Fragment implements View.OnClickListene
                         , new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         loader.dismiss();
                         // Network and HTTP errors never reach onResponse. The loader must be
                         // closed here as well, or it would stay on screen.
