@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -84,6 +85,27 @@ public class AccountSectionsTest extends AppTestBase {
         assertEquals("0", text(accounts.getWindow().getDecorView(), R.id.budget_qty_all_tv));
         accounts.findViewById(R.id.budget_checkbox_checkall).performClick();
         assertEquals("30", text(accounts.getWindow().getDecorView(), R.id.budget_selling_all_tv));
+    }
+
+    @Test
+    public void turnTheScreenWhileTheSectionsLoad() {
+        JSONObject me = newUser(uniqueName("c30"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        transfer(file[0], "wire");
+        ActivityController<AccountActivity> accounts = Robolectric.buildActivity(AccountActivity.class, openAccounts(me).getIntent())
+                .create().start().postCreate(null).resume();
+        showNow(accounts.get(), R.id.account_transfer_bottomnav_item);
+        showNow(accounts.get(), R.id.account_payment_bottomnav_item);
+        accounts.recreate();
+        RecyclerView budget = accounts.get().findViewById(R.id.account_budget_fragment_recyclerview);
+        RecyclerView transfers = accounts.get().findViewById(R.id.account_transfer_fragment_recyclerview);
+        RecyclerView payments = accounts.get().findViewById(R.id.account_payment_fragment_recyclerview);
+        waitFor(() -> count(budget) > 0 && count(transfers) > 0 && count(payments) > 0);
+        settleReplies();
+        assertEquals(1, count(budget));
+        assertEquals("10", text(accounts.get().getWindow().getDecorView(), R.id.budget_qty_all_tv));
+        assertEquals(1, count(transfers));
+        assertEquals(1, count(payments));
     }
 
     // C-31
@@ -293,6 +315,12 @@ public class AccountSectionsTest extends AppTestBase {
         // The file screen starts its sections for a result.
         shadowOf(accounts).setCallingActivity(file.getComponentName());
         return accounts;
+    }
+
+    /** Shows the section as its pill does and sends its first request, with no reply let in yet. */
+    private static void showNow(AccountActivity accounts, int id) {
+        accounts.findViewById(id).performClick();
+        accounts.getSupportFragmentManager().executePendingTransactions();
     }
 
     private static long title(JSONObject me, String name) {

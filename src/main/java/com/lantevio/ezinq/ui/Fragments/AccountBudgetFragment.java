@@ -192,11 +192,13 @@ public class AccountBudgetFragment extends Fragment {
 
                     try {
                         data = responseJson.getJSONArray("data");
+                        accountBudgetList.clear();
                         if (data.length() > 0) {
                             for (int x = 0; x < data.length(); x++) {
                                 JSONObject currentJsonObj = data.getJSONObject(x);
                                 AccountBudget accountBudget = AccountBudget.getBudgetFromJsonObj(currentJsonObj);
-                                // Rows are appended, and this list is not cleared here.
+                                // Rows are appended to the list cleared above, so a reply to a
+                                // request sent before a configuration change does not repeat them.
                                 accountBudgetList.add(accountBudget);
                             }
                         }

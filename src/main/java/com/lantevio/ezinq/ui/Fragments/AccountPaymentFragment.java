@@ -107,8 +107,7 @@ public class AccountPaymentFragment extends Fragment {
     }
 
     /**
-     * Appends the server rows to accountPaymentList without clearing it. Callers that refetch must
-     * clear the list first, or rows appear twice.
+     * Puts the server rows into accountPaymentList, which a reply with "data" clears first.
      */
     private void fetchPayment() {
         JSONObject jsonObject = FormatValue.getStandardJson(getContext());
@@ -137,6 +136,7 @@ public class AccountPaymentFragment extends Fragment {
                     // warning is hidden only when rows arrive and is never shown on this branch.
                     if (messageType) {
                         if (response.has("data")) {
+                            accountPaymentList.clear();
                             JSONArray summaryArray = response.getJSONArray("data");
                             if (summaryArray.length() > 0) {
                                 paymentBinding.noPaymentTitleWarning.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class AccountPaymentFragment extends Fragment {
                                 if (messageType) {
                                     new ToastDisplayFn(getContext(), getString(R.string.update_success), ToastDisplayFn.SUCCESS_MSG).displayToastShort();
                                     // The list is cleared and the adapter dropped before
-                                    // refetching, because fetchPayment appends to the list.
+                                    // refetching.
                                     accountPaymentList.clear();
                                     adapterPayment = null;
                                     fetchPayment();

@@ -133,9 +133,8 @@ public class AccountTransferFragment extends Fragment {
     }
 
     /**
-     * Loads the batch's transfer rows and appends them to accountTransferList, then builds a new
-     * adapter on every successful reply. Callers must clear the list before calling again, or rows
-     * repeat.
+     * Loads the batch's transfer rows into accountTransferList, which a reply with "data" clears
+     * first, then builds a new adapter on every successful reply.
      */
     private void fetchTransfer() {
         JSONObject postData = FormatValue.getStandardJson(getContext());
@@ -166,6 +165,7 @@ public class AccountTransferFragment extends Fragment {
                     if (response.getBoolean("message_type")) {
                         //Check to see if data exists
                         if (response.has("data")) {
+                            accountTransferList.clear();
                             JSONArray jsonArray = response.getJSONArray("data");
 
                             // The warning is only hidden when rows arrive. A successful empty
