@@ -108,6 +108,26 @@ public class AccountSectionsTest extends AppTestBase {
         assertEquals(1, count(payments));
     }
 
+    @Test
+    public void leaveTheAccountsWhileTheSectionsLoad() {
+        JSONObject me = newUser(uniqueName("c30"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        transfer(file[0], "wire");
+        AccountActivity first = openAccounts(me);
+        ActivityController<AccountActivity> again = Robolectric.buildActivity(AccountActivity.class, first.getIntent())
+                .create().start().postCreate(null).resume();
+        showNow(again.get(), R.id.account_transfer_bottomnav_item);
+        showNow(again.get(), R.id.account_payment_bottomnav_item);
+        List<View> loaders = List.of(loader(again.get(), AccountActivity.accountBudgetFragmentTag),
+                loader(again.get(), AccountActivity.accountTransferFragmentTag), loader(again.get(), AccountActivity.accountPaymentFragmentTag));
+        again.get().finish();
+        again.pause().stop().destroy();
+        waitFor(() -> loaders.stream().allMatch(v -> v.getVisibility() == View.GONE));
+        RecyclerView list = first.findViewById(R.id.account_budget_fragment_recyclerview);
+        waitFor(() -> shownCount(list) == 1);
+        assertEquals("Tab A", rowText(list, 0, R.id.budget_filename_tv));
+    }
+
     // C-31
     @Test
     public void reviewExpensesByTitle() {
@@ -321,6 +341,11 @@ public class AccountSectionsTest extends AppTestBase {
     private static void showNow(AccountActivity accounts, int id) {
         accounts.findViewById(id).performClick();
         accounts.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The loading overlay of the section's fragment. */
+    private static View loader(AccountActivity accounts, String tag) {
+        return accounts.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.inc_transparent_dialog);
     }
 
     private static long title(JSONObject me, String name) {

@@ -174,6 +174,9 @@ public class AccountBudgetFragment extends Fragment {
             @Override
             public void onSuccessFn(JSONObject responseJson) {
                 mainBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
 
                 JSONArray data;
                 boolean messageType = false;

@@ -130,6 +130,9 @@ public class AccountPaymentFragment extends Fragment {
             @Override
             public void onSuccessFn(JSONObject response) {
                 paymentBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
                 try {
                     boolean messageType = response.getBoolean("message_type");
                     // The adapter is built even when "data" is missing or empty. The empty-state

@@ -160,6 +160,9 @@ public class AccountTransferFragment extends Fragment {
             @Override
             public void onSuccessFn(JSONObject response) {
                 transferBinding.incTransparentDialog.progressTransparentWrapper.setVisibility(View.GONE);
+                if (!isAdded()) {
+                    return;
+                }
 
                 try {
                     if (response.getBoolean("message_type")) {
