@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -280,6 +282,36 @@ public class AccountSectionsTest extends AppTestBase {
         assertEquals(1, server.table("transfers").where(t -> t.optString("doc").equals("batch:" + file[0])).size());
     }
 
+    @Test
+    public void recordATransferAndAPaymentBesideListedOnes() {
+        JSONObject me = newUser(uniqueName("c43"));
+        long[] file = AccountSteps.workbenchFile(server, me);
+        transfer(file[0], "wire");
+        AccountActivity accounts = openAccounts(me);
+        section(accounts, R.id.account_transfer_bottomnav_item);
+        RecyclerView transfers = accounts.findViewById(R.id.account_transfer_fragment_recyclerview);
+        waitFor(() -> shownCount(transfers) == 1);
+        menu(accounts, R.id.account_transfer_add_menuitem);
+        Dialog sheet = dialog(R.id.new_transfer_confirm_btn);
+        ((EditText) sheet.findViewById(R.id.new_transfer_received_amount_et)).setText("40");
+        ((EditText) sheet.findViewById(R.id.new_transfer_rate_et)).setText("2.5");
+        sheet.findViewById(R.id.new_transfer_confirm_btn).performClick();
+        assertEquals(accounts.getString(R.string.update_success), nextToast());
+        // While the list is fetched again, no old row stays over the emptied list.
+        assertEquals(0, transfers.getChildCount());
+        waitFor(() -> shownCount(transfers) == 2);
+        section(accounts, R.id.account_payment_bottomnav_item);
+        RecyclerView payments = accounts.findViewById(R.id.account_payment_fragment_recyclerview);
+        waitFor(() -> shownCount(payments) == 1);
+        menu(accounts, R.id.account_payment_add_menuitem);
+        Dialog paymentSheet = dialog();
+        ((EditText) paymentSheet.findViewById(R.id.new_payment_amount_et)).setText("12");
+        paymentSheet.findViewById(R.id.new_payment_confirm_btn).performClick();
+        assertEquals(accounts.getString(R.string.update_success), nextToast());
+        assertEquals(0, payments.getChildCount());
+        waitFor(() -> rowText(payments, 0, R.id.payment_total_amount).equals("12"));
+    }
+
     // C-44
     @Test
     public void correctATransfer() {
@@ -346,6 +378,25 @@ public class AccountSectionsTest extends AppTestBase {
     /** The loading overlay of the section's fragment. */
     private static View loader(AccountActivity accounts, String tag) {
         return accounts.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.inc_transparent_dialog);
+    }
+
+    /**
+     * Runs the screen's tasks one at a time until it shows one more toast, so that a request sent along with the
+     * toast has no reply let in yet; answers the toast's text.
+     */
+    private static String nextToast() {
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 10_000;
+        while (ShadowToast.shownToastCount() == shown) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return toast();
     }
 
     private static long title(JSONObject me, String name) {

@@ -293,10 +293,11 @@ public class AccountPaymentFragment extends Fragment {
                                 boolean messageType = response.getBoolean("message_type");
                                 if (messageType) {
                                     new ToastDisplayFn(getContext(), getString(R.string.update_success), ToastDisplayFn.SUCCESS_MSG).displayToastShort();
-                                    // The list is cleared and the adapter dropped before
-                                    // refetching.
+                                    // The list is cleared and the adapter dropped from the
+                                    // list view before refetching, so no old row stays shown.
                                     accountPaymentList.clear();
                                     adapterPayment = null;
+                                    paymentBinding.accountPaymentFragmentRecyclerview.setAdapter(null);
                                     fetchPayment();
                                 } else if (response.has("relogin")) {
                                     ConnectionRequest.handleRelogin(getActivity());
@@ -334,6 +335,7 @@ public class AccountPaymentFragment extends Fragment {
                         if (data != null && data.getStringExtra("refresh_payment_page").equals("1")) {
                             accountPaymentList.clear();
                             adapterPayment = null;
+                            paymentBinding.accountPaymentFragmentRecyclerview.setAdapter(null);
                             fetchPayment();
                         }
                     }

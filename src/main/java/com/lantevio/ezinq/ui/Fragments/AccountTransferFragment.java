@@ -627,6 +627,7 @@ public class AccountTransferFragment extends Fragment {
                             //Refresh fetch
                             accountTransferList.clear();
                             adapterTransfer = null;
+                            transferBinding.accountTransferFragmentRecyclerview.setAdapter(null);
                             fetchTransfer();
                         } else if (response.has("relogin")) {
                             ConnectionRequest.handleRelogin(getActivity());
