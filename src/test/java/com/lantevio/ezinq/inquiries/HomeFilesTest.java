@@ -1,5 +1,7 @@
 package com.lantevio.ezinq.inquiries;
 
+import static com.lantevio.ezinq.stub.StubServer.json;
+import static com.lantevio.ezinq.stub.StubServer.now;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,17 +12,25 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.FilesContactsAccountsActions;
+import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.stub.Table;
 import com.lantevio.ezinq.ui.Activities.DraftSingleActivity;
 import com.lantevio.ezinq.ui.Activities.MainActivity;
 import com.lantevio.ezinq.ui.Activities.ReceivedSingleInquiryActivity;
 import com.lantevio.ezinq.ui.Activities.SentSingleInquiryActivity;
 import com.lantevio.ezinq.ui.Fragments.HomeFilesFragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The files list (HomeFilesFragment). Nothing in the home screen attaches it, so each test attaches it to the
@@ -95,6 +105,45 @@ public class HomeFilesTest extends InquiryTestBase {
         expectToast(string(R.string.file_remove_success));
         waitFor(() -> count(list) == 0);
         assertEquals(null, server.table("drafts").get(draftId));
+    }
+
+    // I-3: a company removed from a batch draft group
+    @Test
+    public void removeACompanyFromABatchDraft() {
+        JSONObject[] c = contacts();
+        List<JSONObject> companies = new ArrayList<>(List.of(batchCompany(1, "Alpha Co"), batchCompany(2, "Beta Co")));
+        AtomicInteger fetches = new AtomicInteger();
+        server.action("fetch_all_files", (q, u) -> {
+            List<JSONObject> rows = Table.page(List.of(json("inwintype", "batchdraftall", "doc_id", 7, "create_date", now(),
+                    "company_qty", companies.size(), "users_profiles", new JSONArray(companies)), batchCompany(3, "Gamma Co")), q);
+            fetches.incrementAndGet();
+            return json("message_type", true, "num_of_rows", rows.size(), "output", new JSONArray(rows));
+        });
+        server.action("remove_batchdraft_single", (q, u) -> {
+            companies.removeIf(co -> co.optInt("user_id") == q.optInt("user_id"));
+            return StubServer.ok();
+        });
+        try {
+            RecyclerView list = filesList(login(c[0]));
+            waitFor(() -> count(list) == 4);
+            assertTrue(texts(rowAt(list, 1)).contains("Alpha Co"));
+            rowAt(list, 1).performLongClick();
+            idle();
+            popupItem(R.id.home_inquiryfiles_menu_remove_file).performClick();
+            waitFor(() -> fetches.get() == 2);
+            settleReplies();
+            assertEquals(3, count(list));
+            assertTrue(texts(rowAt(list, 1)).contains("Beta Co"));
+            assertTrue(texts(rowAt(list, 2)).contains("Gamma Co"));
+        } finally {
+            FilesContactsAccountsActions.register(server);
+        }
+    }
+
+    /** A company of a batch draft as fetch_all_files lists it, alone or inside its group's users_profiles. */
+    private static JSONObject batchCompany(int userId, String company) {
+        return json("inwintype", "batchdraftsingle", "doc_id", 7, "user_id", userId, "batch_user_id", userId, "profile_img", "",
+                "thumb_img", "", "company", company, "total_buyer_product", 1, "total_supplier_product", 0);
     }
 
     // Result handling: a received inquiry saved as an order (result 50) leaves the list, which back-fills.

@@ -834,8 +834,18 @@ public class HomeFilesFragment extends Fragment {
                                     // When one row goes away, the offset is stepped back by one
                                     // and one more page is requested to fill the gap. For example,
                                     // with 50 rows loaded the offset becomes 49, and the next
-                                    // request starts there.
-                                    FROM_LIMIT = FROM_LIMIT - 1;
+                                    // request starts there. A company of a batch-draft group never
+                                    // counted toward the offset, so it leaves the offset as it is.
+                                    boolean isGroupChild = false;
+                                    for (InquiryList row : inquiriesList) {
+                                        if (row instanceof BatchDraftAllHome && ((BatchDraftAllHome) row).getBatchDraftSingleHomeList() != null
+                                                && ((BatchDraftAllHome) row).getBatchDraftSingleHomeList().contains(inquirty)) {
+                                            isGroupChild = true;
+                                        }
+                                    }
+                                    if (!isGroupChild) {
+                                        FROM_LIMIT = FROM_LIMIT - 1;
+                                    }
                                     inquiriesList.remove(absoluteAdapterPosition);
                                     fileListRecyclerView.getAdapter().notifyItemRemoved(absoluteAdapterPosition);
                                     getMoreData();
