@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevio.ezinq.AppTestBase;
+import com.lantevio.ezinq.Data.Objects.KeepLoggedIn;
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.stub.StubServer;
 import com.lantevio.ezinq.ui.Activities.ContactDetailActivity;
@@ -325,6 +326,22 @@ public class ContactDetailTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         waitForToast(detail.getString(R.string.company_already_linked) + " (A-1)");
         assertEquals(4, ((TabLayout) detail.findViewById(R.id.contact_detail_tabs)).getTabCount());
+    }
+
+    // C-07: a block refused because the session is gone
+    @Test
+    public void blockingAfterTheSessionIsLostAsksToLogInAgain() {
+        JSONObject me = newUser(uniqueName("ovr"));
+        JSONObject other = newUser(uniqueName("ovrb"));
+        long rel = befriend(me, other);
+        ContactDetailActivity detail = openOnly(me);
+        View overview = tab(detail, 0).getView();
+        waitFor(() -> text(overview, R.id.overview_company_info).equals(other.optString("company")));
+        KeepLoggedIn.setToken(detail, "a-session-the-server-no-longer-knows");
+        menu(detail, R.id.contact_detail_block_menuitem);
+        tapInDialog(R.id.dialogConfirmBtn);
+        waitForToast(detail.getString(R.string.relogin));
+        assertEquals(1, server.table("contacts").get(rel).optInt("status"));
     }
 
     // ---- helpers ----

@@ -375,9 +375,9 @@ public class ContactDetailOverviewFragment extends Fragment {
             public void onSuccessFn(JSONObject reply) {
                 try {
                     boolean msgType = reply.getBoolean("message_type");
-                    // "message" is read before message_type is checked. A reply without "message"
-                    // throws even when it reports failure.
-                    Object msg = reply.get("message");
+                    // "message" is read before message_type is checked. A reply without "message",
+                    // such as a relogin reply, gives null, which formats as "".
+                    Object msg = reply.opt("message");
                     if (msgType) {
                         new ToastDisplayFn(getActivity(), FormatValue.formatServerMessage(msg), ToastDisplayFn.SUCCESS_MSG).displayToast();
                         // On success the detail screen closes. The activity may already be gone by
