@@ -24,19 +24,24 @@ import com.google.android.material.tabs.TabLayout;
 import com.lantevio.ezinq.AppTestBase;
 import com.lantevio.ezinq.Data.Objects.KeepLoggedIn;
 import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.FilesContactsAccountsActions;
 import com.lantevio.ezinq.stub.StubServer;
 import com.lantevio.ezinq.ui.Activities.ContactDetailActivity;
 import com.lantevio.ezinq.ui.Activities.DraftSingleActivity;
 import com.lantevio.ezinq.ui.Activities.MainActivity;
 import com.lantevio.ezinq.ui.Activities.PurchaseSaleItemDetailActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The contact detail screen a Contacts row opens: its overview, card editing and linking, the catalog, inquiries, purchases and sales. */
 @RunWith(RobolectricTestRunner.class)
@@ -342,6 +347,35 @@ public class ContactDetailTest extends AppTestBase {
         tapInDialog(R.id.dialogConfirmBtn);
         waitForToast(detail.getString(R.string.relogin));
         assertEquals(1, server.table("contacts").get(rel).optInt("status"));
+    }
+
+    // C-09: the user leaves before the overview comes
+    @Test
+    public void leavingAContactBeforeItsOverviewArrives() {
+        JSONObject me = newUser(uniqueName("ovl"));
+        card(me, "H-1", "Held Co", "");
+        MainActivity main = homeTab(login(me), R.id.contactshomeitem);
+        RecyclerView list = main.findViewById(R.id.recyclerhomecontact);
+        waitFor(() -> shownCount(list) == 1);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.action("supplier_info", (q, u) -> {
+            Thread.sleep(500); // the screen is closed before the card comes
+            answered.set(true);
+            return StubServer.json("message_type", true, "custom_user_info",
+                    new JSONArray().put(StubServer.json("custom_user_code", "H-1", "company_name", "Held Co")));
+        });
+        try {
+            rowAt(list, 0).performClick();
+            skipIntentsWithoutComponent(main);
+            ActivityController<ContactDetailActivity> detail =
+                    Robolectric.buildActivity(ContactDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            tab(detail.get(), 0);
+            detail.pause().stop().destroy();
+        } finally {
+            FilesContactsAccountsActions.register(server);
+        }
+        waitFor(answered::get);
+        settleReplies();
     }
 
     // ---- helpers ----

@@ -169,6 +169,10 @@ public class ContactDetailOverviewFragment extends Fragment {
         ConnectionRequest.connectToServerNoErrorDisplay(getActivity(), jObj, new ConnectionRequest.OnGetReplyFromServer() {
             @Override
             public void onSuccessFn(JSONObject reply) {
+                // A reply that arrives after the screen was left has nothing to bind to.
+                if (!isAdded()) {
+                    return;
+                }
                 // The overlay is hidden before parsing, so it also goes away when parsing throws.
                 if (progressWrapper != null) {
                     progressWrapper.setVisibility(View.GONE);
@@ -251,6 +255,9 @@ public class ContactDetailOverviewFragment extends Fragment {
         ConnectionRequest.connectToServerNoErrorDisplay(getActivity(), jObj, new ConnectionRequest.OnGetReplyFromServer() {
             @Override
             public void onSuccessFn(JSONObject reply) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (progressWrapper != null) {
                     progressWrapper.setVisibility(View.GONE);
                 }
