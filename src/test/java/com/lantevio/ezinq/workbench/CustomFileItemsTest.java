@@ -234,6 +234,23 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         assertEquals(null, server.table("wb_items").get(b.item(0).optLong("id")));
     }
 
+    // W-12: a new page the server refuses leaves the screen usable
+    @Test
+    public void addPageRefusedByTheServerLeavesNoLoader() {
+        Bench b = bench("wif", 1, 10, "Stool");
+        server.action("save_new_subsidiary_file", (q, u) -> StubServer.fail("Busy"));
+        try {
+            menu(b.file, R.id.customfile_item_new_file_menuitem);
+            Dialog d = dialog(R.id.dialog_string_entry);
+            ((EditText) d.findViewById(R.id.dialog_string_entry)).setText("Second");
+            click(d, R.id.dialogConfirmStringEntryBtn);
+            waitForToast(string(R.string.problem));
+        } finally {
+            com.lantevio.ezinq.stub.WorkbenchActions.register(server);
+        }
+        assertEquals(null, dialogOnScreen(R.id.progress_circular_transparent));
+    }
+
     // W-38
     @Test
     public void moveSelectedItemsToAnotherPage() {

@@ -857,9 +857,9 @@ public class CustomFileItemsVpHostFragment extends Fragment {
                 ConnectionRequest.GENERAL_REQS, jsonStdObj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject replyObj) {
+                transparentLoader.dismiss();
                 try {
                     if (replyObj.getBoolean("message_type")) {
-                        transparentLoader.dismiss();
                         onGetReplyInfo.onGetReplyInfoSuccessFn(replyObj);
                     } else {
                         if (replyObj.has("relogin")) {
