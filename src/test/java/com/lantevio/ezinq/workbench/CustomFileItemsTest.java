@@ -251,6 +251,24 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         assertEquals(null, dialogOnScreen(R.id.progress_circular_transparent));
     }
 
+    // W-17: exchange settings the server refuses leave the screen usable
+    @Test
+    public void exchangeSettingsRefusedByTheServerLeaveNoLoader() {
+        Bench b = bench("wie", 1, 10, "Shelf");
+        server.action("rate_fob_entry", (q, u) -> StubServer.fail("Busy"));
+        try {
+            menu(b.file, R.id.customfile_item_exchange_fob_menuitem);
+            Dialog d = dialog(R.id.confirm_fob_exchange_calc);
+            ((EditText) d.findViewById(R.id.rate_et)).setText("2");
+            ((EditText) d.findViewById(R.id.fob_cif_et)).setText("1.5");
+            click(d, R.id.confirm_fob_exchange_calc);
+            waitForToast(string(R.string.problem));
+        } finally {
+            com.lantevio.ezinq.stub.WorkbenchActions.register(server);
+        }
+        assertEquals(null, dialogOnScreen(R.id.progress_circular_transparent));
+    }
+
     // W-38
     @Test
     public void moveSelectedItemsToAnotherPage() {

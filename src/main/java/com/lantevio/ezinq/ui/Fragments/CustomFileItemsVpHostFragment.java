@@ -1069,7 +1069,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
 
     /**
      * Sends the exchange settings; show_calculated_column goes as 1 or 0. The loader is shown here
-     * and dismissed by the caller's success handler or by the error listener.
+     * and dismissed by the caller's success handler, on a refused reply or by the error listener.
      */
     private void uploadFobExchangeToServer(String rateEntry, String fobEntry, String rateOp, String fobOp,
                                            String currency, int roundValue, boolean isCalculated,
@@ -1097,6 +1097,7 @@ public class CustomFileItemsVpHostFragment extends Fragment {
                     if (replyObj.getBoolean("message_type")) {
                         onGetReplyInfo.onGetReplyInfoSuccessFn(replyObj);
                     } else {
+                        transparentLoader.dismiss();
                         if (replyObj.has("relogin")) {
                             ConnectionRequest.handleRelogin(getActivity());
                         } else {
