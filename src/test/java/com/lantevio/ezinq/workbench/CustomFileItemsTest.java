@@ -269,6 +269,16 @@ public class CustomFileItemsTest extends WorkbenchTestSupport {
         assertEquals(null, dialogOnScreen(R.id.progress_circular_transparent));
     }
 
+    // W-17: the exchange item on a workbench without pages
+    @Test
+    public void exchangeMenuOnAWorkbenchWithoutPages() {
+        JSONObject user = newUser(uniqueName("wiw"));
+        CustomFileActivity file = openFile(user, group(user, "Empty"));
+        menu(file, R.id.customfile_item_exchange_fob_menuitem);
+        assertEquals(null, dialogOnScreen(R.id.confirm_fob_exchange_calc));
+        assertTrue(file.findViewById(R.id.no_customfile_list_warning).isShown());
+    }
+
     // W-38
     @Test
     public void moveSelectedItemsToAnotherPage() {

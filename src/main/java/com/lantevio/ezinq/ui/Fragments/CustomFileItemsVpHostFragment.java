@@ -892,6 +892,9 @@ public class CustomFileItemsVpHostFragment extends Fragment {
     }
 
     private void handleFobExchange() {
+        if (exchangeFob == null) {
+            return;
+        }
         displayFobExchangeDialog = null;
         fobExchangeDialogContent = null;
         fobExchangeDialogContent = layoutInflater.inflate(R.layout.bottomsheet_fob_exchange_content_design, null);
