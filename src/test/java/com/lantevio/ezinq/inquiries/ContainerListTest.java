@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lantevio.ezinq.R;
+import com.lantevio.ezinq.stub.FilesContactsAccountsActions;
 import com.lantevio.ezinq.ui.Activities.PackingListContainerActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -199,6 +201,39 @@ public class ContainerListTest extends InquiryTestBase {
         menu(a, R.id.export_con_excel_menuitem);
         tap(dialog(R.id.export_confirm_btn).getWindow().getDecorView(), R.id.export_confirm_btn);
         expectToast(string(R.string.export_success));
+    }
+
+    // A change of the loaded cartons that the server refuses, or that fails on its way, says so; nothing is saved
+    @Test
+    public void aFailedChangeOfTheLoadedCartonsShowsTheProblem() {
+        seed();
+        long containerId = container(processId, "MSKU1234567");
+        long load = loadFour(containerId);
+        PackingListContainerActivity a = openContainers();
+        waitFor(() -> tabs(a).getTabCount() == 1);
+        // meanwhile a colleague loads the box's other 6 cartons into another container
+        server.table("container_loads").insert(json("container_id", container(processId, "TGHU7654321"), "box_id", boxId, "qty", 6.0, "edited_by", id(supplier)));
+        tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+        Dialog sheet = dialog(R.id.dock_sheet_qty);
+        ((EditText) sheet.findViewById(R.id.dock_sheet_qty)).setText("6");
+        tap(sheet.getWindow().getDecorView(), R.id.dock_sheet_confirm);
+        expectToast(string(R.string.problem));
+        assertEquals(4.0, server.table("container_loads").get(load).optDouble("qty"), 0);
+
+        ShadowToast.reset();
+        server.action("update_container_box_qty", (q, u) -> {
+            throw new IllegalStateException("The server is down");
+        });
+        try {
+            tap(rowAt(dock(a), 0), R.id.container_box_load_btn);
+            Dialog again = dialog(R.id.dock_sheet_qty);
+            ((EditText) again.findViewById(R.id.dock_sheet_qty)).setText("3");
+            tap(again.getWindow().getDecorView(), R.id.dock_sheet_confirm);
+            expectToast(string(R.string.problem));
+        } finally {
+            FilesContactsAccountsActions.register(server);
+        }
+        assertEquals(4.0, server.table("container_loads").get(load).optDouble("qty"), 0);
     }
 
     // Rules of the dock sheet: no more cartons than the box has left; the count already loaded closes it without a request.

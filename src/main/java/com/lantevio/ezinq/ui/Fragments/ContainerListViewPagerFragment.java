@@ -907,11 +907,18 @@ public class ContainerListViewPagerFragment extends Fragment {
                 ConnectionRequest.connectToServerNoErrorDisplay(getActivity(), jsonObject, new ConnectionRequest.OnGetReplyFromServer() {
                     @Override
                     public void onSuccessFn(JSONObject serverPostResult) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         applyLoadedQuantityResponse(serverPostResult);
                     }
 
                     @Override
                     public void onFailureFn(VolleyError invalidResult) {
+                        if (getContext() == null) {
+                            return;
+                        }
+                        new ToastDisplayFn(getContext(), getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
                     }
                 });
             } catch (JSONException e) {
@@ -924,9 +931,15 @@ public class ContainerListViewPagerFragment extends Fragment {
 
     private void applyLoadedQuantityResponse(JSONObject serverPostResult) {
         try {
-            // A false message_type means the server reported an error, and nothing is changed.
+            // A false message_type means the server reported an error: nothing is changed and the
+            // problem is shown.
             boolean isError = !serverPostResult.getBoolean("message_type");
             if (isError) {
+                if (serverPostResult.has("relogin")) {
+                    ConnectionRequest.handleRelogin(getActivity());
+                } else {
+                    new ToastDisplayFn(getContext(), getString(R.string.problem), ToastDisplayFn.WARNING_MSG).displayToast();
+                }
                 return;
             }
             if (serverPostResult.has("updated_count") && serverPostResult.getInt("updated_count") > 0) {
