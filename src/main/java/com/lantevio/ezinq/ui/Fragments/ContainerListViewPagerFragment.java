@@ -201,6 +201,9 @@ public class ContainerListViewPagerFragment extends Fragment {
         ContainerBoxDetails.fetchContainerListItems(getContext(), jsonObject, new ContainerBoxDetails.OnConItemsGet() {
             @Override
             public void onGettingConItemsSuccessFn(JSONObject postResult) {
+                if (getContext() == null) {
+                    return;
+                }
                 try {
                     // The server list is de-duplicated by dockRowId before it replaces the page's
                     // list. When box_exist is false the page ends up empty.
