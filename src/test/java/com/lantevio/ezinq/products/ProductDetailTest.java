@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lantevio.ezinq.R;
 import com.lantevio.ezinq.stub.StubServer;
+import com.lantevio.ezinq.ui.Activities.CategorySettingActivity;
 import com.lantevio.ezinq.ui.Activities.MainActivity;
 import com.lantevio.ezinq.ui.Activities.ProductDetailActivity;
 import com.lantevio.ezinq.ui.Fragments.HomeProductFragment;
@@ -291,6 +294,46 @@ public class ProductDetailTest extends ProductsSupport {
             server.limits.put("images", 100);
         }
         assertTrue(server.table("gallery").where(g -> g.optLong("product_id") == lamp.optLong("id")).isEmpty());
+    }
+
+    // A category photo saved without watermark or overwrite leaves the remembered choice of the product photos as it was
+    @Test
+    public void aCategoryImageKeepsTheRememberedProductImageChoice() {
+        JSONObject user = newUser(uniqueName("dk"));
+        JSONObject lamp = product(user, "Desk lamp", "DL1");
+        JSONObject lighting = category(user, "Lighting", 0);
+        MainActivity main = productsTab(user);
+        ProductDetailActivity detail = open(main, 0);
+        detail.findViewById(R.id.product_detail_main_image_iv).performLongClick();
+        tapInPopup(R.id.product_detail_image_update_from_gallery);
+        pick(detail, pictureUri("lamp"));
+        Dialog choice = dialog(R.id.remember_folder_choice_checkbox);
+        ((CompoundButton) choice.findViewById(R.id.watermark_checkbox)).setChecked(true);
+        ((CompoundButton) choice.findViewById(R.id.overwrite_checkbox)).setChecked(true);
+        ((CompoundButton) choice.findViewById(R.id.remember_folder_choice_checkbox)).setChecked(true);
+        click(choice, R.id.generic_single_btn);
+        waitFor(() -> !lamp.optString("img_link").isEmpty());
+
+        homeTab(main, R.id.settingshomeitem).findViewById(R.id.product_categories_settings_wrapper).performClick();
+        CategorySettingActivity categories = next(main, CategorySettingActivity.class);
+        RecyclerView list = categories.findViewById(R.id.recyclerCategory);
+        waitFor(() -> count(list) == 1);
+        rowAt(list, 0).performClick();
+        tapInPopup(R.id.category_image_update_from_gallery);
+        pick(categories, pictureUri("lighting"));
+        Dialog categoryChoice = dialog(R.id.watermark_checkbox);
+        ((CompoundButton) categoryChoice.findViewById(R.id.watermark_checkbox)).setChecked(false);
+        ((CompoundButton) categoryChoice.findViewById(R.id.overwrite_checkbox)).setChecked(false);
+        click(categoryChoice, R.id.generic_single_btn);
+        waitFor(() -> !lighting.optString("cat_img_link").isEmpty());
+
+        // the same photo again, as a gallery image: the remembered overwrite replaces the main image's file
+        detail.findViewById(R.id.product_detail_gallery_img_one).performClick();
+        tapInPopup(R.id.product_detail_image_update_from_gallery);
+        pick(detail, pictureUri("lamp"));
+        waitFor(() -> !server.table("gallery").where(g -> g.optLong("product_id") == lamp.optLong("id")).isEmpty());
+        assertEquals(lamp.optString("img_link"),
+                server.table("gallery").where(g -> g.optLong("product_id") == lamp.optLong("id")).get(0).optString("gallery_link"));
     }
 
     // ---- helpers ----

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Asks, before an image upload, which image folder it goes to and whether it gets a watermark and
  * may overwrite an image of the same name. The sheet starts in the default folder ("Products")
- * with the last watermark and overwrite choice.
+ * with the last watermark and overwrite choice, or the remembered one while there is one.
  *
  * For product images the choice can be remembered: the next product image then goes straight to
  * the remembered folder without asking, until Settings > Image folders clears it. Category images
@@ -190,9 +190,12 @@ public final class ImageSaveChoice {
         button.genericSingleBtn.setOnClickListener(v -> {
             boolean watermark = options.watermarkCheckbox.isChecked();
             boolean overwrite = options.overwriteCheckbox.isChecked();
-            // The switches start from the last choice next time.
-            KeepLoggedIn.setWatermark(activity, watermark);
-            KeepLoggedIn.setPrefOverwriteExistingImg(activity, overwrite);
+            // The switches start from the last choice next time. While a product choice is
+            // remembered, they keep its options, which the next product photos use.
+            if (!(KeepLoggedIn.getDefaultImgFolderExist(activity) && KeepLoggedIn.defaultFolderInfoContains(activity))) {
+                KeepLoggedIn.setWatermark(activity, watermark);
+                KeepLoggedIn.setPrefOverwriteExistingImg(activity, overwrite);
+            }
             if (rememberable && remember.rememberFolderChoiceCheckbox.isChecked()) {
                 KeepLoggedIn.saveRememberedImageChoices(activity, watermark, overwrite);
                 KeepLoggedIn.setDefaultImgFolderId(activity, folder[0].id);
