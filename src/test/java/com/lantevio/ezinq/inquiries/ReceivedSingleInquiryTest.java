@@ -87,6 +87,27 @@ public class ReceivedSingleInquiryTest extends InquiryTestBase {
         assertEquals(5.5, lines(processId).get(0).optDouble("seller_price"), 0);
     }
 
+    // Branch: a price set while a save is on its way goes out with the next save.
+    @Test
+    public void aPriceSetWhileASaveIsOnItsWayIsSavedNext() {
+        ReceivedSingleInquiryActivity a = openInquiry("supplier", 2, "Lamp", "Desk");
+        tap(rowAt(lines(a), 0), R.id.receivedsingleinq_sellersetprice);
+        Dialog price = dialog(R.id.dialog_number_entry);
+        ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("5.5");
+        tap(price.getWindow().getDecorView(), R.id.dialogConfirmNumberEntryBtn);
+        synchronized (server) { // the server answers the save only after the second price is set
+            menu(a, R.id.received_single_inq_save_item_menuitem);
+            tap(rowAt(lines(a), 1), R.id.receivedsingleinq_sellersetprice);
+            Dialog second = dialog(R.id.dialog_number_entry);
+            ((EditText) second.findViewById(R.id.dialog_number_entry)).setText("7");
+            tap(second.getWindow().getDecorView(), R.id.dialogConfirmNumberEntryBtn);
+        }
+        expectToast(string(R.string.update_success));
+        menu(a, R.id.received_single_inq_save_item_menuitem);
+        waitFor(() -> lines(processId).get(1).optDouble("seller_price") == 7.0);
+        assertEquals(5.5, lines(processId).get(0).optDouble("seller_price"), 0);
+    }
+
     // I-18
     @Test
     public void acceptTheBuyersTargetPrices() {

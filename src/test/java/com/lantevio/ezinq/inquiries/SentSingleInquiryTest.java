@@ -94,6 +94,27 @@ public class SentSingleInquiryTest extends InquiryTestBase {
         assertEquals(110.0, lines(processId).get(0).optDouble("qty"), 0);
     }
 
+    // Branch: a target price set while a save is on its way goes out with the next save.
+    @Test
+    public void aTargetPriceSetWhileASaveIsOnItsWayIsSavedNext() {
+        SentSingleInquiryActivity a = openInquiry("buyer", 4, "Lamp", "Desk");
+        tap(rowAt(lines(a), 0), R.id.sentsingleinq_qtytv);
+        Dialog qty = dialog(R.id.dialog_qty_entry);
+        tap(qty.getWindow().getDecorView(), R.id.dialog_qty_plus);
+        tap(qty.getWindow().getDecorView(), R.id.dialogConfirmQtyBtn);
+        synchronized (server) { // the server answers the save only after the target price is set
+            menu(a, R.id.sent_single_inq_save_item_menuitem);
+            tap(rowAt(lines(a), 1), R.id.sentsingleinq_targetpricetv);
+            Dialog price = dialog(R.id.dialog_number_entry);
+            ((EditText) price.findViewById(R.id.dialog_number_entry)).setText("1.5");
+            tap(price.getWindow().getDecorView(), R.id.dialogConfirmNumberEntryBtn);
+        }
+        expectToast(string(R.string.update_success));
+        menu(a, R.id.sent_single_inq_save_item_menuitem);
+        waitFor(() -> lines(processId).get(1).optDouble("targetprice") == 1.5);
+        assertEquals(110.0, lines(processId).get(0).optDouble("qty"), 0);
+    }
+
     // I-12
     @Test
     public void lowerTheTargetPriceOfTheTickedLinesByAPercentage() {

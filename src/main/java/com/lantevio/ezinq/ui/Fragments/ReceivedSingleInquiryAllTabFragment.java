@@ -66,6 +66,7 @@ import com.lantevio.ezinq.Interface.ProductColumns;
 import com.lantevio.ezinq.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -1517,6 +1518,9 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
 
         if(isThereChangeOnPage) {
             JSONArray detailsArray = new JSONArray();
+            // The price sent for each row, so that a row edited while the request is in flight
+            // keeps its changed mark.
+            final HashMap<ReceivedSingleInquiryDetail, Double> sentPrices = new HashMap<>();
 
             for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
                 // Skips the loading placeholder row.
@@ -1540,6 +1544,7 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                     object.put("seller_set_price", sellerSetPrice);
                     object.put("product_id", productId);
                     detailsArray.put(object);
+                    sentPrices.put(currentObj, sellerSetPrice);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
@@ -1577,12 +1582,16 @@ public class ReceivedSingleInquiryAllTabFragment extends Fragment {
                                 boolean messageType = response.getBoolean("message_type");
                                 if (messageType) {
 
-                                    // Change marks are reset only after a confirmed save. Edits
-                                    // made while the request was in flight are also reset here,
-                                    // even though they were not part of the sent array.
+                                    // Change marks are reset only after a confirmed save, and only
+                                    // on rows that still hold the price sent. An edit made while the
+                                    // request was in flight keeps its mark and sets the page flag
+                                    // again, so the next save sends it.
                                     for (int i = 0; i < receivedSingleInquiryDetailsList.size(); i++) {
-                                        if (receivedSingleInquiryDetailsList.get(i) == null) continue;
-                                        receivedSingleInquiryDetailsList.get(i).setChanged(false);
+                                        ReceivedSingleInquiryDetail row = receivedSingleInquiryDetailsList.get(i);
+                                        if (row == null) continue;
+                                        Double sentPrice = sentPrices.get(row);
+                                        if (sentPrice != null && sentPrice == row.getSellerSetPrice()) row.setChanged(false);
+                                        else if (row.isChanged()) isThereChangeOnPage = true;
                                     }
 
                                     // Callers chain follow-up work here, such as finishing the

@@ -69,6 +69,7 @@ import com.lantevio.ezinq.databinding.FragmentSentSingleInquiryAllTabBinding;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -912,6 +913,9 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
     private void saveChanges(final OnSaveChanges onSaveChanges) {
         if (isThereChangeOnPage) {
             JSONArray jsonArray = new JSONArray();
+            // What was sent for each row, so that a row edited while the request is in flight keeps
+            // its changed mark.
+            final IdentityHashMap<SentSingleInquiryDetail, JSONObject> sentRows = new IdentityHashMap<>();
             for (int i = 0; i < sentSingleInquiryDetailsList.size(); i++) {
                 if (sentSingleInquiryDetailsList.get(i) != null) {
                     SentSingleInquiryDetail detail = sentSingleInquiryDetailsList.get(i);
@@ -927,6 +931,7 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
                             partialObject.put("target_price", targetPrice);
                             partialObject.put("product_id", productId);
                             jsonArray.put(partialObject);
+                            sentRows.put(detail, partialObject);
                         } catch (JSONException e) {
                             throw new RuntimeException(e);
                         }
@@ -951,14 +956,23 @@ public class SentSingleInquiryAllTabFragment extends Fragment {
                                 loaderDialogWithText.dismiss();
                             }
                             // The page-level flag and the per-row changed flags are only cleared
-                            // when message_type is true, and only then does the callback run.
+                            // when message_type is true, and only then does the callback run. A row
+                            // edited while the request was in flight keeps its mark and sets the
+                            // page flag again, so the next save sends it.
                             try {
                                 boolean message_type = response.getBoolean("message_type");
                                 if (message_type) {
                                     isThereChangeOnPage = false;
                                     for (int i = 0; i < sentSingleInquiryDetailsList.size(); i++) {
-                                        if (sentSingleInquiryDetailsList.get(i) != null) {
-                                            sentSingleInquiryDetailsList.get(i).setChanged(false);
+                                        SentSingleInquiryDetail detail = sentSingleInquiryDetailsList.get(i);
+                                        if (detail != null) {
+                                            JSONObject sent = sentRows.get(detail);
+                                            if (sent != null && sent.optDouble("qty") == detail.getQty()
+                                                    && sent.optDouble("target_price") == detail.getTargetPrice()) {
+                                                detail.setChanged(false);
+                                            } else if (detail.isChanged()) {
+                                                isThereChangeOnPage = true;
+                                            }
                                         }
                                     }
                                     onSaveChanges.onSaveChangesFn(response);
